@@ -1,0 +1,17 @@
+package com.kt.app.common;
+
+/**
+ * Holds the application instance and passes it on when a() is called.
+ */
+class FacebookInit implements com.facebook.z {
+	private final APPlication application;
+
+	FacebookInit(APPlication aPPlication) {
+		application = aPPlication;
+	}
+
+	@Override
+	public void a() {
+		com.facebook.a.q.a(application);
+	}
+}

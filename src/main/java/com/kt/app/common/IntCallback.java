@@ -1,0 +1,8 @@
+package com.kt.app.common;
+
+/**
+ * Reports a single integer selection back to the caller.
+ */
+public interface IntCallback {
+    void onSelected(int which);
+}

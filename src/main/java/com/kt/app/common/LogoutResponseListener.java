@@ -1,0 +1,40 @@
+package com.kt.app.common;
+
+import com.a.a.ad;
+import com.a.a.y;
+import com.kt.o100c.R;
+import com.kt.o100c.net.bean.RequestBean;
+import com.kt.o100c.util.AppUtils;
+import com.kt.o100c.util.log.AppLog;
+import com.kt.o100c.util.toast.ToastUtils;
+
+/**
+ * Handles the logout reply. The activity is notified on both outcomes.
+ */
+class LogoutResponseListener implements y<RequestBean> {
+
+    final SettingsActivity activity;
+
+    LogoutResponseListener(SettingsActivity settingsActivity) {
+        this.activity = settingsActivity;
+    }
+
+    @Override
+    public void a(RequestBean requestBean) {
+        this.activity.progressView.setVisibility(8);
+        if (requestBean.isSuccess()) {
+            AppLog.logInfo("SettingsActivity", "Logout success");
+            // Fonts and the logged-in flag are reset before going home.
+            APPlication.getInstance().initFonts();
+            APPlication.getInstance().getAppInitializer().setLoggedIn(false);
+            ToastUtils.makeText(this.activity, this.activity.getString(R.string.logout_success), 0).show();
+            AppUtils.goHome2(this.activity);
+            // Runs after goHome2, so this screen's buttons also reflect the logged-out state.
+            this.activity.updateButtonState();
+            return;
+        }
+        AppLog.logInfo("SettingsActivity", "Logout failed");
+        // No network error exists on this path, so a blank error object drives the dialog.
+        AppUtils.showPermitDialog(this.activity, new ad());
+    }
+}

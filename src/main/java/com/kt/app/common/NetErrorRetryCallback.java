@@ -1,0 +1,22 @@
+package com.kt.app.common;
+
+import com.a.a.ad;
+import com.kt.o100c.util.dialog.NetErrDialog;
+import com.kt.o100c.util.handler.Task;
+
+class NetErrorRetryCallback implements Task {
+	final ServiceGuideActivity activity;
+	
+	final ad error;
+	
+	NetErrorRetryCallback(ServiceGuideActivity activity, ad error) {
+		this.activity = activity;
+		this.error = error;
+	}
+	
+	@Override
+	public void execute() {
+		// Shows a NetErrDialog for the stored error. Its result is only logged.
+		NetErrDialog.newInstance(new NetErrorDialogCallback(this), error).a(activity.f(), activity.tag2);
+	}
+}

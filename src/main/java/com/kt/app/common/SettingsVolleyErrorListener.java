@@ -1,0 +1,36 @@
+package com.kt.app.common;
+
+import com.a.a.ad;
+import com.a.a.x;
+import com.kt.o100c.util.AppUtils;
+import com.kt.o100c.util.log.AppLog;
+
+/**
+ * Error callback for a settings change request. isPush picks which switch to revert: push when
+ * true, talk otherwise.
+ */
+class SettingsVolleyErrorListener implements x {
+
+    final SettingsActivity activity;
+
+    final boolean isPush;
+
+    SettingsVolleyErrorListener(SettingsActivity settingsActivity, boolean z) {
+        this.activity = settingsActivity;
+        this.isPush = z;
+    }
+
+    @Override
+    public void a(ad volleyError) {
+        this.activity.progressView.setVisibility(8);
+        AppLog.logInfo("SettingsActivity", "VolleyError error = " + volleyError);
+        AppUtils.showPermitDialog(this.activity, volleyError);
+        // The toggle already moved before the request went out, so a failure flips it back to the
+        // state before the user's change.
+        if (this.isPush) {
+            this.activity.pushSwitch.setChecked(!this.activity.pushSwitch.isChecked());
+        } else {
+            this.activity.talkSwitch.setChecked(this.activity.talkSwitch.isChecked() ? false : true);
+        }
+    }
+}

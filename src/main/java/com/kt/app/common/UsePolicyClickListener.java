@@ -1,0 +1,21 @@
+package com.kt.app.common;
+
+import android.view.View;
+
+import com.kt.o100c.constants.WebPage;
+import com.kt.o100c.detail.common.DetailActivity;
+
+class UsePolicyClickListener implements View.OnClickListener {
+
+    final SettingsActivity activity;
+
+    UsePolicyClickListener(SettingsActivity settingsActivity) {
+        this.activity = settingsActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Opens the service-use terms page with mode "popup". The view is not read.
+        DetailActivity.startWeb2(this.activity, "popup", WebPage.SVCUSELAW.getFullUrl());
+    }
+}

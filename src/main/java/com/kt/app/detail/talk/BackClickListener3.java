@@ -1,0 +1,20 @@
+package com.kt.app.detail.talk;
+
+import android.view.View;
+
+/**
+ * Routes a view tap to the viewer activity's own back handling.
+ */
+class BackClickListener3 implements View.OnClickListener {
+
+    final TalkImageViewerActivity activity;
+
+    BackClickListener3(TalkImageViewerActivity parent) {
+        this.activity = parent;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onBackPressed();
+    }
+}

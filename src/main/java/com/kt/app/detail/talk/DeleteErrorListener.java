@@ -1,0 +1,23 @@
+package com.kt.app.detail.talk;
+
+import com.kt.o100c.util.AppUtils;
+
+class DeleteErrorListener implements com.a.a.x {
+
+    final DeleteConfirmListener parent;
+
+    DeleteErrorListener(DeleteConfirmListener confirmListener) {
+        parent = confirmListener;
+    }
+
+    /**
+     * Ignored once the detail screen is inactive; otherwise shows the failure in a permit dialog.
+     */
+    @Override
+    public void a(com.a.a.ad response) {
+        if (!parent.parent.menuListener.activity.isActive()) {
+            return;
+        }
+        AppUtils.showPermitDialog(parent.parent.menuListener.activity, response);
+    }
+}

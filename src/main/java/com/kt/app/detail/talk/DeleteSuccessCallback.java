@@ -1,0 +1,23 @@
+package com.kt.app.detail.talk;
+
+import com.kt.o100c.net.bean.RequestBean;
+import com.kt.o100c.util.AppUtils;
+
+class DeleteSuccessCallback implements com.a.a.y<RequestBean> {
+
+    final DeleteConfirmListener3 parent;
+
+    DeleteSuccessCallback(DeleteConfirmListener3 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void a(RequestBean t) {
+        final MyTalkFragment fragment = parent.holder.adapter.fragment;
+        // A response that reports failure gets a generic error dialog. Success shows nothing, and
+        // no dialog appears once the fragment is inactive.
+        if (fragment.isActive() && !t.isSuccess()) {
+            AppUtils.showPermitDialog(fragment.getActivity(), new com.a.a.ad());
+        }
+    }
+}

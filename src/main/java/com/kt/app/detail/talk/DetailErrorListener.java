@@ -1,0 +1,32 @@
+package com.kt.app.detail.talk;
+
+import com.kt.o100c.util.dialog.NetErrDialog;
+
+/**
+ * 대화 읽기 실패 처리
+ */
+class DetailErrorListener implements com.a.a.x {
+
+    final TalkDetailActivity activity;
+
+    DetailErrorListener(TalkDetailActivity detailActivity) {
+        activity = detailActivity;
+    }
+
+    @Override
+    public void a(com.a.a.ad response) {
+        if (!activity.isActive()) {
+            return;
+        }
+
+        // Cleared before the dialog so a later load can start. Exceptions while showing the dialog
+        // are swallowed.
+        activity.loadRequested = false;
+        try {
+            NetErrDialog
+                    .newInstance(new TalkExitDialogListener(this), response)
+                    .show(activity.getSupportFragmentManager(), TalkDetailActivity.TAG3);
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.kt.app.detail.talk;
+
+import com.kt.o100c.util.AppUtils;
+
+class DispleaseErrorListener implements com.a.a.x {
+    final DispleaseConfirmListener parent;
+
+    DispleaseErrorListener(DispleaseConfirmListener confirmListener) {
+        parent = confirmListener;
+    }
+
+    /**
+     * Ignored once the detail screen is inactive; otherwise shows the failure in a permit dialog.
+     */
+    @Override
+    public void a(com.a.a.ad response) {
+        if (!parent.parent.menuListener.activity.isActive()) {
+            return;
+        }
+        AppUtils.showPermitDialog(parent.parent.menuListener.activity, response);
+    }
+}

@@ -1,0 +1,36 @@
+package com.kt.app.detail.talk;
+
+import android.os.Bundle;
+import android.support.v4.app.bi;
+import android.support.v4.b.n;
+
+import java.util.List;
+
+class ImagePickerLoaderCallbacks implements bi<List<ImageItem>> {
+
+    final TalkImagePickerActivity activity;
+
+    ImagePickerLoaderCallbacks(TalkImagePickerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public n<List<ImageItem>> a(int id, Bundle args) {
+        return new ImageListLoader(this, activity);
+    }
+
+    @Override
+    public void a(n<List<ImageItem>> loader, List<ImageItem> data) {
+        // The selection is applied again after adding, so previously chosen URIs show as selected
+        // in the fresh list.
+        this.activity.adapter.addAll(data);
+        this.activity.adapter.setSelectedUris(this.activity.selectedUris);
+    }
+
+    @Override
+    public void a(n<List<ImageItem>> loader) {
+        // A reset empties the adapter so it holds no stale items.
+        this.activity.adapter.clear();
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.kt.app.detail.talk;
+
+import com.a.a.ad;
+import com.a.a.y;
+import com.kt.o100c.detail.talk.utils.TalkApi;
+import com.kt.o100c.net.bean.RequestTalkLikeSetBean;
+import com.kt.o100c.util.AppUtils;
+
+class LikeSuccessCallback implements y<RequestTalkLikeSetBean> {
+    final LikeClickListener2 likeClickListener;
+
+    public LikeSuccessCallback(LikeClickListener2 likeClickListener) {
+        this.likeClickListener = likeClickListener;
+    }
+
+    @Override
+    public void a(RequestTalkLikeSetBean response) {
+        // The reply can arrive after the activity is gone; skip all UI then.
+        if (!likeClickListener.activity.isActive()) {
+            return;
+        }
+        // An unsuccessful reply still shows a dialog, not only transport errors.
+        if (!TalkApi.isSuccessful(response)) {
+            AppUtils.showPermitDialog(likeClickListener.activity, new ad());
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.kt.app.detail.talk;
+
+/**
+ * Unlike the first-page error path, this handler never calls notifyError.
+ */
+class LoadMoreErrorCallback implements com.a.a.x {
+
+    final MyTalkLoader parent;
+
+    LoadMoreErrorCallback(MyTalkLoader parent) {
+        this.parent = parent;
+    }
+
+    // errors while loading more pages are ignored
+    @Override
+    public void a(com.a.a.ad error) {
+
+    }
+}

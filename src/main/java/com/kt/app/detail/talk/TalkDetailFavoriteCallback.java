@@ -1,0 +1,29 @@
+package com.kt.app.detail.talk;
+
+import com.a.a.ad;
+import com.a.a.y;
+import com.kt.o100c.net.bean.RequestBean;
+import com.kt.o100c.util.AppUtils;
+
+/**
+ * Handles the reply to a favorite request. All state is reached through confirmCallback's holder
+ * chain, which must still be set when the reply arrives.
+ */
+class TalkDetailFavoriteCallback implements y<RequestBean> {
+    final DeleteConfirmCallback confirmCallback;
+
+    TalkDetailFavoriteCallback(DeleteConfirmCallback deleteConfirmCallback) {
+        this.confirmCallback = deleteConfirmCallback;
+    }
+
+    @Override
+    public void a(RequestBean response) {
+        // A failed reply still shows the permit dialog, but passes a new ad rather than anything
+        // from the reply.
+        if (response.isSuccess()) {
+            this.confirmCallback.holder.bottomSheetHideListener.getController().removeAlarm(this.confirmCallback.alarmId);
+        } else {
+            AppUtils.showPermitDialog(this.confirmCallback.holder.bottomSheetHideListener.fragment.getActivity(), new ad());
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.kt.app.detail.talk;
+
+import com.a.a.ad;
+import com.a.a.y;
+import com.kt.o100c.detail.talk.utils.TalkApi;
+import com.kt.o100c.net.bean.RequestTalkLikeSetBean;
+import com.kt.o100c.util.AppUtils;
+
+/**
+ * Handles the talk-like response.
+ */
+class TalkLikeSuccessListener implements y<RequestTalkLikeSetBean> {
+    final TalkLikeClickListener parent;
+
+    TalkLikeSuccessListener(TalkLikeClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void a(RequestTalkLikeSetBean requestTalkLikeSetBean) {
+        // A successful response changes nothing on screen; only a rejected one shows the dialog.
+        if (parent.activity.isActive() && !TalkApi.isSuccessful(requestTalkLikeSetBean)) {
+            AppUtils.showPermitDialog(parent.activity, new ad());
+        }
+    }
+}

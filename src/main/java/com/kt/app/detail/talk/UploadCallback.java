@@ -1,0 +1,36 @@
+package com.kt.app.detail.talk;
+
+import android.view.View;
+
+import com.a.a.ad;
+import com.kt.upload.core.UploadFinishCallback;
+import com.kt.upload.core.UploadItem;
+import com.kt.o100c.util.AppUtils;
+
+import java.util.List;
+
+/**
+ * Moves on to the write step only if the upload finished as a whole.
+ */
+class UploadCallback implements UploadFinishCallback {
+    final TalkWriteActivity activity;
+
+    UploadCallback(TalkWriteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onUploadFinished(List<UploadItem> list, int status) {
+        if (activity.isAlive()) {
+            // Continues only when status equals the item count, e.g. 3 items with status 3. Any
+            // other value hides loading and shows a dialog.
+            if (list.size() == status) {
+                activity.uploadImages(list);
+            } else {
+                activity.loadingView.setVisibility(View.GONE);
+                ad dm = new ad();
+                AppUtils.showPermitDialog(activity, dm);
+            }
+        }
+    }
+}

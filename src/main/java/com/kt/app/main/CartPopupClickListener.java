@@ -1,0 +1,22 @@
+package com.kt.app.main;
+
+import android.view.View;
+
+import com.kt.o100c.constants.WebPage;
+import com.kt.o100c.detail.common.DetailActivity;
+
+//OnClickListener that processes clicking on the shopping cart from pop-up menu.
+class CartPopupClickListener implements View.OnClickListener {
+    
+    final HashTagActivity activity;
+    
+    CartPopupClickListener(HashTagActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(final View v) {
+        // Opens the cart web page in DetailActivity, tagged "popup". The clicked view is not used.
+        DetailActivity.startWeb2(activity, "popup", WebPage.PROD_CART.getFullUrl());
+    }
+}

@@ -1,0 +1,21 @@
+package com.kt.app.main;
+
+import android.view.View;
+
+import com.kt.o100c.detail.common.DetailActivity;
+
+//OnClickListener that processes clicking on the menu (category) from pop-up menu.
+class MenuClickListener2 implements View.OnClickListener {
+    
+    final HashTagActivity activity;
+    
+    MenuClickListener2(HashTagActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onClick(final View v) {
+        // Starts DetailActivity tagged "menu" with a null URL, so no page address is passed.
+        DetailActivity.startWeb2(activity, "menu", null);
+    }
+}

@@ -1,0 +1,22 @@
+package com.kt.app.main;
+
+import com.a.a.ad;
+import com.kt.o100c.util.handler.Task;
+
+class VolleyErrorTask implements Task {
+
+    final ad error;
+    
+    final VolleyErrorListener parent;
+    
+    VolleyErrorTask(VolleyErrorListener parent, ad error) {
+        this.parent = parent;
+        this.error = error;
+    }
+    
+    @Override
+    public void execute() {
+        // Uses the activity that the listener was created with.
+        parent.activity.showNetworkError(error);
+    }
+}

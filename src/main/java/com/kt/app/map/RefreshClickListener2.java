@@ -1,0 +1,17 @@
+package com.kt.app.map;
+
+import android.view.View;
+
+class RefreshClickListener2 implements View.OnClickListener {
+    final MapHotelListActivity activity;
+
+    RefreshClickListener2(MapHotelListActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Refresh click reruns the activity's processSelect2.
+     */
+    @Override
+    public void onClick(View view) { activity.processSelect2(); }
+}

@@ -1,0 +1,45 @@
+package com.kt.app.util.share;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.b.a.aq;
+import com.b.a.bi;
+import com.kt.o100c.util.handler.TaskPoster;
+import com.kt.o100c.util.log.AppLog;
+
+/**
+ * Both load outcomes hide the spinner, then hand the next step to a task posted through
+ * TaskPoster.
+ */
+class ShareImageTarget implements bi {
+    final ShareWeibo weibo;
+
+    ShareImageTarget(ShareWeibo weibo) {
+        this.weibo = weibo;
+    }
+
+    @Override
+    public void a(Bitmap bitmap, aq from) {
+        AppLog.debug("ShareWeibo", "onBitmapLoaded.");
+        weibo.progressView.setVisibility(View.GONE);
+        // Stored before the task is posted, so it is already set when shareToWeibo runs.
+        weibo.thumbnail = bitmap;
+        TaskPoster taskhandler = new TaskPoster(weibo);
+        taskhandler.post(new ImageRetryCallback(this));
+    }
+
+    @Override
+    public void a(Drawable errorDrawable) {
+        AppLog.debug("ShareWeibo", "onBitmapFailed");
+        weibo.progressView.setVisibility(View.GONE);
+        TaskPoster taskhandler = new TaskPoster(weibo);
+        taskhandler.post(new NoDataCallback(this));
+    }
+
+    @Override
+    public void b(Drawable drawable) {
+        AppLog.debug("ShareWeibo", "onPrepareLoad");
+    }
+}

@@ -1,0 +1,28 @@
+package com.kt.o100c.detail.cover;
+
+import com.a.a.ad;
+import com.a.a.x;
+import com.kt.o100c.util.dialog.NetErrDialog;
+import com.kt.o100c.util.log.AppLog;
+
+class CoverDetailErrorListener implements x {
+    final CoverDetailRequest request;
+
+    CoverDetailErrorListener(CoverDetailRequest request) {
+        this.request = request;
+    }
+
+    @Override
+    public void a(ad error) {
+        AppLog.logDebugDetail(request.owner.tag, "onErrorResponse : " + error.getLocalizedMessage());
+
+        // The dialog is shown only while the fragment is resumed; showing through its fragment
+        // manager after state is saved can throw.
+        if (request.owner.isResumed()) {
+            NetErrDialog.newInstance(
+                new NetErrorDialogListener(this),
+                new ad()
+            ).show(request.owner.getChildFragmentManager(), request.owner.tag);
+        }
+    }
+}

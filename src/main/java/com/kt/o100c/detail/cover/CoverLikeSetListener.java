@@ -1,0 +1,42 @@
+package com.kt.o100c.detail.cover;
+
+import android.view.View;
+
+import com.a.a.y;
+import com.kt.o100c.net.bean.RequestCoverLikeSetBean;
+
+import static com.kt.o100c.util.log.AppLog.logInfo;
+
+/**
+ * Applies the cover like-set result: on success it stores the requested state and like count; on
+ * E300 it forces the heart on. Other errors are only logged.
+ */
+class CoverLikeSetListener implements y<RequestCoverLikeSetBean> {
+
+    final LikeSetRequest owner;
+
+    CoverLikeSetListener(LikeSetRequest owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(RequestCoverLikeSetBean response) {
+        // Hidden before branching, so the progress indicator clears on success and on every error
+        // alike.
+        owner.task.owner.requestProgress.setVisibility(View.GONE);
+        if (response.isSuccess()) {
+            owner.task.owner.heartChecked = owner.task.isAdd;
+            owner.task.owner.updateHeartColor();
+            // A missing likeCnt shows as 0.
+            owner.task.owner.headerView.setLikeCnt(response.body.likeCnt != null ? Integer.parseInt(response.body.likeCnt) : 0);
+        } else if (response.header.errorCode.equals("E300")) {
+            // 이미 좋아요 한 항목
+            owner.task.owner.heartChecked = true;
+            owner.task.owner.updateHeartColor();
+        } else {
+            logInfo(owner.task.owner.tag, String.format("errorCode : %s, errorMsg : %s",
+                    response.header.errorCode, response.header.errorMsg));
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.kt.o100c.detail.cover;
+
+import android.support.v4.widget.NestedScrollView;
+
+/**
+ * Drives the GNB, the bottom sheet header and the header offset from vertical scroll, except for
+ * one event after historyBack is cleared.
+ */
+class CoverScrollListener implements android.support.v4.widget.an {
+
+    private final CoverDetailFragment owner;
+
+    CoverScrollListener(CoverDetailFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(NestedScrollView nestedScrollView, int x, int y, int oldX, int oldY) {
+        if (owner.historyBack) {
+            owner.updateGnbVisibility(y, oldY);
+            owner.updateBottomSheetHeaderVisibility(y, oldY);
+            owner.headerView.setScrollOffset(y);
+        } else {
+            // Ignore this scroll once and keep the previous vertical position
+            owner.historyBack = true;
+            nestedScrollView.scrollTo(x, oldY);
+        }
+    }
+
+}

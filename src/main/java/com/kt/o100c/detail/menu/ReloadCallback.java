@@ -1,0 +1,19 @@
+package com.kt.o100c.detail.menu;
+
+import com.kt.o100c.util.handler.Task;
+
+/**
+ * Task that reloads the owner's content URL in its web view.
+ */
+class ReloadCallback implements Task {
+    final ImageAttachFragment owner;
+
+    ReloadCallback(ImageAttachFragment owner){
+        this.owner = owner;
+    }
+
+    @Override
+    public void execute() {
+        owner.webView.loadUrl(owner.contentUrl);
+    }
+}

@@ -1,0 +1,20 @@
+package com.kt.o100c.detail.talk.list;
+
+import com.a.a.ad;
+import com.kt.o100c.net.bean.RequestBean;
+
+/**
+ * Callbacks from TalkListBase. The header and ad arguments may be null, so implementations must
+ * check both.
+ */
+public interface TalkListListener<V> {
+    void onListChanged(TalkListBase ctrl);
+
+    void onItemChanged(TalkListBase ctrl, int position, V item);
+
+    void onError(TalkListBase ctrl, RequestBean.HeaderBean header, ad err);
+
+    void onReset(TalkListBase ctrl);
+
+    void onEnd(TalkListBase ctrl, RequestBean.HeaderBean header, ad err);
+}

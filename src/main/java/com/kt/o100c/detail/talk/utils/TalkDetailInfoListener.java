@@ -1,0 +1,5 @@
+package com.kt.o100c.detail.talk.utils;
+
+public interface TalkDetailInfoListener {
+    void onDetailInfoBound(TalkDetailInfoView detailsInfo);
+}

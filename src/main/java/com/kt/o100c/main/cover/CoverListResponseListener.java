@@ -1,0 +1,58 @@
+package com.kt.o100c.main.cover;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.a.a.ad;
+import com.a.a.y;
+import com.kt.o100c.net.bean.RequestCoverListBean;
+import com.kt.o100c.util.AppUtils;
+import com.kt.o100c.util.log.AppLog;
+
+/**
+ * Appends a successful batch to the fragment's items and ends the loading state after every
+ * outcome.
+ */
+class CoverListResponseListener implements y<RequestCoverListBean> {
+
+    final CoverListRequest loader;
+
+    CoverListResponseListener(CoverListRequest loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public void a(RequestCoverListBean result) {
+
+        if (result.isSuccess()) {
+            if (result.body.items != null) {
+                // Kept for the next CoverListRequest.
+                loader.fragment.contKey = result.body.contKey;
+                int previousItemCount= loader.fragment.items.size();
+                int newItemCount = result.body.items.size();
+                loader.fragment.items.addAll(result.body.items);
+
+                // The empty view shows only when both counts are zero, e.g. 0 + 0; with 4 + 0 it
+                // stays hidden.
+                loader.fragment.emptyView.setVisibility(previousItemCount + newItemCount > 0 ? View.GONE : View.VISIBLE);
+                loader.fragment.adapter.notifyItemRangeInserted(previousItemCount, newItemCount);
+
+            } else {
+                loader.fragment.emptyView.setVisibility(View.VISIBLE);
+                AppLog.logInfo(loader.fragment.TAG, String.format("cover count : 0"));
+            }
+        } else {
+            AppLog.logInfo(loader.fragment.TAG, String.format("errorCode : %s, errorMsg : %s", result.header.errorCode, result.header.errorMsg));
+
+            // As in CoverListErrorListener, the dialog is shown only while contKey is empty.
+            if (TextUtils.isEmpty(loader.fragment.contKey)) {
+                AppUtils.showPermitDialog(loader.fragment.getActivity(), new ad());
+            }
+        }
+        loader.fragment.loading = false;
+        loader.fragment.progressView.setVisibility(View.GONE);
+        if (loader.fragment.refreshLayout.isRefreshing()) {
+            loader.fragment.refreshLayout.setRefreshing(false);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.kt.o100c.main.cover;
+
+import android.view.View;
+
+import com.a.a.ad;
+import com.a.a.x;
+import com.kt.o100c.util.log.AppLog;
+
+class CoverMainErrorListener implements x {
+
+    final CoverMainRequest request;
+
+    CoverMainErrorListener(CoverMainRequest request) {
+        this.request = request;
+    }
+
+    @Override
+    public void a(ad error) {
+        AppLog.logDebugDetail(request.fragment.tag, "onErrorResponse : " + error.getLocalizedMessage());
+
+        // Only a fresh load falls back to the empty page; a failed follow-up keeps the pages
+        // already shown.
+        if (request.refresh) {
+            request.fragment.showEmptyState();
+        }
+        // Loading ends here just as in the response listener.
+        request.fragment.loading = false;
+        if (request.fragment.progressBar.getVisibility() == View.VISIBLE)
+            request.fragment.progressBar.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,57 @@
+package com.kt.o100c.main.product;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.a.a.ad;
+import com.a.a.y;
+import com.kt.o100c.net.bean.RequestProductListBean;
+import com.kt.o100c.util.AppUtils;
+import com.kt.o100c.util.log.AppLog;
+
+/**
+ * Handles one page of the product list: appends the items, toggles the empty view, and always
+ * clears the loading state whatever the result.
+ */
+class ProductListCallback implements y<RequestProductListBean> {
+	
+	final ProductListLoader fragment;
+	
+	ProductListCallback(ProductListLoader fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void a(RequestProductListBean bean) {
+		if (bean.isSuccess()) {
+			if (bean.body.items != null) {
+				fragment.fragment.contKey = bean.body.contKey;
+				// Read the old size before addAll so the insert starts at the first new row. With
+				// 20 rows and 10 new ones, rows 20 to 29 are announced.
+				int prevSize = fragment.fragment.productList.size();
+				int itemSize = bean.body.items.size();
+				fragment.fragment.productList.addAll(bean.body.items);
+			    fragment.fragment.emptyView.setVisibility(prevSize + itemSize > 0 ? View.GONE : View.VISIBLE);
+				fragment.fragment.adapter.notifyItemRangeInserted(prevSize, itemSize);
+			}
+			else {
+				fragment.fragment.emptyView.setVisibility(View.VISIBLE);
+				AppLog.logInfo(fragment.fragment.tag, String.format("product count : %d", 0));
+			}
+		}
+		else {
+			AppLog.logInfo(fragment.fragment.tag, String.format("errorCode : %s, errorMsg : %s", bean.header.errorCode, bean.header.errorMsg));
+			// The dialog is shown only while contKey is empty.
+			if (TextUtils.isEmpty(fragment.fragment.contKey)) {
+				AppUtils.showPermitDialog(fragment.fragment.getActivity(), new ad());
+			}
+		}
+		// This runs on success and on failure, so the next load is never blocked.
+		fragment.fragment.isLoading = false;
+		fragment.fragment.loadingView.setVisibility(View.GONE);
+		if (fragment.fragment.swipeRefreshLayout.a()) {
+			fragment.fragment.swipeRefreshLayout.setRefreshing(false);
+		}
+	}
+	
+}

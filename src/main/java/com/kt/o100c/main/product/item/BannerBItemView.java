@@ -1,0 +1,50 @@
+package com.kt.o100c.main.product.item;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.b.a.ak;
+import com.kt.o100c.R;
+
+/**
+ * A banner that shows one image and opens bindBean.linkUrl when tapped.
+ */
+public class BannerBItemView extends BaseProductItemView implements View.OnClickListener {
+
+	private ImageView iv_image;
+	
+	BannerBItemView(Context context) {
+		super(context);
+	}
+	
+	BannerBItemView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+	
+	@Override
+	public void init() {
+		inflate(getContext(), R.layout.product_item_banner_b, this);
+		iv_image = (ImageView) findViewById(R.id.iv_image);
+		setOnClickListener(this);
+	}
+	
+	@Override
+	public void onBind() {
+		// Assumes bind has already set bindBean. The image call is skipped when imageUrl is empty.
+		if (!TextUtils.isEmpty(bindBean.imageUrl)) {
+			ak.a(getContext()).a(bindBean.imageUrl).a(iv_image);
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		// A click can come before any bind, so bindBean is checked here.
+		if (bindBean != null) {
+			link(bindBean.linkUrl);
+		}
+	}
+
+}

@@ -1,0 +1,63 @@
+package com.kt.o100c.main.store;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.a.a.ad;
+import com.a.a.y;
+import com.kt.o100c.net.bean.RequestStoreBean;
+import com.kt.o100c.util.AppUtils;
+import com.kt.o100c.util.log.AppLog;
+
+class StoreListSuccessCallback implements y<RequestStoreBean> {
+  final StoreListRequest request;
+
+  StoreListSuccessCallback(StoreListRequest request) {
+    this.request = request;
+  }
+
+  @Override
+  public void a(RequestStoreBean response) {
+    request.fragment.progressView.setVisibility(View.GONE);
+    if (response.isSuccess()) {
+      if (response.body.storeList != null) {
+        // The server's key replaces the old one. An empty key stops further scroll paging.
+        request.fragment.contKey = response.body.contKey;
+
+        int oldSize = request.fragment.storeList.size();
+        int increasedCount = response.body.storeList.size();
+
+        request.fragment.storeList.addAll(response.body.storeList);
+
+        request.fragment.emptyView.setVisibility((oldSize + increasedCount) > 0 ? View.GONE : View.VISIBLE);
+
+        // Notifies only the appended range. For example, 20 rows held and 10 received inserts
+        // positions 20 to 29.
+        request.fragment.adapter.notifyItemRangeInserted(oldSize, increasedCount);
+      } else {
+        request.fragment.emptyView.setVisibility(View.VISIBLE);
+        AppLog.logInfo(request.fragment.tag, String.format("Store count : 0"));
+      }
+
+      if (request.fragment.loadStateListener != null) {
+        request.fragment.loadStateListener.onResult(true);
+      }
+    } else {
+      AppLog.logInfo(request.fragment.tag, String.format("errorCode : %s, errorMsg : %s", response.header.errorCode, response.header.errorMsg));
+
+      if (request.fragment.loadStateListener != null)
+        request.fragment.loadStateListener.onResult(false);
+
+      // As in the error callback, the dialog appears only for a first-page failure.
+      if (TextUtils.isEmpty(request.fragment.contKey))
+        AppUtils.showPermitDialog(request.fragment.getActivity(), new ad());
+    }
+
+    // Runs for every response, so paging and pull-to-refresh can start again.
+    request.fragment.loading = false;
+    request.fragment.progressView.setVisibility(View.GONE);
+
+    if (request.fragment.refreshLayout.a())
+      request.fragment.refreshLayout.setRefreshing(false);
+  }
+}

@@ -1,0 +1,58 @@
+package com.kt.o100c.main.store;
+
+import android.text.TextUtils;
+
+import com.a.a.y;
+import com.kt.o100c.net.bean.RequestStoreBean;
+import com.kt.o100c.util.log.AppLog;
+
+/**
+ * Applies a store page. A first page (contKey empty on arrival) replaces the list and resets the
+ * scroll and header offset. Later pages append.
+ */
+class StoreResponseCallback implements y<RequestStoreBean> {
+
+    final StoreRequestTask task;
+
+    StoreResponseCallback(StoreRequestTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void a(RequestStoreBean response) {
+        if (response.isSuccess()) {
+            // After any tags arrive, later requests send tagListYn N.
+            if (response.body.tags != null) {
+                task.fragment.showTagList = false;
+                task.fragment.updateHashTags(response.body.tags);
+            }
+            if ((response.body.storeList != null) && (response.body.storeList.size() > 0)) {
+                AppLog.logInfo(task.fragment.logTag,
+                        String.format("Store count : " + response.body.storeList.size()));
+                // The cursor is read before it is overwritten below, so this check decides between
+                // replacing and appending.
+                if (TextUtils.isEmpty(task.fragment.contKey)) {
+                    task.fragment.recyclerView.getLayoutManager().d(0);
+                    task.fragment.mapAreaContainer.setTranslationY(0);
+                    task.fragment.storeAdapter.setItems2(response.body.storeList);
+                } else {
+                    task.fragment.storeAdapter.addItems2(response.body.storeList);
+                }
+                // The new cursor. An empty contKey ends paging in loadMore2.
+                task.fragment.contKey = response.body.contKey;
+                task.fragment.contStd = response.body.contStd;
+            } else {
+                // An empty or missing store list clears the adapter and keeps the previous cursor.
+                task.fragment.recyclerView.getLayoutManager().d(0);
+                task.fragment.mapAreaContainer.setTranslationY(0);
+                task.fragment.storeAdapter.setItems2(null);
+                AppLog.logInfo(task.fragment.logTag, String.format("Store count : 0"));
+            }
+        } else {
+            // A failed response only logs. The list and cursor stay unchanged.
+            AppLog.logInfo(task.fragment.logTag,
+                    String.format("errorCode : %s, errorMsg : %s",
+                            response.header.errorCode, response.header.errorMsg));
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.kt.o100c.util;
+
+/**
+ * Receives the tag text without the leading "#".
+ */
+public interface HashTagClickListener {
+    public void onHashTagClick(String hashTag);
+}

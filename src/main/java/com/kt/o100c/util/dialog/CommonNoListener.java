@@ -1,0 +1,18 @@
+package com.kt.o100c.util.dialog;
+
+import android.view.View;
+
+class CommonNoListener implements View.OnClickListener {
+    final CommonDialogFragment owner;
+
+    CommonNoListener(CommonDialogFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.a();
+        // Reports 1 after owner.a(); listener must be set.
+        owner.listener.onResult(1);
+    }
+}

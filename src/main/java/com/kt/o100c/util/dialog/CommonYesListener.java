@@ -1,0 +1,18 @@
+package com.kt.o100c.util.dialog;
+
+import android.view.View;
+
+class CommonYesListener implements View.OnClickListener {
+    final CommonDialogFragment owner;
+
+    CommonYesListener(CommonDialogFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.a();
+        // Reports 0 after owner.a(); listener must be set.
+        owner.listener.onResult(0);
+    }
+}

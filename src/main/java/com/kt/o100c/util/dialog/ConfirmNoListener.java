@@ -1,0 +1,18 @@
+package com.kt.o100c.util.dialog;
+
+import android.view.View;
+
+class ConfirmNoListener implements View.OnClickListener {
+    final TalkConfirmDialogFragment owner;
+
+    ConfirmNoListener(TalkConfirmDialogFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.a();
+        // Reports 1, the cancel result, after owner.a().
+        owner.listener.onResult(1);
+    }
+}

@@ -1,0 +1,18 @@
+package com.kt.o100c.util.dialog;
+
+import android.view.View;
+
+class WebConfirmYesListener implements View.OnClickListener {
+    final WebConfirmDialogFragment owner;
+
+    WebConfirmYesListener(WebConfirmDialogFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.a();
+        // Reports 0 after owner.a(); listener must be set.
+        owner.listener.onResult(0);
+    }
+}

@@ -1,0 +1,8 @@
+package com.kt.support.widget;
+
+/**
+ * Empty marker interface.
+ */
+interface PagerMarker {
+
+}
