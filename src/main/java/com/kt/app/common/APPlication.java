@@ -42,7 +42,7 @@ public class APPlication extends Application {
 	private AppPreferences appInitializer;
 	private WebViewContainer webViewHolder;
 	private WebViewHost webViewManager;
-	private com.google.android.gms.analytics.o analyticsTracker;
+	private com.google.android.gms.analytics.Tracker analyticsTracker;
 	private int state;
 
 	/**
@@ -127,8 +127,8 @@ public class APPlication extends Application {
 
 	public void sendTracker2(final String url){
 		if(!TextUtils.isEmpty(url)){
-			analyticsTracker.a(url);
-			analyticsTracker.a(new com.google.android.gms.analytics.l().a());
+			analyticsTracker.setScreenName(url);
+			analyticsTracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 			AppLog.logInfo("APPlication", "sendTracker() " + url);
 		}
 	}
@@ -306,15 +306,15 @@ public class APPlication extends Application {
 
 		sessionManager = new StackManager(this); // passing Application cotext
 
-		com.facebook.u.a("YOUR_FACEBOOK_APP_ID");
-	    com.facebook.u.a(getApplicationContext(), new FacebookInit(this));
+		com.facebook.FacebookSdk.setApplicationId("YOUR_FACEBOOK_APP_ID");
+	    com.facebook.FacebookSdk.sdkInitialize(getApplicationContext(), new FacebookInit(this));
 
 		// Full-colour bitmaps are used from Lollipop on; older releases use RGB_565 to save
 		// memory.
-		com.b.a.ak.a(new com.b.a.am(getApplicationContext())
-				.a(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565)
-				.a(false)
-				.a());
+		com.squareup.picasso.Picasso.setSingletonInstance(new com.squareup.picasso.Picasso.Builder(getApplicationContext())
+				.defaultBitmapConfig(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565)
+				.indicatorsEnabled(false)
+				.build());
 
 		Wire.setInstance(new WireBuilder(this)
 				.setCacheFactory(new UserAgentRequestFactory())
@@ -323,9 +323,9 @@ public class APPlication extends Application {
 				.build());
 
 		if (analyticsTracker == null) {
-			analyticsTracker = com.google.android.gms.analytics.h.a(this).a("UA-XXXXXXXX-X");
-			analyticsTracker.a(true);
-			analyticsTracker.b(true);
+			analyticsTracker = com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).newTracker("UA-XXXXXXXX-X");
+			analyticsTracker.enableExceptionReporting(true);
+			analyticsTracker.enableAutoActivityTracking(true);
 		}
 
 		StatService.setSessionTimeOut(30);

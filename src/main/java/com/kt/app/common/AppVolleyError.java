@@ -1,10 +1,10 @@
 package com.kt.app.common;
 
-import com.a.a.ad;
+import com.android.volley.VolleyError;
 
 /**
  * Declares no members, so it behaves exactly like its superclass.
  */
-public class AppVolleyError extends ad {
+public class AppVolleyError extends VolleyError {
 
 }

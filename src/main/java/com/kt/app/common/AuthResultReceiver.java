@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.a.a.ad;
+import com.android.volley.VolleyError;
 import com.kt.o100c.R;
 import com.kt.o100c.util.AppUtils;
 import com.kt.o100c.util.log.AppLog;
@@ -60,7 +60,7 @@ class AuthResultReceiver extends BroadcastReceiver {
                     AppLog.logInfo("SettingsActivity", "autoLoginResult failed!!");
                     // A blank error object drives the dialog, since there is no network error
                     // here.
-                    AppUtils.showPermitDialog(this.activity, new ad());
+                    AppUtils.showPermitDialog(this.activity, new VolleyError());
                 }
             }
         }

@@ -14,7 +14,7 @@ import com.kt.app.main.MainPagerActivity;
 import com.kt.o100c.util.log.AppLog;
 import com.kt.o100c.util.toast.ToastUtils;
 
-public class BaseActivity extends android.support.v7.a.u {
+public class BaseActivity extends android.support.v7.app.AppCompatActivity {
 	private final String tag = "BaseActivity";
 	public Context currentActivity;
 	boolean exitPending = false;
@@ -65,15 +65,15 @@ public class BaseActivity extends android.support.v7.a.u {
 			if (needUpdate) {
 				// Under F both buttons leave the app.
 				if ("F".equals(appUpdateCd)) {
-					android.support.v7.a.t alertDialog = new android.support.v7.a.t(this);
-					alertDialog.b(R.string.update_force_msg);
-					alertDialog.a(false);
-					alertDialog.a(R.string.ok, new ForceUpdateListener(this, appStoreURL)).b(R.string.cancel, new ExitAppListener(this)).b().show();
+					android.support.v7.app.AlertDialog.Builder alertDialog = new android.support.v7.app.AlertDialog.Builder(this);
+					alertDialog.setMessage(R.string.update_force_msg);
+					alertDialog.setCancelable(false);
+					alertDialog.setPositiveButton(R.string.ok, new ForceUpdateListener(this, appStoreURL)).setNegativeButton(R.string.cancel, new ExitAppListener(this)).create().show();
 				} else {
-					android.support.v7.a.t alertDialog = new android.support.v7.a.t(this);
-					alertDialog.b(R.string.update_auto_msg);
-					alertDialog.a(false);
-					alertDialog.a(R.string.ok, new AutoUpdateListener(this, appStoreURL)).b(R.string.cancel, new SkipUpdateListener(this)).b().show();
+					android.support.v7.app.AlertDialog.Builder alertDialog = new android.support.v7.app.AlertDialog.Builder(this);
+					alertDialog.setMessage(R.string.update_auto_msg);
+					alertDialog.setCancelable(false);
+					alertDialog.setPositiveButton(R.string.ok, new AutoUpdateListener(this, appStoreURL)).setNegativeButton(R.string.cancel, new SkipUpdateListener(this)).create().show();
 				}
 			} else {
 				onUpdateNotNeeded();

@@ -3,7 +3,7 @@ package com.kt.app.common;
 /**
  * Holds the application instance and passes it on when a() is called.
  */
-class FacebookInit implements com.facebook.z {
+class FacebookInit implements com.facebook.FacebookSdk.InitializeCallback {
 	private final APPlication application;
 
 	FacebookInit(APPlication aPPlication) {
@@ -11,7 +11,7 @@ class FacebookInit implements com.facebook.z {
 	}
 
 	@Override
-	public void a() {
-		com.facebook.a.q.a(application);
+	public void onInitialized() {
+		com.facebook.appevents.AppEventsLogger.activateApp(application);
 	}
 }

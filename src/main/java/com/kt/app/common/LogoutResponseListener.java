@@ -1,7 +1,7 @@
 package com.kt.app.common;
 
-import com.a.a.ad;
-import com.a.a.y;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.kt.o100c.R;
 import com.kt.o100c.net.bean.RequestBean;
 import com.kt.o100c.util.AppUtils;
@@ -11,7 +11,7 @@ import com.kt.o100c.util.toast.ToastUtils;
 /**
  * Handles the logout reply. The activity is notified on both outcomes.
  */
-class LogoutResponseListener implements y<RequestBean> {
+class LogoutResponseListener implements Response.Listener<RequestBean> {
 
     final SettingsActivity activity;
 
@@ -20,7 +20,7 @@ class LogoutResponseListener implements y<RequestBean> {
     }
 
     @Override
-    public void a(RequestBean requestBean) {
+    public void onResponse(RequestBean requestBean) {
         this.activity.progressView.setVisibility(8);
         if (requestBean.isSuccess()) {
             AppLog.logInfo("SettingsActivity", "Logout success");
@@ -35,6 +35,6 @@ class LogoutResponseListener implements y<RequestBean> {
         }
         AppLog.logInfo("SettingsActivity", "Logout failed");
         // No network error exists on this path, so a blank error object drives the dialog.
-        AppUtils.showPermitDialog(this.activity, new ad());
+        AppUtils.showPermitDialog(this.activity, new VolleyError());
     }
 }

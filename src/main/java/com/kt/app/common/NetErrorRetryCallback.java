@@ -1,15 +1,15 @@
 package com.kt.app.common;
 
-import com.a.a.ad;
+import com.android.volley.VolleyError;
 import com.kt.o100c.util.dialog.NetErrDialog;
 import com.kt.o100c.util.handler.Task;
 
 class NetErrorRetryCallback implements Task {
 	final ServiceGuideActivity activity;
 	
-	final ad error;
+	final VolleyError error;
 	
-	NetErrorRetryCallback(ServiceGuideActivity activity, ad error) {
+	NetErrorRetryCallback(ServiceGuideActivity activity, VolleyError error) {
 		this.activity = activity;
 		this.error = error;
 	}
@@ -17,6 +17,6 @@ class NetErrorRetryCallback implements Task {
 	@Override
 	public void execute() {
 		// Shows a NetErrDialog for the stored error. Its result is only logged.
-		NetErrDialog.newInstance(new NetErrorDialogCallback(this), error).a(activity.f(), activity.tag2);
+		NetErrDialog.newInstance(new NetErrorDialogCallback(this), error).show(activity.getSupportFragmentManager(), activity.tag2);
 	}
 }

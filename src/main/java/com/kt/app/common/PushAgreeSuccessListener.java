@@ -2,8 +2,8 @@ package com.kt.app.common;
 
 import android.view.View;
 
-import com.a.a.ad;
-import com.a.a.y;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.kt.o100c.constants.ApiEndpoint;
 import com.kt.o100c.net.bean.RequestBean;
 import com.kt.o100c.util.log.AppLog;
@@ -11,7 +11,7 @@ import com.kt.o100c.util.log.AppLog;
 /**
  * Handles the push-agree response for the endpoint it was created with.
  */
-class PushAgreeSuccessListener implements y<RequestBean> {
+class PushAgreeSuccessListener implements Response.Listener<RequestBean> {
 	final ServiceGuideActivity activity;
 	
     final boolean agree;
@@ -25,7 +25,7 @@ class PushAgreeSuccessListener implements y<RequestBean> {
 	}
 	
 	@Override
-	public void a(RequestBean response) {
+	public void onResponse(RequestBean response) {
 		// Hides the progress view for both success and failure.
 		activity.progressView.setVisibility(View.GONE);
 		
@@ -45,7 +45,7 @@ class PushAgreeSuccessListener implements y<RequestBean> {
 				
 				// A failed response takes the same onAgreeResult path as a request error, using a
 				// fresh ad.
-				activity.onAgreeResult(request, new ad());
+				activity.onAgreeResult(request, new VolleyError());
 		}
 	}
 

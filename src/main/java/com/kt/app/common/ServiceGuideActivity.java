@@ -87,7 +87,7 @@ public class ServiceGuideActivity extends BaseActivity {
     /**
      * Clears the in-flight flag so the user can retry, hides progress, and posts a retry prompt.
      */
-    private void onAgreeResult(ApiEndpoint endpoint, com.a.a.ad error) {
+    private void onAgreeResult(ApiEndpoint endpoint, com.android.volley.VolleyError error) {
         pushAgreed = false;
         progressView.setVisibility(View.GONE);
         TaskPoster poster = new TaskPoster(this);
@@ -131,9 +131,9 @@ public class ServiceGuideActivity extends BaseActivity {
                 .addHeader("User-Agent", APPlication.getInstance().getDefaultWebView().getUserAgent())
                 .addParam("pushMsgRcvYn", (bIsAgreed ? "Y" : "N"))
                 .setResponseClass(RequestBean.class)
-                .setSuccessListener(new PushAgreeSuccessListener(this, bIsAgreed, endpoint))
+                .setListener(new PushAgreeSuccessListener(this, bIsAgreed, endpoint))
                 .setErrorListener(new ServiceGuideErrorListener(this, endpoint))
-                .execute();
+                .send();
     }
 
     /**
@@ -217,7 +217,7 @@ public class ServiceGuideActivity extends BaseActivity {
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         pagerAdapter = new ServiceGuidePagerAdapter(this, this);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(new ServiceGuidePageListener(this));
+        viewPager.addOnPageChangeListener(new ServiceGuidePageListener(this));
 
         skipView = findViewById(R.id.iv_skip);
         startView = findViewById(R.id.iv_start);
@@ -269,7 +269,7 @@ public class ServiceGuideActivity extends BaseActivity {
     }
 
     private void showAgreeDialog(){
-        LocAgreeDialog.newInstance(new PushPermitCallback(this)).a(f(), tag2);
+        LocAgreeDialog.newInstance(new PushPermitCallback(this)).show(getSupportFragmentManager(), tag2);
     }
 
     /**

@@ -1,14 +1,14 @@
 package com.kt.app.common;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.kt.o100c.constants.ApiEndpoint;
 import com.kt.o100c.util.log.AppLog;
 
 /**
  * Keeps the endpoint so that onAgreeResult can tell which request failed.
  */
-class ServiceGuideErrorListener implements x {
+class ServiceGuideErrorListener implements Response.ErrorListener {
 
 	final ServiceGuideActivity activity;
 
@@ -22,7 +22,7 @@ class ServiceGuideErrorListener implements x {
 	}
 
 	@Override
-	public void a(ad error) {
+	public void onErrorResponse(VolleyError error) {
 		AppLog.logInfo(activity.tag2, "VolleyError error = " + error);
 
 		activity.onAgreeResult(request, error);

@@ -1,12 +1,12 @@
 package com.kt.app.common;
 
-import android.support.v4.view.dr;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 /**
  * Fades the skip and start views in and out as the guide pager moves.
  */
-class ServiceGuidePageListener implements dr {
+class ServiceGuidePageListener implements ViewPager.OnPageChangeListener {
 
 	final ServiceGuideActivity activity;
 	
@@ -29,7 +29,7 @@ class ServiceGuidePageListener implements dr {
 	 * 1.
 	 */
 	@Override
-	public void a(int scrollState) {
+	public void onPageScrollStateChanged(int scrollState) {
 		
 		// store scrollstate in instance variable to use in onPageScrolled
 		this.scrollState = scrollState;
@@ -74,7 +74,7 @@ class ServiceGuidePageListener implements dr {
 	 * returns to 0.
 	 */
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 		// fade out the skip and start views once dragging begins
 		if( positionOffset > 0 ) {
@@ -94,7 +94,7 @@ class ServiceGuidePageListener implements dr {
 	}
 	
 	@Override
-	public void b(int position) {
+	public void onPageSelected(int position) {
 		activity.updateIndicator(position);
 		activity.trackPage(position);
 		activity.currentPage = position;

@@ -1,7 +1,7 @@
 package com.kt.app.common;
 
 import android.content.Context;
-import android.support.v4.view.bs;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import com.kt.o100c.R;
 /**
  * Creates one page per entry in activity.slides, each showing that slide's image resource.
  */
-class ServiceGuidePagerAdapter extends bs {
+class ServiceGuidePagerAdapter extends PagerAdapter {
 
 	final ServiceGuideActivity activity;
 
@@ -27,13 +27,13 @@ class ServiceGuidePagerAdapter extends bs {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 
 		return activity.slides.length;
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 
 		// The cast requires the service_guide_view root to be a FrameLayout; any other root throws
 		// ClassCastException.
@@ -41,7 +41,7 @@ class ServiceGuidePagerAdapter extends bs {
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 
 		// attachToRoot is false because the view is added explicitly below, so it is attached
 		// exactly once.
@@ -57,7 +57,7 @@ class ServiceGuidePagerAdapter extends bs {
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		
 		container.removeView((FrameLayout) object);
 	}

@@ -2,15 +2,15 @@ package com.kt.app.common;
 
 import android.content.Context;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.kt.o100c.util.AppUtils;
 import com.kt.o100c.util.log.AppLog;
 
 /**
  * Logs under the fixed "SettingsActivity" tag, then passes the error to AppUtils.showPermitDialog.
  */
-final class SettingsErrorListener implements x {
+final class SettingsErrorListener implements Response.ErrorListener {
 
 	final Context context;
 
@@ -20,7 +20,7 @@ final class SettingsErrorListener implements x {
 	}
 
 	@Override
-	public void a(ad error) {
+	public void onErrorResponse(VolleyError error) {
 		AppLog.logInfo("SettingsActivity", "VolleyError error = " + error);
 
 		AppUtils.showPermitDialog(context, error);

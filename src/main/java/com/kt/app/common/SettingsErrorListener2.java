@@ -1,14 +1,14 @@
 package com.kt.app.common;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.kt.o100c.util.AppUtils;
 import com.kt.o100c.util.log.AppLog;
 
 /**
  * Error callback that, unlike SettingsVolleyErrorListener, leaves every switch untouched.
  */
-class SettingsErrorListener2 implements x {
+class SettingsErrorListener2 implements Response.ErrorListener {
 
     final SettingsActivity activity;
 
@@ -17,7 +17,7 @@ class SettingsErrorListener2 implements x {
     }
 
     @Override
-    public void a(ad volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         this.activity.progressView.setVisibility(8);
         AppLog.logInfo("SettingsActivity", "VolleyError error = " + volleyError);
         AppUtils.showPermitDialog(this.activity, volleyError);

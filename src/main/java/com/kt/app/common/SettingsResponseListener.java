@@ -2,7 +2,7 @@ package com.kt.app.common;
 
 import android.text.TextUtils;
 
-import com.a.a.y;
+import com.android.volley.Response;
 import com.kt.o100c.net.bean.RequestSettingBean;
 import com.kt.o100c.net.bean.SettingAgrmBean;
 import com.kt.o100c.util.log.AppLog;
@@ -11,7 +11,7 @@ import com.kt.o100c.util.log.AppLog;
  * Copies each non-empty value from a successful settings reply into the app initializer's stored
  * settings.
  */
-class SettingsResponseListener implements y<RequestSettingBean> {
+class SettingsResponseListener implements Response.Listener<RequestSettingBean> {
 
     final SettingsActivity activity;
 
@@ -23,7 +23,7 @@ class SettingsResponseListener implements y<RequestSettingBean> {
     }
 
     @Override
-    public void a(RequestSettingBean requestSettingBean) {
+    public void onResponse(RequestSettingBean requestSettingBean) {
         // The progress view is hidden before the success check, so it clears even when the reply
         // reports failure.
         this.activity.progressView.setVisibility(8);

@@ -2,7 +2,7 @@ package com.kt.app.common;
 
 import android.text.TextUtils;
 
-import com.a.a.y;
+import com.android.volley.Response;
 import com.kt.o100c.net.bean.RequestSettingBean;
 import com.kt.o100c.net.bean.SettingAgrmBean;
 import com.kt.o100c.util.log.AppLog;
@@ -11,9 +11,9 @@ import com.kt.o100c.util.log.AppLog;
  * Copies server settings into stored preferences. Only non-empty fields overwrite, so a missing
  * field keeps the earlier value. A response that is not successful changes nothing.
  */
-final class SettingsSuccessListener implements y<RequestSettingBean> {
+final class SettingsSuccessListener implements Response.Listener<RequestSettingBean> {
 	@Override
-	public void a(RequestSettingBean response) {
+	public void onResponse(RequestSettingBean response) {
 
 		if (response.isSuccess()) {
 

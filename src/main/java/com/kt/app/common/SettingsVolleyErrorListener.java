@@ -1,7 +1,7 @@
 package com.kt.app.common;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.kt.o100c.util.AppUtils;
 import com.kt.o100c.util.log.AppLog;
 
@@ -9,7 +9,7 @@ import com.kt.o100c.util.log.AppLog;
  * Error callback for a settings change request. isPush picks which switch to revert: push when
  * true, talk otherwise.
  */
-class SettingsVolleyErrorListener implements x {
+class SettingsVolleyErrorListener implements Response.ErrorListener {
 
     final SettingsActivity activity;
 
@@ -21,7 +21,7 @@ class SettingsVolleyErrorListener implements x {
     }
 
     @Override
-    public void a(ad volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         this.activity.progressView.setVisibility(8);
         AppLog.logInfo("SettingsActivity", "VolleyError error = " + volleyError);
         AppUtils.showPermitDialog(this.activity, volleyError);

@@ -24,7 +24,7 @@ public class StackEntry {
         if (obj instanceof Activity) {
             this.kind = 0;
             AppLog.logInfo("StackMgr", "ACTIVITY");
-        } else if (obj instanceof android.support.v7.a.u) {
+        } else if (obj instanceof android.support.v7.app.AppCompatActivity) {
             this.kind = 0;
             AppLog.logInfo("StackMgr", "ACTIVITY");
         } else if (obj instanceof WebActivityHolder) {

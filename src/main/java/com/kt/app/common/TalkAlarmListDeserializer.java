@@ -1,8 +1,8 @@
 package com.kt.app.common;
 
-import com.google.a.w;
-import com.google.a.x;
-import com.google.a.y;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 import com.kt.o100c.net.bean.TalkAlarmBean;
 import com.kt.o100c.util.log.AppLog;
 
@@ -10,24 +10,24 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-class TalkAlarmListDeserializer  implements x {
+class TalkAlarmListDeserializer  implements JsonDeserializer {
 	private static final String logTag = TalkListDeserializer.class.getSimpleName();
 
 	/**
 	 * When g() holds, each l() member yields one bean; an h() element becomes a one-item list;
 	 * null beans are skipped. Anything else is logged and returns an empty list, never null.
 	 */
-	public List<TalkAlarmBean> parseAlarmList(y json, Type typeOfT, w context) {
+	public List<TalkAlarmBean> parseAlarmList(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
 		List<TalkAlarmBean> list = new ArrayList<TalkAlarmBean>();
-		if (json.g()) {
-			for (y elem : json.l()) {
-				final TalkAlarmBean bean = context.a(elem, TalkAlarmBean.class);
+		if (json.isJsonArray()) {
+			for (JsonElement elem : json.getAsJsonArray()) {
+				final TalkAlarmBean bean = context.deserialize(elem, TalkAlarmBean.class);
 				if (bean != null) {
 					list.add(bean);
 				}
 			}
-		} else if (json.h()){
-			final TalkAlarmBean bean = context.a(json, TalkAlarmBean.class);
+		} else if (json.isJsonObject()){
+			final TalkAlarmBean bean = context.deserialize(json, TalkAlarmBean.class);
 			if (bean != null) {
 				list.add(bean);
 			}
@@ -36,7 +36,7 @@ class TalkAlarmListDeserializer  implements x {
 		}
 		return list;
 	}
-	@Override public Object b(y arg0, Type arg1, w arg2) {
+	@Override public Object deserialize(JsonElement arg0, Type arg1, JsonDeserializationContext arg2) {
 		return parseAlarmList(arg0, arg1, arg2);
 	}
 }

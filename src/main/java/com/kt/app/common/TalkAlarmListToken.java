@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * The List<TalkAlarmBean> argument stays visible at runtime via the generic superclass.
  */
-class TalkAlarmListToken extends com.google.a.c.a_2<List<TalkAlarmBean>> {
+class TalkAlarmListToken extends com.google.gson.reflect.TypeToken<List<TalkAlarmBean>> {
 
 	final TalkResponseParser parser;
 

@@ -1,8 +1,8 @@
 package com.kt.app.common;
 
-import com.google.a.w;
-import com.google.a.x;
-import com.google.a.y;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 import com.kt.o100c.net.bean.TalkCommentBean;
 import com.kt.o100c.util.log.AppLog;
 
@@ -10,24 +10,24 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-class TalkCommentListDeserializer implements x {
+class TalkCommentListDeserializer implements JsonDeserializer {
 	private static final String logTag = TalkCommentListDeserializer.class.getSimpleName();
 
 	/**
 	 * When g() holds, each l() member yields one bean; an h() element becomes a one-item list;
 	 * null beans are skipped. Anything else is logged and returns an empty list, never null.
 	 */
-	public List<TalkCommentBean> parseCommentList(y json, Type typeOfT, w context) {
+	public List<TalkCommentBean> parseCommentList(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
 		List<TalkCommentBean> list = new ArrayList<TalkCommentBean>();
-		if (json.g()) {
-			for (y elem : json.l()) {
-				final TalkCommentBean bean = context.a(elem, TalkCommentBean.class);
+		if (json.isJsonArray()) {
+			for (JsonElement elem : json.getAsJsonArray()) {
+				final TalkCommentBean bean = context.deserialize(elem, TalkCommentBean.class);
 				if (bean != null) {
 					list.add(bean);
 				}
 			}
-		} else if (json.h()){
-			final TalkCommentBean bean = context.a(json, TalkCommentBean.class);
+		} else if (json.isJsonObject()){
+			final TalkCommentBean bean = context.deserialize(json, TalkCommentBean.class);
 			if (bean != null) {
 				list.add(bean);
 			}
@@ -36,7 +36,7 @@ class TalkCommentListDeserializer implements x {
 		}
 		return list;
 	}
-	@Override public Object b(y arg0, Type arg1, w arg2) {
+	@Override public Object deserialize(JsonElement arg0, Type arg1, JsonDeserializationContext arg2) {
 		return parseCommentList(arg0, arg1, arg2);
 	}
 }

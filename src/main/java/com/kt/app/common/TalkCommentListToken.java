@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * The List<TalkCommentBean> argument stays visible at runtime via the generic superclass.
  */
-class TalkCommentListToken extends com.google.a.c.a_2<List<TalkCommentBean>> {
+class TalkCommentListToken extends com.google.gson.reflect.TypeToken<List<TalkCommentBean>> {
 
 	final TalkResponseParser parser;
 

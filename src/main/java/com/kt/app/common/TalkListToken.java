@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * The List<TalkBean> argument stays visible at runtime via the generic superclass.
  */
-class TalkListToken extends com.google.a.c.a_2<List<TalkBean>> {
+class TalkListToken extends com.google.gson.reflect.TypeToken<List<TalkBean>> {
 
 	final TalkResponseParser parser;
 

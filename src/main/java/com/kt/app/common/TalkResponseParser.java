@@ -1,15 +1,16 @@
 package com.kt.app.common;
 
-import com.a.a.a.j;
-import com.a.a.n;
-import com.a.a.p;
-import com.a.a.w;
-import com.google.a.k;
-import com.google.a.t;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.kt.o100c.net.bean.TalkAlarmBean;
 import com.kt.o100c.net.bean.TalkBean;
 import com.kt.o100c.net.bean.TalkCommentBean;
 import com.kt.support.net.response.ResponseParser;
+import com.kt.support.wire.response.BodyDecoder;
 
 import java.io.UnsupportedEncodingException;
 
@@ -17,30 +18,29 @@ public class TalkResponseParser implements ResponseParser {
 	/**
 	 * Each Talk bean type has a single-object and a List deserializer registered.
 	 */
-	private k gson = new t()
-		.a(TalkBean.class, new TalkDeserializer())
-		.a(new TalkListToken(this).b(), new TalkListDeserializer())
-		.a(TalkCommentBean.class, new TalkCommentDeserializer())
-		.a(new TalkCommentListToken(this).b(), new TalkCommentListDeserializer())
-		.a(TalkAlarmBean.class, new TalkAlarmDeserializer())
-		.a(new TalkAlarmListToken(this).b(), new TalkAlarmListDeserializer())
-		.a();
+	private Gson gson = new GsonBuilder()
+		.registerTypeAdapter(TalkBean.class, new TalkDeserializer())
+		.registerTypeAdapter(new TalkListToken(this).getType(), new TalkListDeserializer())
+		.registerTypeAdapter(TalkCommentBean.class, new TalkCommentDeserializer())
+		.registerTypeAdapter(new TalkCommentListToken(this).getType(), new TalkCommentListDeserializer())
+		.registerTypeAdapter(TalkAlarmBean.class, new TalkAlarmDeserializer())
+		.registerTypeAdapter(new TalkAlarmListToken(this).getType(), new TalkAlarmListDeserializer())
+		.create();
 
 	@Override
-	public <T> w<T> parse(n response, Class<T> clazz) {
+	public <T> Response<T> parse(NetworkResponse response, Class<T> clazz) {
 		// Only an unsupported charset becomes an error result; other exceptions propagate.
-		w result;
+		Response result;
 		try {
 			final String json = decodeBody(response);
-			result = w.a(this.gson.a(json, clazz), j.a(response));
+			result = Response.success(this.gson.fromJson(json, clazz), HttpHeaderParser.parseCacheHeaders(response));
 		} catch (UnsupportedEncodingException e) {
-			result = w.a(new p(e));
+			result = Response.error(new ParseError(e));
 		}
 		return result;
 	}
 
-	protected final String decodeBody(n response) throws UnsupportedEncodingException {
-		// Decodes response.b with the charset name from j.a(response.c).
-		return new String(response.b, j.a(response.c));
+	protected final String decodeBody(NetworkResponse response) throws UnsupportedEncodingException {
+		return BodyDecoder.decodeBody(response);
 	}
 }

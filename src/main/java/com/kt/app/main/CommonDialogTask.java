@@ -30,11 +30,11 @@ class CommonDialogTask implements Task {
     public void execute() {
         CommonDialogResultListener resultListener = new CommonDialogResultListener(this);
         // The dialog attaches to currentActivity, not activity. The cast throws unless
-        // currentActivity is an android.support.v7.a.u.
+        // currentActivity is an android.support.v7.app.AppCompatActivity.
         CommonDialogFragment.newInstance(resultListener, null,
                 message, 1,
                         titleRes,
                         R.string.setting)
-                                .a(((android.support.v7.a.u) activity.currentActivity).f(), activity.tag3);
+                                .a(((android.support.v7.app.AppCompatActivity) activity.currentActivity).getSupportFragmentManager(), activity.tag3);
     }
 }

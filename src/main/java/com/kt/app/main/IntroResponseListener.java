@@ -3,8 +3,8 @@ package com.kt.app.main;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 
-import com.a.a.ad;
-import com.a.a.y;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.kt.o100c.R;
 import com.kt.app.common.APPlication;
 import com.kt.o100c.net.bean.RequestIntroBean;
@@ -14,7 +14,7 @@ import com.kt.o100c.util.log.AppLog;
  * Response listener of the intro request.
  *
  */
-class IntroResponseListener implements y<RequestIntroBean> {
+class IntroResponseListener implements Response.Listener<RequestIntroBean> {
     
     final MainPagerActivity activity;
     
@@ -23,7 +23,7 @@ class IntroResponseListener implements y<RequestIntroBean> {
     }
     
     @Override
-    public void a(final RequestIntroBean response) {
+    public void onResponse(final RequestIntroBean response) {
         // On failure only the header is read. On success each body field is applied in turn, most
         // of them skipped when empty.
         if (response.isSuccess()) {
@@ -61,7 +61,7 @@ class IntroResponseListener implements y<RequestIntroBean> {
                 // A success without a deviceId shows the network error, yet the fields below are
                 // still applied.
                 AppLog.logInfo(activity.tag3, "may be body is empty");
-                activity.showNetworkError(new ad());
+                activity.showNetworkError(new VolleyError());
             }
             
             // PushMsgReceiveYN
@@ -114,13 +114,13 @@ class IntroResponseListener implements y<RequestIntroBean> {
             // code shows the network error.
             if (response.header.errorCode.equals("E009")) {
                 final AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
-                dialog.b(R.string.signature_chk_failed)
-                        .b(R.string.ok, null)
-                        .setOnDismissListener(new DialogDismissListener(this)).b()
+                dialog.setMessage(R.string.signature_chk_failed)
+                        .setNegativeButton(R.string.ok, null)
+                        .setOnDismissListener(new DialogDismissListener(this)).create()
                         .show();
             }
             else {
-                activity.showNetworkError(new ad());
+                activity.showNetworkError(new VolleyError());
             }
         }
     }

@@ -2,7 +2,7 @@ package com.kt.app.main;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aw;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.Pair;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.List;
  * PagerAdapter that manage fragments for main frame.
  *
  */
-class MainPagerAdapter extends aw {
+class MainPagerAdapter extends FragmentPagerAdapter {
     
     /**
      * Pages keep insertion order. Position i in a(i), c(i) and b() refers to the i-th pair passed
@@ -35,7 +35,7 @@ class MainPagerAdapter extends aw {
     }
     
     @Override
-    public Fragment a(final int position) {
+    public Fragment getItem(final int position) {
         // Throws IndexOutOfBoundsException for any position outside 0 to b() - 1.
         return pages.get(position).first;
     }
@@ -52,12 +52,12 @@ class MainPagerAdapter extends aw {
     }
     
     @Override
-    public int b() {
+    public int getCount() {
         return pages.size();
     }
     
     @Override
-    public CharSequence c(final int position) {
+    public CharSequence getPageTitle(final int position) {
         return pages.get(position).second;
     }
 }

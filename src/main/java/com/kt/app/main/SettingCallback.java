@@ -2,7 +2,7 @@ package com.kt.app.main;
 
 import android.text.TextUtils;
 
-import com.a.a.y;
+import com.android.volley.Response;
 import com.kt.app.common.APPlication;
 import com.kt.o100c.net.bean.RequestSettingBean;
 import com.kt.o100c.net.bean.SettingAgrmBean;
@@ -12,7 +12,7 @@ import com.kt.o100c.util.log.AppLog;
  * Stores each non-empty setting from a successful response in the app initializer. Empty or
  * missing values leave the stored value as it was.
  */
-class SettingCallback implements y<RequestSettingBean> {
+class SettingCallback implements Response.Listener<RequestSettingBean> {
 
     final MainPagerActivity activity;
 
@@ -21,7 +21,7 @@ class SettingCallback implements y<RequestSettingBean> {
     }
 
     @Override
-    public void a(RequestSettingBean setting) {
+    public void onResponse(RequestSettingBean setting) {
         // An unsuccessful response stores nothing at all.
         if (setting.isSuccess()) {
 

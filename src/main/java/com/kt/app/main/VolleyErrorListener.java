@@ -1,7 +1,7 @@
 package com.kt.app.main;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.kt.o100c.util.handler.TaskPoster;
 import com.kt.o100c.util.log.AppLog;
 
@@ -9,7 +9,7 @@ import com.kt.o100c.util.log.AppLog;
  * ErrorListener implementation that shows the network error.
  *
  */
-class VolleyErrorListener implements x {
+class VolleyErrorListener implements Response.ErrorListener {
     
     final MainPagerActivity activity;
     
@@ -18,7 +18,7 @@ class VolleyErrorListener implements x {
     }
     
     @Override
-    public void a(final ad error) {
+    public void onErrorResponse(final VolleyError error) {
         AppLog.logInfo(activity.tag3, "VolleyError error = " + error);
 
         final TaskPoster poster = new TaskPoster(activity);

@@ -1,14 +1,14 @@
 package com.kt.app.main;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.kt.o100c.util.log.AppLog;
 
 /**
  * ErrorListener implementation that only logs the error.
  *
  */
-class VolleyErrorLogListener implements x {
+class VolleyErrorLogListener implements Response.ErrorListener {
     
     final MainPagerActivity activity;
     
@@ -17,7 +17,7 @@ class VolleyErrorLogListener implements x {
     }
     
     @Override
-    public void a(final ad error) {
+    public void onErrorResponse(final VolleyError error) {
         // Only logs the error. No dialog is shown, unlike VolleyErrorListener.
         AppLog.logInfo(activity.tag3, "VolleyError error = " + error);
     }

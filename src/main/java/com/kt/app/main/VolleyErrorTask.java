@@ -1,15 +1,15 @@
 package com.kt.app.main;
 
-import com.a.a.ad;
+import com.android.volley.VolleyError;
 import com.kt.o100c.util.handler.Task;
 
 class VolleyErrorTask implements Task {
 
-    final ad error;
+    final VolleyError error;
     
     final VolleyErrorListener parent;
     
-    VolleyErrorTask(VolleyErrorListener parent, ad error) {
+    VolleyErrorTask(VolleyErrorListener parent, VolleyError error) {
         this.parent = parent;
         this.error = error;
     }

@@ -5,8 +5,8 @@ import java.util.ArrayList;
 /**
  * Overlay list backed by an ArrayList.
  */
-class DemoOverlayList extends beldatro.android.map.a.f {
-	ArrayList<beldatro.android.map.a.e> overlays = new ArrayList<beldatro.android.map.a.e>();
+class DemoOverlayList extends beldatro.android.map.overlay.MarkerGroup {
+	ArrayList<beldatro.android.map.overlay.MarkerOverlay> overlays = new ArrayList<beldatro.android.map.overlay.MarkerOverlay>();
 	final MapDemo demo;
 	
 	DemoOverlayList(MapDemo demo) {
@@ -14,12 +14,12 @@ class DemoOverlayList extends beldatro.android.map.a.f {
 	}
 
 	@Override
-	protected int a() {
+	protected int getCount() {
 		return overlays.size();
 	}
 
 	@Override
-	protected beldatro.android.map.a.e a(int i) {
+	protected beldatro.android.map.overlay.MarkerOverlay getMarker(int i) {
 		// An index past the end returns null instead of throwing; a negative index still throws.
 		if (i >= overlays.size()) {
 			return null;
@@ -28,7 +28,7 @@ class DemoOverlayList extends beldatro.android.map.a.f {
 		return overlays.get(i);
 	}
 	
-	public void addOverlay(beldatro.android.map.a.e o) {
+	public void addOverlay(beldatro.android.map.overlay.MarkerOverlay o) {
 		overlays.add(o);
 	}
 }

@@ -2,11 +2,11 @@ package com.kt.app.map;
 
 import android.view.View;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.kt.o100c.util.log.AppLog;
 
-class HotelListErrorListener implements x {
+class HotelListErrorListener implements Response.ErrorListener {
     final MapHotelListActivity activity;
 
     HotelListErrorListener(MapHotelListActivity activity) {
@@ -17,7 +17,7 @@ class HotelListErrorListener implements x {
      * requesting is cleared on network errors too, so the flag does not stay set after a failure.
      */
     @Override
-    public void a(ad error) {
+    public void onErrorResponse(VolleyError error) {
         activity.progressView.setVisibility(View.GONE);
 
         AppLog.logDebugDetail("MapHotelListActivity", "onErrorResponse : " + error.getLocalizedMessage());

@@ -3,12 +3,12 @@ package com.kt.app.map;
 import android.os.Message;
 import android.view.View;
 
-import com.a.a.ad;
-import com.a.a.y;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.kt.o100c.net.bean.RequestHotelAddrBean;
 import com.kt.o100c.util.log.AppLog;
 
-class HotelListResponseListener implements y<RequestHotelAddrBean> {
+class HotelListResponseListener implements Response.Listener<RequestHotelAddrBean> {
     final MapHotelListActivity activity;
 
     HotelListResponseListener(MapHotelListActivity activity) {
@@ -16,7 +16,7 @@ class HotelListResponseListener implements y<RequestHotelAddrBean> {
     }
 
     @Override
-    public void a(RequestHotelAddrBean response) {
+    public void onResponse(RequestHotelAddrBean response) {
         activity.progressView.setVisibility(View.GONE);
 
         // Unlike the store listener, hotelList is not null-checked here before size() is read.
@@ -33,7 +33,7 @@ class HotelListResponseListener implements y<RequestHotelAddrBean> {
             activity.requested = true;
         } else {
             AppLog.logInfo("MapHotelListActivity", String.format("errorCode : %s, errorMsg : %s", response.header.errorCode, response.header.errorMsg));
-            activity.showDialog(new ad());
+            activity.showDialog(new VolleyError());
         }
 
         activity.requesting = false;

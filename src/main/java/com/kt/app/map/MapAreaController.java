@@ -145,7 +145,7 @@ public class MapAreaController implements OverlayListener, MapEventListener, Bal
 		areaRecyclerView = (SnappingRecyclerView) root.findViewById(R.id.mapAreaRecyclerView);
 
         LinearLayoutManager manager = new LinearLayoutManager(context);
-		manager.b(0);
+		manager.setOrientation(0);
 		areaRecyclerView.setLayoutManager(manager);
 		//어댑터 설정.
 		areaAdapter = new AreaListAdapter(context);

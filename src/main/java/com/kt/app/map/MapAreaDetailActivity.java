@@ -15,7 +15,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.a.a.ad;
+import com.android.volley.VolleyError;
 import com.kt.o100c.R;
 import com.kt.app.common.APPlication;
 import com.kt.app.common.BaseActivity;
@@ -50,7 +50,7 @@ import beldatro.android.map.KMap;
  * Map screen for one store and the stores near it. Work posted through messageHandler comes back
  * to handleMessage, keyed by the MSG_* codes below.
  */
-public class MapAreaDetailActivity extends BaseActivity implements Handler.Callback, BalloonDragListener, beldatro.android.map.a.h, beldatro.android.map.v {
+public class MapAreaDetailActivity extends BaseActivity implements Handler.Callback, BalloonDragListener, beldatro.android.map.overlay.OverlayListener, beldatro.android.map.MapEventListener {
 
     private KMap map = null;
 
@@ -61,7 +61,7 @@ public class MapAreaDetailActivity extends BaseActivity implements Handler.Callb
     private float lastX = -1;
     private float lastY = -1;
 
-    beldatro.android.b.e projection;
+    beldatro.android.util.CoordinateConverter projection;
 
     private OverlayGroup markerOverlay;
     private MarkerOverlayList circleOverlay;
@@ -102,7 +102,7 @@ public class MapAreaDetailActivity extends BaseActivity implements Handler.Callb
     private final int MSG_BALLOON_TOUCHED = 3;
     private final int MSG_SHOW_LOCATION = 4;
 
-    private void showDialog(ad dialogMsg) {
+    private void showDialog(VolleyError dialogMsg) {
 
         FragmentManager fm = getSupportFragmentManager();
         NetErrDialog dialog = NetErrDialog.newInstance(new DetailLocationDialogListener(this), dialogMsg);
@@ -127,7 +127,7 @@ public class MapAreaDetailActivity extends BaseActivity implements Handler.Callb
 
         // Level 8 is also the floor that the multi-touch handler enforces.
         map.setZoomLevel(8);
-        map.a(this);
+        map.setListener(this);
         map.setSatellite(false);
         map.setMapResolution(1002);
         map.setHorizontalScrollBarEnabled(false);
@@ -163,7 +163,7 @@ public class MapAreaDetailActivity extends BaseActivity implements Handler.Callb
 
         // The map types take (longitude, latitude) as floats. Near 127 a float step is 2^-17,
         // about 0.0000076 degrees, so some precision is lost.
-        beldatro.android.map.b_2 point = new beldatro.android.map.b_2((float) centerInfo.point.longitude, (float) centerInfo.point.latitude);
+        beldatro.android.map.GeoPoint point = new beldatro.android.map.GeoPoint((float) centerInfo.point.longitude, (float) centerInfo.point.latitude);
         CoordConverter.toKtCoord(projection, point);
         //서클 그리기
         drawCircle2();
@@ -194,7 +194,7 @@ public class MapAreaDetailActivity extends BaseActivity implements Handler.Callb
                     continue;
                 }
 
-                beldatro.android.map.b_2 npoint = new beldatro.android.map.b_2((float) info.point.longitude, (float) info.point.latitude);
+                beldatro.android.map.GeoPoint npoint = new beldatro.android.map.GeoPoint((float) info.point.longitude, (float) info.point.latitude);
                 showMarker2(info, CoordConverter.toKtCoord(projection, npoint), info.title, "", i++, false);
             }
         }
@@ -207,21 +207,21 @@ public class MapAreaDetailActivity extends BaseActivity implements Handler.Callb
         markerOverlay.clearOverlays();
         circleOverlay.clearMarkers();
 
-        map.c();
+        map.clearOverlays();
     }
 
     /**
      * GPS 위치정보를 업데이트한다.
      */
     private void refreshLocation2() {
-        beldatro.android.map.b_2 point = map.getUserLocation();
+        beldatro.android.map.GeoPoint point = map.getUserLocation();
         AppLog.logInfo("MapAreaDetailActivity", "refreshLocation()");
         if (point != null) {
-            AppLog.logInfo("MapAreaDetailActivity", "curLoc = " + point.a() + ", " + point.b());
-            beldatro.android.map.b_2 endPoist = CoordConverter.toNativeCoord(projection, point);
+            AppLog.logInfo("MapAreaDetailActivity", "curLoc = " + point.getX() + ", " + point.getY());
+            beldatro.android.map.GeoPoint endPoist = CoordConverter.toNativeCoord(projection, point);
             // CPoint takes latitude first, as in onCreate. Keep this argument order in step with
             // how b_2 points are built.
-            CPoint curPoint = new CPoint(endPoist.b(), endPoist.a());
+            CPoint curPoint = new CPoint(endPoist.getY(), endPoist.getX());
 
             APPlication.getInstance().getAppInitializer().setCurrentPoint(curPoint);
         }
@@ -240,8 +240,8 @@ public class MapAreaDetailActivity extends BaseActivity implements Handler.Callb
             return;
         }
 
-        beldatro.android.map.b_2 point = new beldatro.android.map.b_2((float) centerInfo.point.longitude, (float) centerInfo.point.latitude);
-        beldatro.android.map.b_2 mMyPos = CoordConverter.toKtCoord(projection, point);
+        beldatro.android.map.GeoPoint point = new beldatro.android.map.GeoPoint((float) centerInfo.point.longitude, (float) centerInfo.point.latitude);
+        beldatro.android.map.GeoPoint mMyPos = CoordConverter.toKtCoord(projection, point);
 
         if (mMyPos == null) {
             AppLog.logDebugDetail("MapAreaDetailActivity", "drawCircle() mMyPos is null");
@@ -250,20 +250,20 @@ public class MapAreaDetailActivity extends BaseActivity implements Handler.Callb
 
         // "#00000000" has alpha 00, so the fill is fully transparent. The six-digit "#ff2355" used
         // for the outline parses as opaque.
-        beldatro.android.map.a.b_2 circle = new beldatro.android.map.a.b_2(mMyPos, Color.parseColor("#00000000"), 750);
-        circle.c(0);
-        circle.a(Color.parseColor("#ff2355"));
-        circle.b(2);
+        beldatro.android.map.overlay.CircleOverlay circle = new beldatro.android.map.overlay.CircleOverlay(mMyPos, Color.parseColor("#00000000"), 750);
+        circle.setFillAlpha(0);
+        circle.setStrokeColor(Color.parseColor("#ff2355"));
+        circle.setStrokeWidth(2);
         // The circle goes straight onto the map's overlay list, not into markerOverlay.
         map.getOverlays().add(circle);
 
-        circle.a(this);
+        circle.setListener(this);
     }
 
     /**
      * 마커 붙이기
      */
-    public void showMarker2(MapMarkerItem info, beldatro.android.map.b_2 point, String title, String address, int position, boolean visible) {
+    public void showMarker2(MapMarkerItem info, beldatro.android.map.GeoPoint point, String title, String address, int position, boolean visible) {
         AppLog.logInfo("MapAreaDetailActivity", "showMarker() " + info + ", visible = " + visible + ", point = " + point);
 
         // This is applied on every call, even when info turns out to be null.
@@ -276,10 +276,10 @@ public class MapAreaDetailActivity extends BaseActivity implements Handler.Callb
         }
 
         if (info.overlay == null) {
-            info.overlay = new beldatro.android.map.a.e(point);
-            info.overlay.a(title);
+            info.overlay = new beldatro.android.map.overlay.MarkerOverlay(point);
+            info.overlay.setTitle(title);
 
-            info.overlay.a(ContextCompat.getDrawable(currentActivity, R.drawable.map_point));
+            info.overlay.setIcon(ContextCompat.getDrawable(currentActivity, R.drawable.map_point));
 
             markerOverlay.addOverlay(info.overlay);
             // Removing before adding keeps one entry for the group in the map's overlay list and
@@ -289,10 +289,10 @@ public class MapAreaDetailActivity extends BaseActivity implements Handler.Callb
         }
 
         if (visible) {
-            int markerWidth = info.overlay.b().b();
+            int markerWidth = info.overlay.getSize().getY();
 
             if (info.balloon == null) {
-                info.balloon = new TextBalloonOverlay(info, this, currentActivity, info.overlay.c(), title);
+                info.balloon = new TextBalloonOverlay(info, this, currentActivity, info.overlay.getPosition(), title);
             }
 
             info.selected = true;
@@ -343,7 +343,7 @@ public class MapAreaDetailActivity extends BaseActivity implements Handler.Callb
                 .setResponseClass(RequestStoreNearBean.class)
                 .setListener(new StoreNearListener(this))
                 .setErrorListener(new DetailVolleyErrorListener(this))
-                .execute();
+                .send();
     }
 
     /**
@@ -351,7 +351,7 @@ public class MapAreaDetailActivity extends BaseActivity implements Handler.Callb
      * selected, and every other selected item is hidden. This always returns true.
      */
     @Override
-    public boolean a(final beldatro.android.map.a.g overlay, float x, float y) {
+    public boolean onTap(final beldatro.android.map.overlay.Overlay overlay, float x, float y) {
         if (lastX != x || lastY != y) {
             lastX = x;
             lastY = y;
@@ -359,9 +359,9 @@ public class MapAreaDetailActivity extends BaseActivity implements Handler.Callb
             AppLog.logInfo("MapAreaDetailActivity", "Overlay onTouch() " + x + ", " + y);
             // Only overlays whose f() is 6 are handled, and they are cast to the marker overlay
             // type.
-            switch (overlay.f()) {
+            switch (overlay.getType()) {
                 case 6: {
-                    beldatro.android.map.a.e markerOverlay = (beldatro.android.map.a.e) overlay;
+                    beldatro.android.map.overlay.MarkerOverlay markerOverlay = (beldatro.android.map.overlay.MarkerOverlay) overlay;
 
                     if (markers != null) {
                         for (Object obj : markers) {
@@ -394,26 +394,26 @@ public class MapAreaDetailActivity extends BaseActivity implements Handler.Callb
     }
 
     @Override
-    public boolean a(beldatro.android.map.a_2 box) {
+    public boolean onEvent(beldatro.android.map.BoundingBox box) {
         AppLog.logInfo("MapAreaDetailActivity", "onBoundsChange() " + box);
         return false;
     }
 
     @Override
-    public boolean a(beldatro.android.map.w p) {
-        AppLog.logInfo("MapAreaDetailActivity", "Map onTouch() " + p.a + ", " + p.b);
+    public boolean onSingleTap(beldatro.android.map.ScreenPoint p) {
+        AppLog.logInfo("MapAreaDetailActivity", "Map onTouch() " + p.x + ", " + p.y);
 
         return false;
     }
 
     @Override
-    public boolean a(boolean flag, int i) {
+    public boolean onKey(boolean flag, int i) {
         AppLog.logInfo("MapAreaDetailActivity", "onChangeZoomLevel() isZoomIn = " + flag + ", zoomlevel= " + i);
         return false;
     }
 
     @Override
-    public boolean a(beldatro.android.map.w[] p) {
+    public boolean onMultiTap(beldatro.android.map.ScreenPoint[] p) {
         AppLog.logInfo("MapAreaDetailActivity", "onMultiTouch() " + p);
         // Pinching is not allowed to leave the map below the starting zoom level of 8.
         if (map.getZoomLevel() < 8) {
@@ -423,19 +423,19 @@ public class MapAreaDetailActivity extends BaseActivity implements Handler.Callb
     }
 
     @Override
-    public boolean b(beldatro.android.map.a.g overlay, float x, float y) {
+    public boolean onLongPress(beldatro.android.map.overlay.Overlay overlay, float x, float y) {
         AppLog.logInfo("MapAreaDetailActivity", "onDoubleTouch() " + x + ", " + y);
         return false;
     }
 
     @Override
-    public boolean b(beldatro.android.map.w p) {
+    public boolean onLongPress(beldatro.android.map.ScreenPoint p) {
         AppLog.logInfo("MapAreaDetailActivity", "onDoubleTouch() " + p);
         return false;
     }
 
     @Override
-    public boolean b_(boolean mapInitialized) {
+    public boolean onFocusChanged(boolean mapInitialized) {
         AppLog.logInfo("MapAreaDetailActivity", "onMapInitializing() " + mapInitialized);
         if (mapInitialized) {
             this.mapInitialized = true;
@@ -456,13 +456,13 @@ public class MapAreaDetailActivity extends BaseActivity implements Handler.Callb
     }
 
     @Override
-    public boolean c(beldatro.android.map.a.g overlay, float x, float y) {
+    public boolean onDoubleTap(beldatro.android.map.overlay.Overlay overlay, float x, float y) {
         AppLog.logInfo("MapAreaDetailActivity", "onLongTouch() " + x + ", " + y);
         return false;
     }
 
     @Override
-    public boolean c(beldatro.android.map.w p) {
+    public boolean onDoubleTap(beldatro.android.map.ScreenPoint p) {
         AppLog.logInfo("MapAreaDetailActivity", "onLongTouch() " + p);
         return false;
     }
@@ -477,16 +477,16 @@ public class MapAreaDetailActivity extends BaseActivity implements Handler.Callb
             case MSG_ANIMATE_TO: {
                 AppLog.logInfo("MapAreaDetailActivity", "MSG_ANIMATE_TO");
                 CPoint point = (CPoint) msg.obj;
-                beldatro.android.map.b_2 mPos = new beldatro.android.map.b_2((float) point.longitude, (float) point.latitude);
+                beldatro.android.map.GeoPoint mPos = new beldatro.android.map.GeoPoint((float) point.longitude, (float) point.latitude);
                 mPos = CoordConverter.toKtCoord(projection, mPos);
-                map.a(mPos.a(), mPos.b());
+                map.moveCenterTo(mPos.getX(), mPos.getY());
                 break;
             }
             case MSG_SHOW_MARKER: {
                 AppLog.logInfo("MapAreaDetailActivity", "MSG_SHOW_MARKER");
                 MapMarkerItem info = (MapMarkerItem) msg.obj;
-                beldatro.android.map.b_2 point = new beldatro.android.map.b_2((float) info.point.longitude, (float) info.point.latitude);
-                beldatro.android.map.b_2 mPos = CoordConverter.toKtCoord(projection, point);
+                beldatro.android.map.GeoPoint point = new beldatro.android.map.GeoPoint((float) info.point.longitude, (float) info.point.latitude);
+                beldatro.android.map.GeoPoint mPos = CoordConverter.toKtCoord(projection, point);
                 showMarker2(info, mPos, info.title, null, 0, true);
                 break;
             }
@@ -527,8 +527,8 @@ public class MapAreaDetailActivity extends BaseActivity implements Handler.Callb
                 // Any exception here is only printed, and the map is left without the
                 // user-location layer.
                 try {
-                    map.a(locationIcon, locationIconAlt);
-                    map.setUserLocation(beldatro.android.map.s.TYPE_BASE);
+                    map.setUserLocationIcons(locationIcon, locationIconAlt);
+                    map.setUserLocation(beldatro.android.map.TrackMode.TYPE_BASE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -596,7 +596,7 @@ public class MapAreaDetailActivity extends BaseActivity implements Handler.Callb
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        map.d();
+        map.removeUserLocation();
         clearOverlays();
     }
 

@@ -11,7 +11,7 @@ import beldatro.android.map.KMap;
 /**
  * Demo activity that logs every map and overlay callback and returns false from each of them.
  */
-public class MapDemo extends AppCompatActivity implements beldatro.android.map.a.h, beldatro.android.map.v {
+public class MapDemo extends AppCompatActivity implements beldatro.android.map.overlay.OverlayListener, beldatro.android.map.MapEventListener {
 
     private final String TAG = "DemoActivity1";
 
@@ -23,61 +23,61 @@ public class MapDemo extends AppCompatActivity implements beldatro.android.map.a
     DemoOverlayList demoOverlay = new DemoOverlayList(this);
 
     @Override
-    public boolean a(beldatro.android.map.a.g o, float x, float y) {
+    public boolean onTap(beldatro.android.map.overlay.Overlay o, float x, float y) {
         AppLog.logInfo(TAG, "onTouch() " + x + ", " + y);
         return false;
     }
 
     @Override
-    public boolean a(beldatro.android.map.a_2 b) {
+    public boolean onEvent(beldatro.android.map.BoundingBox b) {
         AppLog.logInfo(TAG, "onBoundsChange() " + b);
         return false;
     }
 
     @Override
-    public boolean a(beldatro.android.map.w p) {
+    public boolean onSingleTap(beldatro.android.map.ScreenPoint p) {
         AppLog.logInfo(TAG, "onTouch() " + p);
         return false;
     }
 
     @Override
-    public boolean a(boolean isZoomIn, int zoomlevel) {
+    public boolean onKey(boolean isZoomIn, int zoomlevel) {
         AppLog.logInfo(TAG, "onChangeZoomLevel() isZoomIn = " + isZoomIn + ", zoomlevel= " + zoomlevel);
         return false;
     }
 
     @Override
-    public boolean a(beldatro.android.map.w[] p) {
+    public boolean onMultiTap(beldatro.android.map.ScreenPoint[] p) {
         AppLog.logInfo(TAG, "onMultiTouch() " + p);
         return false;
     }
 
     @Override
-    public boolean b(beldatro.android.map.a.g o, float x, float y) {
+    public boolean onLongPress(beldatro.android.map.overlay.Overlay o, float x, float y) {
         AppLog.logInfo(TAG, "onDoubleTouch() " + x + ", " + y);
         return false;
     }
 
     @Override
-    public boolean b(beldatro.android.map.w p) {
+    public boolean onLongPress(beldatro.android.map.ScreenPoint p) {
         AppLog.logInfo(TAG, "onDoubleTouch() " + p);
         return false;
     }
 
     @Override
-    public boolean b_(boolean b) {
+    public boolean onFocusChanged(boolean b) {
         AppLog.logInfo(TAG, "onMapInitializing() " + b);
         return false;
     }
 
     @Override
-    public boolean c(beldatro.android.map.a.g o, float x, float y) {
+    public boolean onDoubleTap(beldatro.android.map.overlay.Overlay o, float x, float y) {
         AppLog.logInfo(TAG, "onLongTouch() " + x + ", " + y);
         return false;
     }
 
     @Override
-    public boolean c(beldatro.android.map.w p) {
+    public boolean onDoubleTap(beldatro.android.map.ScreenPoint p) {
         AppLog.logInfo(TAG, "onLongTouch() " + p);
         return false;
     }
@@ -94,7 +94,7 @@ public class MapDemo extends AppCompatActivity implements beldatro.android.map.a
 
         //지도 정보 셋팅
         map = (KMap) findViewById(R.id.mMapView);
-        map.a(this);
+        map.setListener(this);
         // Starts at level 13, whereas the detail screen starts at 8.
         map.setZoomLevel(13);
         map.setSatellite(false);
@@ -106,9 +106,9 @@ public class MapDemo extends AppCompatActivity implements beldatro.android.map.a
         demoOverlay.setOverlayListener(this);
 
         // The test marker is placed at whatever center the map reports right after setup.
-        beldatro.android.map.b_2 startPoint = map.getMapCenter();
-        beldatro.android.map.a.e marker = new beldatro.android.map.a.e(startPoint);
-        marker.a("test Marker");
+        beldatro.android.map.GeoPoint startPoint = map.getMapCenter();
+        beldatro.android.map.overlay.MarkerOverlay marker = new beldatro.android.map.overlay.MarkerOverlay(startPoint);
+        marker.setTitle("test Marker");
         demoOverlay.addOverlay(marker);
 
         // Requests a redraw so that the newly added marker is drawn.

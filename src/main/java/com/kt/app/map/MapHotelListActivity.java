@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.ad;
+import com.android.volley.VolleyError;
 import com.kt.o100c.R;
 import com.kt.app.common.APPlication;
 import com.kt.app.common.BaseActivity;
@@ -44,7 +44,7 @@ import java.util.List;
 import beldatro.android.map.KMap;
 
 public class MapHotelListActivity extends BaseActivity implements Handler.Callback, LocationCallback2, BalloonDragListener,
-        beldatro.android.map.a.h, beldatro.android.map.v {
+        beldatro.android.map.overlay.OverlayListener, beldatro.android.map.MapEventListener {
 
     private static final String TAG = "MapHotelListActivity";
     private KMap map = null;
@@ -54,7 +54,7 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
     View progressView;
     private PermissionHelper permissionChecker;
     LocationTracker locationHelper;
-    beldatro.android.b.e projection;
+    beldatro.android.util.CoordinateConverter projection;
     private OverlayGroup markerOverlay;
     private MarkerOverlayList pinLayer;
     private HotelMarker selectedInfo;
@@ -93,8 +93,8 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
     /**
      * The dialog is given a LocationPermitCallback for this activity and is tagged with TAG.
      */
-    private void showDialog(ad error) {
-        NetErrDialog.newInstance(new LocationPermitCallback(this), error).a(f(), TAG);
+    private void showDialog(VolleyError error) {
+        NetErrDialog.newInstance(new LocationPermitCallback(this), error).show(getSupportFragmentManager(), TAG);
     }
 
     private void updateUI2(HotelMarker touchInfo) {
@@ -127,8 +127,8 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
 
     private void initMap() {
         map = (KMap) this.findViewById(R.id.mMapView);
-        locationIcon = android.support.v4.b.a.a_2.a(currentActivity.getResources(), R.drawable.map_location, null);
-        locationIconAlt = android.support.v4.b.a.a_2.a(currentActivity.getResources(), R.drawable.map_location, null);
+        locationIcon = android.support.v4.content.res.ResourcesCompat.getDrawable(currentActivity.getResources(), R.drawable.map_location, null);
+        locationIconAlt = android.support.v4.content.res.ResourcesCompat.getDrawable(currentActivity.getResources(), R.drawable.map_location, null);
         progressView = findViewById(R.id.vg_progress);
 
         projection = map.getProjection();
@@ -137,7 +137,7 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
         pinLayer = new MarkerOverlayList();
 
         map.setZoomLevel(12);
-        map.a(this);
+        map.setListener(this);
         map.setSatellite(false);
         map.setMapResolution(1002);
         map.setHorizontalScrollBarEnabled(false);
@@ -185,7 +185,7 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
             CPoint cMoveXY = new CPoint(moveX, moveY);
 
             // The map point takes longitude first and latitude second, the reverse of CPoint.
-            beldatro.android.map.b_2 point = new beldatro.android.map.b_2((float)cMoveXY.longitude, (float)cMoveXY.latitude);
+            beldatro.android.map.GeoPoint point = new beldatro.android.map.GeoPoint((float)cMoveXY.longitude, (float)cMoveXY.latitude);
             point = CoordConverter.toKtCoord(projection, point);
             drawCircle3();
 
@@ -209,7 +209,7 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
                     AppLog.logDebugDetail(TAG, "Invalid info");
                     continue;
                 }
-                beldatro.android.map.b_2 poi = new beldatro.android.map.b_2((float)info.point.longitude, (float)info.point.latitude);
+                beldatro.android.map.GeoPoint poi = new beldatro.android.map.GeoPoint((float)info.point.longitude, (float)info.point.latitude);
                 poi = CoordConverter.toKtCoord(projection, poi);
                 // dlvpNo must parse as an int. If it doesn't, the NumberFormatException ends the
                 // loop through the catch below.
@@ -223,19 +223,19 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
     private void clearOverlays() {
         markerOverlay.clearOverlays();
         pinLayer.clearMarkers();
-        map.c();
+        map.clearOverlays();
     }
 
     private void refreshLocation3() {
-        beldatro.android.map.b_2 curLoc = map.getUserLocation();
+        beldatro.android.map.GeoPoint curLoc = map.getUserLocation();
         AppLog.logInfo(TAG, "refreshLocation()");
 
         if (curLoc != null) {
-            AppLog.logInfo(TAG, "curLoc = " + curLoc.a() + ", " + curLoc.b());
-            beldatro.android.map.b_2 nativePoint = CoordConverter.toNativeCoord(projection, curLoc);
+            AppLog.logInfo(TAG, "curLoc = " + curLoc.getX() + ", " + curLoc.getY());
+            beldatro.android.map.GeoPoint nativePoint = CoordConverter.toNativeCoord(projection, curLoc);
             // The map point stores longitude in a() and latitude in b(), so they are swapped back
             // into CPoint's (latitude, longitude) order.
-            CPoint temp = new CPoint(nativePoint.b(), nativePoint.a());
+            CPoint temp = new CPoint(nativePoint.getY(), nativePoint.getX());
             APPlication.getInstance().getAppInitializer().setLastLocation(temp);
         }
     }
@@ -271,7 +271,7 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
                 .setResponseClass(RequestHotelAddrBean.class)
                 .setListener(new HotelListResponseListener(this))
                 .setErrorListener(new HotelListErrorListener(this))
-                .execute();
+                .send();
     }
 
     final void processSelect2() {
@@ -333,8 +333,8 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
             return;
         }
 
-        beldatro.android.map.b_2 cPoint = new beldatro.android.map.b_2((float)point.longitude, (float)point.latitude);
-        beldatro.android.map.b_2 mMyPos = CoordConverter.toKtCoord(projection, cPoint);
+        beldatro.android.map.GeoPoint cPoint = new beldatro.android.map.GeoPoint((float)point.longitude, (float)point.latitude);
+        beldatro.android.map.GeoPoint mMyPos = CoordConverter.toKtCoord(projection, cPoint);
 
         if (mMyPos == null) {
             AppLog.logDebugDetail(TAG, "drawCircle() mMyPos is null");
@@ -342,13 +342,13 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
         }
 
         // The fill colour "#00000000" has zero alpha, so only the outline is visible.
-        beldatro.android.map.a.b_2 circleOverlay = new beldatro.android.map.a.b_2(mMyPos, Color.parseColor("#00000000"), 750.0f);
-        circleOverlay.c(0);
+        beldatro.android.map.overlay.CircleOverlay circleOverlay = new beldatro.android.map.overlay.CircleOverlay(mMyPos, Color.parseColor("#00000000"), 750.0f);
+        circleOverlay.setFillAlpha(0);
         // A six-digit colour string parses as fully opaque.
-        circleOverlay.a(Color.parseColor("#ff2355"));
-        circleOverlay.b(2);
+        circleOverlay.setStrokeColor(Color.parseColor("#ff2355"));
+        circleOverlay.setStrokeWidth(2);
         map.getOverlays().add(circleOverlay);
-        circleOverlay.a(this);
+        circleOverlay.setListener(this);
     }
 
     private void goPermissionSetting3() {
@@ -358,7 +358,7 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
         new TaskPoster(this).post(new ShowLocationDialogCallback(this, desc));
     }
 
-    public void showMarker3(HotelMarker bean, beldatro.android.map.b_2 pos, String changeLayer, String text, int resource, boolean isSelect) {
+    public void showMarker3(HotelMarker bean, beldatro.android.map.GeoPoint pos, String changeLayer, String text, int resource, boolean isSelect) {
         AppLog.logInfo(TAG, "showMarker() " + bean + ", visible = " + isSelect + ", point = " + pos);
         markerOverlay.setFocused(false);
         markerOverlay.setListener(this);
@@ -371,9 +371,9 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
         // The overlay item is created only on the first call for a marker. Later calls ignore pos
         // and changeLayer and reuse the existing item.
         if (bean.mapOverlayItem == null) {
-            bean.mapOverlayItem = new beldatro.android.map.a.e(pos);
-            bean.mapOverlayItem.a(changeLayer);
-            bean.mapOverlayItem.a(pointIcon);
+            bean.mapOverlayItem = new beldatro.android.map.overlay.MarkerOverlay(pos);
+            bean.mapOverlayItem.setTitle(changeLayer);
+            bean.mapOverlayItem.setIcon(pointIcon);
 
             markerOverlay.addMarker(bean.mapOverlayItem);
             // Removing before adding keeps exactly one entry for markerOverlay and moves it to the
@@ -383,10 +383,10 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
         }
 
         if (isSelect) {
-            int offset = bean.mapOverlayItem.b().b();
+            int offset = bean.mapOverlayItem.getSize().getY();
             // The balloon is created once per marker and reused on later selections.
             if (bean.overlay == null) {
-                bean.overlay = new TextBalloonOverlay(bean, this, currentActivity, bean.mapOverlayItem.c(), changeLayer);
+                bean.overlay = new TextBalloonOverlay(bean, this, currentActivity, bean.mapOverlayItem.getPosition(), changeLayer);
             }
 
             bean.selected = true;
@@ -434,12 +434,12 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
                 AppLog.logInfo(TAG, "MSG_INIT_DETAIL_LOC");
                 if (permissionChecker.requestPermission2(0, false)) {
                     if (!LocationTracker.isLocationEnabled(this)) {
-                        android.support.v7.a.t builder = new android.support.v7.a.t(this);
-                        builder.a(R.string.gps_setting);
-                        builder.b(R.string.gps_on_required);
-                        builder.a(R.string.ok, new LocationSettingsClickListener(this))
-                                .b(R.string.cancel, new HotelBackClickListener(this))
-                                .b().show();
+                        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+                        builder.setTitle(R.string.gps_setting);
+                        builder.setMessage(R.string.gps_on_required);
+                        builder.setPositiveButton(R.string.ok, new LocationSettingsClickListener(this))
+                                .setNegativeButton(R.string.cancel, new HotelBackClickListener(this))
+                                .create().show();
                         // Stops here until the user answers the location-services dialog. The OK
                         // path continues in onActivityResult under 1007.
                         return false;
@@ -462,8 +462,8 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
                     // If either location permission passes this check, the request is repeated
                     // with code 0, answered in onRequestPermissionsResult. Otherwise the user is
                     // sent to the settings dialog.
-                    if (android.support.v4.app.a_2.a(this, PermissionHelper.LOCATION_PERMISSIONS[0])
-                            || android.support.v4.app.a_2.a(this, PermissionHelper.LOCATION_PERMISSIONS[1])) {
+                    if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, PermissionHelper.LOCATION_PERMISSIONS[0])
+                            || android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, PermissionHelper.LOCATION_PERMISSIONS[1])) {
                         permissionChecker.requestPermission2(0, true);
                     } else {
                         goPermissionSetting3();
@@ -473,14 +473,14 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
             case msgAnimateTo:
                 AppLog.logInfo(TAG, "MSG_ANIMATE_TO");
                 CPoint mMoveXY = (CPoint)msg.obj;
-                beldatro.android.map.b_2 point = new beldatro.android.map.b_2((float)mMoveXY.longitude, (float)mMoveXY.latitude);
+                beldatro.android.map.GeoPoint point = new beldatro.android.map.GeoPoint((float)mMoveXY.longitude, (float)mMoveXY.latitude);
                 point = CoordConverter.toKtCoord(projection, point);
-                map.a(point.a(), point.b());
+                map.moveCenterTo(point.getX(), point.getY());
                 break;
             case msgShowMarker:
                 AppLog.logInfo(TAG, "MSG_SHOW_MARKER");
                 HotelMarker info = (HotelMarker)msg.obj;
-                beldatro.android.map.b_2 point2 = new beldatro.android.map.b_2((float)info.point.longitude, (float)info.point.latitude);
+                beldatro.android.map.GeoPoint point2 = new beldatro.android.map.GeoPoint((float)info.point.longitude, (float)info.point.latitude);
                 point2 = CoordConverter.toKtCoord(projection, point2);
                 showMarker3(info, point2, info.hotel.snbdNm, null, 0, true);
 
@@ -495,8 +495,8 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
                 break;
             case msgShowLocation:
                 AppLog.logInfo(TAG, "MSG_SHOW_LOCATION");
-                map.a(locationIcon, locationIconAlt);
-                map.setUserLocation(beldatro.android.map.s.TYPE_BASE);
+                map.setUserLocationIcons(locationIcon, locationIconAlt);
+                map.setUserLocation(beldatro.android.map.TrackMode.TYPE_BASE);
                 break;
             case msgGpsTimeout:
                 AppLog.logInfo(TAG, "MSG_GPS_TIMEOUT");
@@ -576,7 +576,7 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
         if (permissionChecker.requestPermission2(3, true)) {
             initMap();
         }
-        pointIcon = android.support.v4.b.c.a(currentActivity, R.drawable.map_point);
+        pointIcon = android.support.v4.content.ContextCompat.getDrawable(currentActivity, R.drawable.map_point);
     }
 
     @Override
@@ -589,7 +589,7 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
         AppLog.logInfo(TAG, "onDestroy()");
         // The map is released before its overlays and markers are cleared, and location tracking
         // is stopped last.
-        map.d();
+        map.removeUserLocation();
         clearOverlays();
         if (locationHelper != null) {
             locationHelper.stopTracking();
@@ -606,16 +606,16 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
     }
 
     @Override
-    public boolean a(beldatro.android.map.a.g mapObj, float screenX, float screenY) {
+    public boolean onTap(beldatro.android.map.overlay.Overlay mapObj, float screenX, float screenY) {
         // Repeated callbacks with the same screen coordinates are ignored. The first touch always
         // passes because lastX and lastY start at -1.
         if (lastX != screenX || lastY != screenY) {
             lastX = screenX;
             lastY = screenY;
             AppLog.logInfo(TAG, "Overlay onTouch() " + screenX + ", " + screenY);
-            switch (mapObj.f()) {
+            switch (mapObj.getType()) {
                 case 6:
-                    beldatro.android.map.a.e overlay = (beldatro.android.map.a.e)mapObj;
+                    beldatro.android.map.overlay.MarkerOverlay overlay = (beldatro.android.map.overlay.MarkerOverlay)mapObj;
                     if (pointInfos != null) {
                         Iterator iterator = pointInfos.iterator();
 
@@ -649,43 +649,43 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
     }
 
     @Override
-    public boolean a(beldatro.android.map.a_2 bounds) {
+    public boolean onEvent(beldatro.android.map.BoundingBox bounds) {
         AppLog.logInfo(TAG, "onBoundsChange() " + bounds);
         return false;
     }
 
     @Override
-    public boolean a(beldatro.android.map.w point) {
-        AppLog.logInfo(TAG, "Map onTouch() " + point.a + ", " + point.b);
+    public boolean onSingleTap(beldatro.android.map.ScreenPoint point) {
+        AppLog.logInfo(TAG, "Map onTouch() " + point.x + ", " + point.y);
         return false;
     }
 
     @Override
-    public boolean a(boolean isZoomIn, int zoomLevel) {
+    public boolean onKey(boolean isZoomIn, int zoomLevel) {
         AppLog.logInfo(TAG, "onChangeZoomLevel() isZoomIn = " + isZoomIn + ", zoomlevel= " + zoomLevel);
         return false;
     }
 
     @Override
-    public boolean a(beldatro.android.map.w[] points) {
+    public boolean onMultiTap(beldatro.android.map.ScreenPoint[] points) {
         AppLog.logInfo(TAG, "onMultiTouch() " + points);
         return false;
     }
 
     @Override
-    public boolean b(beldatro.android.map.a.g overlay, float screenX, float screenY) {
+    public boolean onLongPress(beldatro.android.map.overlay.Overlay overlay, float screenX, float screenY) {
         AppLog.logInfo(TAG, "onDoubleTouch() " + screenX + ", " + screenY);
         return false;
     }
 
     @Override
-    public boolean b(beldatro.android.map.w point) {
+    public boolean onLongPress(beldatro.android.map.ScreenPoint point) {
         AppLog.logInfo(TAG, "onDoubleTouch() " + point);
         return false;
     }
 
     @Override
-    public boolean b_(boolean flag) {
+    public boolean onFocusChanged(boolean flag) {
         AppLog.logInfo(TAG, "onMapInitializing() " + flag);
         if (flag) {
             // The location flow starts only after the map reports successful initialization.
@@ -701,13 +701,13 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
     }
 
     @Override
-    public boolean c(beldatro.android.map.a.g overlay, float screenX, float screenY) {
+    public boolean onDoubleTap(beldatro.android.map.overlay.Overlay overlay, float screenX, float screenY) {
         AppLog.logInfo(TAG, "onLongTouch() " + screenX + ", " + screenY);
         return false;
     }
 
     @Override
-    public boolean c(beldatro.android.map.w point) {
+    public boolean onDoubleTap(beldatro.android.map.ScreenPoint point) {
         AppLog.logInfo(TAG, "onLongTouch() " + point);
         return false;
     }

@@ -8,11 +8,11 @@ import com.kt.app.map.common.TextBalloonOverlay;
  * Holds a marker's text and its source point, plus the point converted to map coordinates.
  */
 class MapMarkerItem {
-    public beldatro.android.map.a.e overlay;
+    public beldatro.android.map.overlay.MarkerOverlay overlay;
     public TextBalloonOverlay balloon;
 
     public CPoint point;
-    public beldatro.android.map.b_2 coord;
+    public beldatro.android.map.GeoPoint coord;
     public String title;
     public String address;
     public String subtitle;
@@ -29,7 +29,7 @@ class MapMarkerItem {
 
         // CPoint stores latitude first, but this coordinate takes longitude then latitude; both
         // are narrowed to float.
-        beldatro.android.map.b_2 nativeCoord = new beldatro.android.map.b_2((float)coord.longitude, (float)coord.latitude);
+        beldatro.android.map.GeoPoint nativeCoord = new beldatro.android.map.GeoPoint((float)coord.longitude, (float)coord.latitude);
         // This is null when the activity's projection is null, because toKtCoord returns null
         // then.
         this.coord = CoordConverter.toKtCoord(activity.projection, nativeCoord);

@@ -17,6 +17,6 @@ class ShowLocationDialogCallback implements Task {
     public void execute() {
         // currentActivity must be an instance of the cast type, or this throws ClassCastException.
         // Buttons are cancel and setting; the tag is the activity name.
-        CommonDialogFragment.newInstance(new HotelPermissionListener(this), null, message, 1, R.string.cancel, R.string.setting).a(((android.support.v7.a.u) activity.currentActivity).f(), "MapHotelListActivity");
+        CommonDialogFragment.newInstance(new HotelPermissionListener(this), null, message, 1, R.string.cancel, R.string.setting).show(((android.support.v7.app.AppCompatActivity) activity.currentActivity).getSupportFragmentManager(), "MapHotelListActivity");
     }
 }

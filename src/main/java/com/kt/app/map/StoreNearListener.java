@@ -2,8 +2,8 @@ package com.kt.app.map;
 
 import android.view.View;
 
-import com.a.a.ad;
-import com.a.a.y;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.kt.o100c.net.bean.RequestStoreNearBean;
 import com.kt.o100c.util.log.AppLog;
 
@@ -11,7 +11,7 @@ import com.kt.o100c.util.log.AppLog;
  * Success callback for the nearby-store request. A null or empty storeList leaves the activity's
  * previous list in place, but pins are redrawn either way.
  */
-class StoreNearListener implements y<RequestStoreNearBean> {
+class StoreNearListener implements Response.Listener<RequestStoreNearBean> {
     final MapAreaDetailActivity activity;
 
     StoreNearListener(MapAreaDetailActivity activity) {
@@ -19,7 +19,7 @@ class StoreNearListener implements y<RequestStoreNearBean> {
     }
 
     @Override
-    public void a(RequestStoreNearBean response) {
+    public void onResponse(RequestStoreNearBean response) {
         activity.progressView.setVisibility(View.GONE);
 
         if (response.isSuccess()) {
@@ -34,7 +34,7 @@ class StoreNearListener implements y<RequestStoreNearBean> {
             // Any failed response shows a dialog built from a new ad, not from the server's error
             // fields.
             AppLog.logInfo("MapAreaDetailActivity", String.format("errorCode : %s, errorMsg : %s", response.header.errorCode, response.header.errorMsg));
-            activity.showDialog(new ad());
+            activity.showDialog(new VolleyError());
         }
     }
 }

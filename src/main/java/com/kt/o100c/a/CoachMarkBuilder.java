@@ -1,7 +1,7 @@
 package com.kt.o100c.a;
 
 import android.content.Context;
-import android.support.v4.app.ak;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -10,7 +10,7 @@ import java.util.List;
 
 public class CoachMarkBuilder {
     protected final Context context;
-    protected final ak manager;
+    protected final FragmentManager manager;
     protected final View view;
     protected OnShowListener showListener;
     protected OnDismissListener dismissListener;
@@ -19,7 +19,7 @@ public class CoachMarkBuilder {
     /**
      * The layout is inflated once per builder, so fragments built from one builder share one view.
      */
-    public CoachMarkBuilder(Context context, ak managere, int layoutId) {
+    public CoachMarkBuilder(Context context, FragmentManager managere, int layoutId) {
         this.context = context;
         this.manager = managere;
         // With a null root, the layout_* attributes on the layout's root element are ignored.

@@ -3,7 +3,7 @@ package com.kt.o100c.a;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ak;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +21,7 @@ public class CoachMarkFragment extends Fragment implements View.OnClickListener 
     /**
      * Set only through newInstance; package-visible so the posted tasks can reach them.
      */
-    ak manager;
+    FragmentManager manager;
     ViewGroup decorView;
     View coachView;
 
@@ -49,7 +49,7 @@ public class CoachMarkFragment extends Fragment implements View.OnClickListener 
     public void show() {
         if (dismissed) {
             // While manager.f() is true nothing changes, so a later show() can try again.
-            if (!manager.f()) {
+            if (!manager.isDestroyed()) {
                 dismissed = false;
 
                 // new Handler() binds to the calling thread's Looper, so call show() from a thread
@@ -59,7 +59,7 @@ public class CoachMarkFragment extends Fragment implements View.OnClickListener 
         }
     }
 
-    protected void setManager(ak manager) {
+    protected void setManager(FragmentManager manager) {
         this.manager = manager;
     }
 

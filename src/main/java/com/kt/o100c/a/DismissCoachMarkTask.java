@@ -1,6 +1,6 @@
 package com.kt.o100c.a;
 
-import android.support.v4.app.az;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Posted by dismiss(), after the dismissed flag is already set.
@@ -14,10 +14,10 @@ class DismissCoachMarkTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.getFragmentManager().c();
+        fragment.getFragmentManager().popBackStack();
 
-        az t = fragment.getFragmentManager().a();
-        t.a(fragment);
-        t.b();
+        FragmentTransaction t = fragment.getFragmentManager().beginTransaction();
+        t.remove(fragment);
+        t.commitAllowingStateLoss();
     }
 }

@@ -1,6 +1,6 @@
 package com.kt.o100c.a;
 
-import android.support.v4.app.az;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Posted by show(), so it runs after show() has returned.
@@ -14,9 +14,9 @@ class ShowCoachMarkTask implements Runnable {
 
     @Override
     public void run() {
-        az t = fragment.manager.a();
-        t.a(fragment, "CoachMark");
-        t.a((String) null);
-        t.b();
+        FragmentTransaction t = fragment.manager.beginTransaction();
+        t.add(fragment, "CoachMark");
+        t.addToBackStack((String) null);
+        t.commitAllowingStateLoss();
     }
 }

@@ -3,7 +3,7 @@ package com.kt.o100c.dialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.v7.a.t;
+import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.WindowManager;
 
@@ -29,23 +29,23 @@ public class DialogHelper {
                                                final String msg, final DialogInterface.OnClickListener neutralListener,
                                                final DialogInterface.OnClickListener negativeListener, final DialogInterface.OnClickListener positiveListener) {
 
-        final t dialogBuilder = new t(context);
+        final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
 
         if (neutralBtnResId >= 0) {
-            dialogBuilder.b(neutralBtnResId, neutralListener);
+            dialogBuilder.setNegativeButton(neutralBtnResId, neutralListener);
         }
 
         if (negativeBtnResId >= 0) {
-            dialogBuilder.c(negativeBtnResId, negativeListener);
+            dialogBuilder.setNeutralButton(negativeBtnResId, negativeListener);
         }
 
         if (positiveBtnResId >= 0) {
-            dialogBuilder.a(positiveBtnResId, positiveListener);
+            dialogBuilder.setPositiveButton(positiveBtnResId, positiveListener);
         }
 
-        dialogBuilder.b(msg);
+        dialogBuilder.setMessage(msg);
 
-        dialogBuilder.a(false);
+        dialogBuilder.setCancelable(false);
 
         // Building happens on the calling thread, and only the show step is posted to the UI
         // thread.

@@ -20,7 +20,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 
-import com.a.a.ad;
+import com.android.volley.VolleyError;
 import com.kt.app.common.APPlication;
 import com.kt.app.common.AppVolleyError;
 import com.kt.app.common.TimeFormatter;
@@ -212,12 +212,12 @@ public class AppUtils {
         }
     }
 
-    public static void showPermitDialog(Context context, ad message) {
+    public static void showPermitDialog(Context context, VolleyError message) {
         if(!(message instanceof AppVolleyError)) {
             try {
                 LocationPermitListener listener = new LocationPermitListener();
                 NetErrDialog dialog = NetErrDialog.newInstance(listener, message);
-                dialog.a(((android.support.v7.a.u) context).f(), TAG);
+                dialog.show(((android.support.v7.app.AppCompatActivity) context).getSupportFragmentManager(), TAG);
             } catch (Exception e) {
                 AppLog.logError(TAG, "", e);
             }

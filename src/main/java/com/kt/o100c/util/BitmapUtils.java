@@ -7,8 +7,8 @@ import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
 
-import com.b.a.af;
-import com.b.a.ak;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 import com.kt.app.common.APPlication;
 
 import java.io.File;
@@ -121,7 +121,7 @@ public class BitmapUtils {
 	public static void loadImage(File f, int maxWidth, int maxHeight, final BitmapCallback cb) {
 
 		ImageLoadTarget target = new ImageLoadTarget(cb);
-		ak.a(APPlication.getInstance().getApplicationContext()).a(f).a(af.NO_STORE, af.NO_CACHE).b(maxWidth, maxHeight).b().c().a((Object) target).a(target);
+		Picasso.with(APPlication.getInstance().getApplicationContext()).load(f).memoryPolicy(MemoryPolicy.NO_STORE, MemoryPolicy.NO_CACHE).resize(maxWidth, maxHeight).centerCrop().onlyScaleDown().tag((Object) target).into(target);
 	}
 
 	/**

@@ -3,14 +3,14 @@ package com.kt.o100c.util;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.b.a.aq;
-import com.b.a.bi;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * Forwards a loaded bitmap to the callback and reports an error as a null bitmap. Placeholders are
  * ignored.
  */
-final class ImageLoadTarget implements bi
+final class ImageLoadTarget implements Target
 {
     final BitmapCallback callback;
 
@@ -20,7 +20,7 @@ final class ImageLoadTarget implements bi
     }
 
     @Override
-    public void a(Bitmap bitmap, aq from)
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from)
     {
 	if (callback != null)
 	{
@@ -29,12 +29,12 @@ final class ImageLoadTarget implements bi
     }
 
     @Override
-    public void b(Drawable placeHolderDrawable)
+    public void onPrepareLoad(Drawable placeHolderDrawable)
     {
     }
 
     @Override
-    public void a(Drawable errorDrawable)
+    public void onBitmapFailed(Drawable errorDrawable)
     {
 	if (callback != null)
 	{

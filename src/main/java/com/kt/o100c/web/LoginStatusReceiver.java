@@ -21,19 +21,19 @@ class LoginStatusReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        AppLog.debug("MenuWebActivity", "onReceive() intent = " + intent);
+        AppLog.logDebugDetail("MenuWebActivity", "onReceive() intent = " + intent);
         String loginChanged;
         // Any non-null value of this extra triggers the refresh. Its content is only logged.
         if (intent != null && (loginChanged = intent.getExtras().getString("BROADCAST_EXTRA_LOGIN_CHANGED")) != null) {
-            AppLog.debug("MenuWebActivity", "loginChanged = " + loginChanged);
+            AppLog.logDebugDetail("MenuWebActivity", "loginChanged = " + loginChanged);
             WebViewCustom menuWebVeiw = activity.webViewManager.getWebView();
             String loadedUrl = menuWebVeiw.getUrl();
 
             if (loadedUrl != null && loadedUrl.contains(WebPage.getMypageMain.getFullUrl())) {
-                AppLog.debug("MenuWebActivity", "Login status changed : reload");
+                AppLog.logDebugDetail("MenuWebActivity", "Login status changed : reload");
                 menuWebVeiw.reload();
             } else {
-                AppLog.debug("MenuWebActivity", "Login status changed : load url");
+                AppLog.logDebugDetail("MenuWebActivity", "Login status changed : load url");
                 menuWebVeiw.loadUrl(WebPage.getMypageMain.getFullUrl());
             }
         }

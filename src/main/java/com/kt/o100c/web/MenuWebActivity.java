@@ -36,7 +36,7 @@ public class MenuWebActivity extends BaseActivity {
         this.progressBar = (ProgressBar) findViewById(R.id.progressBarWebVeiw);
         // Only logged; existing children are not removed before the web view is added.
         if (this.webArea.getChildCount() > 0) {
-            AppLog.debug("MenuWebActivity", "llWebArea's child count = " + this.webArea.getChildCount());
+            AppLog.logDebugDetail("MenuWebActivity", "llWebArea's child count = " + this.webArea.getChildCount());
         }
         this.webViewManager = new WebViewContainer(this);
         this.webViewManager.show();
@@ -48,7 +48,7 @@ public class MenuWebActivity extends BaseActivity {
         // If the container's web view already shows My Page, only the cookie update script runs
         // instead of a full load.
         if (loadedUrl != null && loadedUrl.contains(WebPage.getMypageMain.getFullUrl())) {
-            AppLog.debug("MenuWebActivity", "already menu url loaded");
+            AppLog.logDebugDetail("MenuWebActivity", "already menu url loaded");
             menuWebVeiw.loadUrl(WebUtil.buildJsCall("scheme.common.updateCookie"));
         } else {
             menuWebVeiw.loadUrl(WebPage.getMypageMain.getFullUrl());
@@ -58,7 +58,7 @@ public class MenuWebActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppLog.debug("MenuWebActivity", "onCreate()");
+        AppLog.logDebugDetail("MenuWebActivity", "onCreate()");
         // Only broadcasts from senders holding this permission are delivered.
         registerReceiver(loginReceiver, new IntentFilter("BROADCAST_MSG_LOGIN"), "com.kt.o100c.mypermission", null);
         setContentView(R.layout.web_menu_activity_layout);
@@ -85,10 +85,10 @@ public class MenuWebActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         if (intent != null) {
             super.onNewIntent(intent);
-            AppLog.debug("MenuWebActivity", "onNewIntent() intent = " + intent + ", mCreated = " + created);
+            AppLog.logDebugDetail("MenuWebActivity", "onNewIntent() intent = " + intent + ", mCreated = " + created);
             boolean isCreated = intent.getBooleanExtra("INTENT_EXTRA_MENU_START", false);
             boolean isResume = intent.getBooleanExtra("INTENT_EXTRA_MENU_RESTART", false);
-            AppLog.debug("MenuWebActivity", "isCreated = " + isCreated + ", isResume = " + isResume + ", mCreated = " + created);
+            AppLog.logDebugDetail("MenuWebActivity", "isCreated = " + isCreated + ", isResume = " + isResume + ", mCreated = " + created);
 
             // Registers again only when the intent asks for a start, not a restart, and created is
             // false.
@@ -105,7 +105,7 @@ public class MenuWebActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        AppLog.debug("MenuWebActivity", "onPause()");
+        AppLog.logDebugDetail("MenuWebActivity", "onPause()");
     }
 
     @Override
@@ -127,17 +127,17 @@ public class MenuWebActivity extends BaseActivity {
             bRefresh = true;
         }
 
-        AppLog.debug("MenuWebActivity", "onResume() bRefresh = " + bRefresh);
+        AppLog.logDebugDetail("MenuWebActivity", "onResume() bRefresh = " + bRefresh);
 
         if (bRefresh) {
             WebViewCustom menuWebVeiw = webViewManager.getWebView();
             String loadedUrl = menuWebVeiw.getUrl();
             // Reloads in place when already on My Page; otherwise navigates there.
             if (loadedUrl != null && loadedUrl.contains(WebPage.getMypageMain.getFullUrl())) {
-                AppLog.debug("MenuWebActivity", "Login status changed : reload");
+                AppLog.logDebugDetail("MenuWebActivity", "Login status changed : reload");
                 menuWebVeiw.reload();
             } else {
-                AppLog.debug("MenuWebActivity", "Login status changed : load url");
+                AppLog.logDebugDetail("MenuWebActivity", "Login status changed : load url");
                 menuWebVeiw.loadUrl(WebPage.getMypageMain.getFullUrl());
             }
         }

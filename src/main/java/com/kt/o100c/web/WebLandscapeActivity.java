@@ -38,12 +38,12 @@ public class WebLandscapeActivity extends BaseActivity implements Handler.Callba
      */
     public static void start(Context context, String urlToGo) {
         if (!TextUtils.isEmpty(urlToGo)) {
-            AppLog.debug("WebLandscapeActivity", "startWebActivity() urlToGo =" + urlToGo);
+            AppLog.logDebugDetail("WebLandscapeActivity", "startWebActivity() urlToGo =" + urlToGo);
             Intent intent = new Intent(context, WebLandscapeActivity.class);
             intent.putExtra("linkUrl", urlToGo);
             context.startActivity(intent);
         } else {
-            AppLog.error("WebLandscapeActivity", "startWebActivity() urlToGo is null");
+            AppLog.logError("WebLandscapeActivity", "startWebActivity() urlToGo is null", null);
         }
     }
 
@@ -61,14 +61,14 @@ public class WebLandscapeActivity extends BaseActivity implements Handler.Callba
             // With no match the title stays unchanged (null on first use), which skips the title
             // setup in initViews.
             if (matchedUrl == null) {
-                AppLog.warn("WebLandscapeActivity", "findTitle() url not found : " + url);
+                AppLog.logWarn("WebLandscapeActivity", "findTitle() url not found : " + url);
             }
             if (matchedUrl != null) {
                 this.title = getString(matchedUrl.getTitleResId());
             }
-            AppLog.debug("WebLandscapeActivity", "findTitle() " + title);
+            AppLog.logDebugDetail("WebLandscapeActivity", "findTitle() " + title);
         } else {
-            AppLog.warn("WebLandscapeActivity", "findTitle() url is null");
+            AppLog.logWarn("WebLandscapeActivity", "findTitle() url is null");
         }
     }
 
@@ -94,19 +94,19 @@ public class WebLandscapeActivity extends BaseActivity implements Handler.Callba
         findTitle(linkUrl);
         if (!TextUtils.isEmpty(title)) {
             gnbMenuView.setTitle(title);
-            gnbMenuView.setTitleColor(android.support.v4.b.c.b(this, R.color.basic_font_color_5));
+            gnbMenuView.setTitleColor(android.support.v4.content.ContextCompat.getColor(this, R.color.basic_font_color_5));
             gnbMenuView.setCenterInParentTitle(true);
         }
     }
 
     @Override
     public boolean handleMessage(Message message) {
-        AppLog.debug("WebLandscapeActivity", "handleMessage() " + message.what);
+        AppLog.logDebugDetail("WebLandscapeActivity", "handleMessage() " + message.what);
         switch (message.what) {
             // Reloads the original link, not the current page, so navigation inside the WebView is
             // dropped.
             case 8905:
-                AppLog.info("WebLandscapeActivity", "MSG_RELOAD_PAGE");
+                AppLog.logInfo("WebLandscapeActivity", "MSG_RELOAD_PAGE");
                 if (webView != null) {
                     webView.loadUrl(linkUrl);
                 }
@@ -121,7 +121,7 @@ public class WebLandscapeActivity extends BaseActivity implements Handler.Callba
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppLog.debug("WebLandscapeActivity", "onCreate()");
+        AppLog.logDebugDetail("WebLandscapeActivity", "onCreate()");
         setContentView(R.layout.web_landscape_layout);
         initViews();
 

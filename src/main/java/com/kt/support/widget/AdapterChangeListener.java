@@ -1,12 +1,12 @@
 package com.kt.support.widget;
 
-import android.support.v4.view.bs;
+import android.support.v4.view.PagerAdapter;
 
 interface AdapterChangeListener {
 
     /**
      * The previous adapter comes first, then the new one.
      */
-    void onAdapterChanged(bs oldAdapter, bs newAdapter);
+    void onAdapterChanged(PagerAdapter oldAdapter, PagerAdapter newAdapter);
 
 }

@@ -2,11 +2,11 @@ package com.kt.support.widget;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.a.aj;
+import android.support.v4.view.accessibility.AccessibilityRecordCompat;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 
-class PagerAccessibilityDelegate extends android.support.v4.view.a_2 {
+class PagerAccessibilityDelegate extends android.support.v4.view.AccessibilityDelegateCompat {
 
     final VerticalViewPager pager;
 
@@ -20,25 +20,25 @@ class PagerAccessibilityDelegate extends android.support.v4.view.a_2 {
     }
 
     @Override
-    public void a(View host, android.support.v4.view.a.g info) {
-        super.a(host, info);
-        info.a(ViewPager.class.getName());
-        info.a(hasMultiplePages());
+    public void onInitializeAccessibilityNodeInfo(View host, android.support.v4.view.accessibility.AccessibilityNodeInfoCompat info) {
+        super.onInitializeAccessibilityNodeInfo(host, info);
+        info.setClassName(ViewPager.class.getName());
+        info.setScrollable(hasMultiplePages());
 
         // Each action code is offered only while canScroll holds in that direction, matching the
         // codes handled in the method below.
         if (pager.canScroll(1)) {
-            info.a(4096);
+            info.addAction(4096);
         }
         if (pager.canScroll(-1)) {
-            info.a(8192);
+            info.addAction(8192);
         }
     }
 
     @Override
-    public boolean a(View host, int action, Bundle args) {
+    public boolean performAccessibilityAction(View host, int action, Bundle args) {
         // The base handling gets the first chance at any action.
-        if (super.a(host, action, args)) {
+        if (super.performAccessibilityAction(host, action, args)) {
             return true;
         }
 
@@ -66,12 +66,12 @@ class PagerAccessibilityDelegate extends android.support.v4.view.a_2 {
     }
 
     @Override
-    public void d(View host, AccessibilityEvent event) {
-        super.d(host, event);
+    public void onInitializeAccessibilityEvent(View host, AccessibilityEvent event) {
+        super.onInitializeAccessibilityEvent(host, event);
         // Events carry ViewPager's class name, the same as the node info above.
         event.setClassName(ViewPager.class.getName());
-        aj ar = aj.a();
-        ar.a(hasMultiplePages());
+        AccessibilityRecordCompat ar = AccessibilityRecordCompat.obtain();
+        ar.setScrollable(hasMultiplePages());
         // Page details are added only for scroll events, and only while an adapter is set.
         if (event.getEventType() == AccessibilityEvent.TYPE_VIEW_SCROLLED
                 && pager.adapter != null) {

@@ -1,6 +1,6 @@
 package com.kt.support.widget;
 
-import android.support.v4.view.bs;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  * Pager adapter that reuses item holders per view type. Items destroyed during a data refresh are
  * kept by position and reused if that position is created again within the same refresh.
  */
-public abstract class RecyclingPagerAdapter<T extends ItemHolder> extends bs {
+public abstract class RecyclingPagerAdapter<T extends ItemHolder> extends PagerAdapter {
     private boolean keepScrapped = false;
     private Map<Integer, T> scrapItems = new HashMap<>();
     private Map<Integer, AbstractQueue<T>> recycledItems = new HashMap<>();
@@ -60,13 +60,13 @@ public abstract class RecyclingPagerAdapter<T extends ItemHolder> extends bs {
 
     // -2: every item position is treated as changed
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     // Creates the page item, reusing a scrapped one during a data refresh
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         T item;
         // A scrapped item is reused without rebinding, since its position is unchanged.
         if(keepScrapped && scrapItems.containsKey(position)) {
@@ -84,7 +84,7 @@ public abstract class RecyclingPagerAdapter<T extends ItemHolder> extends bs {
 
     // Removes the page item, scrapping it during a data refresh or recycling it otherwise
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         T item = (T) object;
         activeItems.remove(position);
 
@@ -98,7 +98,7 @@ public abstract class RecyclingPagerAdapter<T extends ItemHolder> extends bs {
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return object == view || ((T) object).getItemView() == view;
     }
 
@@ -108,18 +108,18 @@ public abstract class RecyclingPagerAdapter<T extends ItemHolder> extends bs {
 
     // Page count
     @Override
-    public int b() {
+    public int getCount() {
         return getItemCount();
     }
 
     // Data set change notification
     @Override
-    public void c() {
-        // keepScrapped is true only during super.c(), so items destroyed by the refresh are
+    public void notifyDataSetChanged() {
+        // keepScrapped is true only during super.notifyDataSetChanged(), so items destroyed by the refresh are
         // scrapped rather than recycled.
         keepScrapped = true;
 
-        super.c();
+        super.notifyDataSetChanged();
 
         keepScrapped = false;
 

@@ -2,7 +2,7 @@ package com.kt.support.widget;
 
 import android.os.Parcel;
 
-final class SavedStateCreator implements android.support.v4.e.f {
+final class SavedStateCreator implements android.support.v4.os.ParcelableCompatCreatorCallbacks {
 
     public VerticalViewPager.SavedState createWithLoader(Parcel in, ClassLoader loader) {
         return new VerticalViewPager.SavedState(in, loader);
@@ -16,12 +16,12 @@ final class SavedStateCreator implements android.support.v4.e.f {
     }
 
     @Override
-    public Object b(Parcel in, ClassLoader loader) {
+    public Object createFromParcel(Parcel in, ClassLoader loader) {
         return createWithLoader(in, loader);
     }
 
     @Override
-    public Object[] b(int size) {
+    public Object[] newArray(int size) {
         return newArray(size);
     }
 

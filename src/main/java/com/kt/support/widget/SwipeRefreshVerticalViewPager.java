@@ -1,10 +1,9 @@
 package com.kt.support.widget;
 
 import android.content.Context;
-import android.support.v4.view.be;
-import android.support.v4.view.dr;
-import android.support.v4.view.ds;
-import android.support.v4.widget.al;
+import android.support.v4.view.MotionEventCompat;
+import android.support.v4.view.ViewPager;
+import com.kt.support.widget.MaterialProgressDrawable;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -65,9 +64,9 @@ public class SwipeRefreshVerticalViewPager extends RelativeLayout {
 
     private Animation fadeToFullAnimation;
     private Animation fadeToStartAnimation;
-    android.support.v4.widget.g progressCircle;
+    com.kt.support.widget.CircleImageView progressCircle;
     private DecelerateInterpolator decelerateInterpolator;
-    android.support.v4.widget.al progressDrawable;
+    com.kt.support.widget.MaterialProgressDrawable progressDrawable;
 
     private RefreshListener refreshListener;
 
@@ -118,8 +117,8 @@ public class SwipeRefreshVerticalViewPager extends RelativeLayout {
     }
 
     private void createViews() {
-        progressCircle = new android.support.v4.widget.g(getContext(), circleColor, circleSizeDp / 2f);
-        progressDrawable = new al(getContext(), this);
+        progressCircle = new com.kt.support.widget.CircleImageView(getContext(), circleColor, circleSizeDp / 2f);
+        progressDrawable = new MaterialProgressDrawable(getContext(), this);
         progressDrawable.b(circleColor);
         progressDrawable.setAlpha(startAlpha);
         progressCircle.setImageDrawable(progressDrawable);
@@ -137,7 +136,7 @@ public class SwipeRefreshVerticalViewPager extends RelativeLayout {
     boolean handleTouch(MotionEvent ev) {
         if(refreshing) return false;
 
-        int action = be.a(ev);
+        int action = MotionEventCompat.getActionMasked(ev);
         switch (action) {
             case MotionEvent.ACTION_MOVE:
                 if (isDragging) {
@@ -361,11 +360,11 @@ public class SwipeRefreshVerticalViewPager extends RelativeLayout {
         this.refreshListener = listener;
     }
 
-    public void setOnPageChangedListener(dr listener) {
+    public void setOnPageChangedListener(ViewPager.OnPageChangeListener listener) {
         pager.setOnPageChangeListener(listener);
     }
 
-    public void setPageTransformer(boolean reverseDrawingOrder, ds transformer) {
+    public void setPageTransformer(boolean reverseDrawingOrder, ViewPager.PageTransformer transformer) {
         pager.setPageTransformer(reverseDrawingOrder, transformer);
     }
 }

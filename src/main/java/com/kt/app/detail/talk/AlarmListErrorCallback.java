@@ -1,12 +1,12 @@
 package com.kt.app.detail.talk;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * Network failure of the first alarm page; only the error object is passed on.
  */
-class AlarmListErrorCallback implements x {
+class AlarmListErrorCallback implements Response.ErrorListener {
     final AlarmListLoader alarmLoader;
 
     AlarmListErrorCallback(AlarmListLoader listener) {
@@ -14,7 +14,7 @@ class AlarmListErrorCallback implements x {
     }
 
     @Override
-    public void a(ad error) {
+    public void onErrorResponse(VolleyError error) {
         alarmLoader.notifyError(null, error);
     }
 }

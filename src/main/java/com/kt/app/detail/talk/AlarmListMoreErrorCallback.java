@@ -1,12 +1,12 @@
 package com.kt.app.detail.talk;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * Network failure of a further page; it ends paging instead of reporting an error.
  */
-class AlarmListMoreErrorCallback implements x {
+class AlarmListMoreErrorCallback implements Response.ErrorListener {
     final AlarmListLoader alarmLoader;
 
     AlarmListMoreErrorCallback(AlarmListLoader alarmLoader) {
@@ -14,7 +14,7 @@ class AlarmListMoreErrorCallback implements x {
     }
 
     @Override
-    public void a(ad error) {
+    public void onErrorResponse(VolleyError error) {
         alarmLoader.notifyEnd(null, error);
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Handles a further alarm page by adding its items to those already loaded.
  */
-class AlarmListMoreSuccessCallback implements com.a.a.y<RequestTalkAlarmListBean> {
+class AlarmListMoreSuccessCallback implements com.android.volley.Response.Listener<RequestTalkAlarmListBean> {
     final AlarmListLoader alarmLoader;
 
     AlarmListMoreSuccessCallback(AlarmListLoader listener) {
@@ -17,7 +17,7 @@ class AlarmListMoreSuccessCallback implements com.a.a.y<RequestTalkAlarmListBean
     }
 
     @Override
-    public void a(RequestTalkAlarmListBean payload) {
+    public void onResponse(RequestTalkAlarmListBean payload) {
         RequestTalkAlarmListBean.BodyBean body;
         // A null, failed or bodiless reply ends paging instead of reporting an error.
         if (payload == null || !payload.isSuccess() || payload.body == null) {

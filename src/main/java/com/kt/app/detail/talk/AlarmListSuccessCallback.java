@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Handles the first alarm page and replaces everything loaded before.
  */
-class AlarmListSuccessCallback implements com.a.a.y<RequestTalkAlarmListBean> {
+class AlarmListSuccessCallback implements com.android.volley.Response.Listener<RequestTalkAlarmListBean> {
     final AlarmListLoader alarmLoader;
 
     AlarmListSuccessCallback(AlarmListLoader listener) {
@@ -17,7 +17,7 @@ class AlarmListSuccessCallback implements com.a.a.y<RequestTalkAlarmListBean> {
     }
 
     @Override
-    public void a(RequestTalkAlarmListBean payload) {
+    public void onResponse(RequestTalkAlarmListBean payload) {
         RequestTalkAlarmListBean.BodyBean body = payload.body;
         // A failed reply or one without a body keeps the current items and reports an error.
         if (!payload.isSuccess() || body == null) {

@@ -2,7 +2,7 @@ package com.kt.app.detail.talk;
 
 import android.support.v4.app.Fragment;
 
-class AlarmPageChangeListener implements android.support.v4.view.dr {
+class AlarmPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
     final TalkAlarmActivity activity;
 
@@ -11,11 +11,11 @@ class AlarmPageChangeListener implements android.support.v4.view.dr {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Only reaching position 0 refreshes anything. The fragment may be missing or of another
         // type, and then nothing happens.
         if (position == 0) {
@@ -26,7 +26,7 @@ class AlarmPageChangeListener implements android.support.v4.view.dr {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
     }
 
 }

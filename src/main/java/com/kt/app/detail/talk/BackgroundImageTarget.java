@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 
 import com.kt.o100c.R;
 
-class BackgroundImageTarget implements com.b.a.bi {
+class BackgroundImageTarget implements com.squareup.picasso.Target {
     final TalkDetailActivity activity;
 
     BackgroundImageTarget(TalkDetailActivity detailActivity) {
@@ -19,11 +19,11 @@ class BackgroundImageTarget implements com.b.a.bi {
      * The placeholder is ignored, so the current background stays until the load ends.
      */
     @Override
-    public void b(Drawable placeHolderDrawable) {
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
     }
 
     @Override
-    public void a(Bitmap bitmap, com.b.a.aq from) {
+    public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
 
         // 배경 이미지를 어둡게 처리하여 적용
         if (activity.isActive()) {
@@ -36,7 +36,7 @@ class BackgroundImageTarget implements com.b.a.bi {
     }
 
     @Override
-    public void a(Drawable errorDrawable) {
+    public void onBitmapFailed(Drawable errorDrawable) {
         if (activity.isActive()) {
             // On load failure, the plain background color is used instead.
             activity.getWindow().setBackgroundDrawableResource(R.color.talk_write_detail_background);

@@ -40,7 +40,7 @@ class ColorDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int left = parent.getPaddingLeft();
         // The line spans the content width inside the list's horizontal padding.
         int right = parent.getWidth() - parent.getPaddingRight();
@@ -49,7 +49,7 @@ class ColorDividerDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
 
-            parent.d(child);
+            parent.getChildAdapterPosition(child);
 
             RecyclerView.LayoutParams params =
                     (RecyclerView.LayoutParams) child.getLayoutParams();

@@ -2,7 +2,7 @@ package com.kt.app.detail.talk;
 
 import com.kt.o100c.util.AppUtils;
 
-class DeleteErrorCallback implements com.a.a.x {
+class DeleteErrorCallback implements com.android.volley.Response.ErrorListener {
 
     final DeleteConfirmListener3 parent;
 
@@ -14,7 +14,7 @@ class DeleteErrorCallback implements com.a.a.x {
      * The request error is shown as received, but only while the fragment is still active.
      */
     @Override
-    public void a(com.a.a.ad error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         final MyTalkFragment fragment = parent.holder.adapter.fragment;
         if (fragment.isActive()) {
             AppUtils.showPermitDialog(fragment.getActivity(), error);

@@ -1,10 +1,10 @@
 package com.kt.app.detail.talk;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.kt.o100c.util.AppUtils;
 
-class DeleteErrorCallback2 implements x {
+class DeleteErrorCallback2 implements Response.ErrorListener {
     final DeleteTalkCallback deleteCallback;
 
     public DeleteErrorCallback2(DeleteTalkCallback deleteCallback) {
@@ -12,7 +12,7 @@ class DeleteErrorCallback2 implements x {
     }
 
     @Override
-    public void a(ad dialogMessage) {
+    public void onErrorResponse(VolleyError dialogMessage) {
         // The request can outlive the activity; show the error only while it is active.
         if (!deleteCallback.viewHolder.activity.isActive()) {
             return;

@@ -2,7 +2,7 @@ package com.kt.app.detail.talk;
 
 import com.kt.o100c.util.AppUtils;
 
-class DeleteErrorListener implements com.a.a.x {
+class DeleteErrorListener implements com.android.volley.Response.ErrorListener {
 
     final DeleteConfirmListener parent;
 
@@ -14,7 +14,7 @@ class DeleteErrorListener implements com.a.a.x {
      * Ignored once the detail screen is inactive; otherwise shows the failure in a permit dialog.
      */
     @Override
-    public void a(com.a.a.ad response) {
+    public void onErrorResponse(com.android.volley.VolleyError response) {
         if (!parent.parent.menuListener.activity.isActive()) {
             return;
         }

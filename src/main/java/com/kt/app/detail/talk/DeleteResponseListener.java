@@ -1,11 +1,11 @@
 package com.kt.app.detail.talk;
 
-import com.a.a.ad;
-import com.a.a.y;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.kt.o100c.net.bean.RequestBean;
 import com.kt.o100c.util.AppUtils;
 
-class DeleteResponseListener implements y<RequestBean> {
+class DeleteResponseListener implements Response.Listener<RequestBean> {
 
     final DeleteConfirmListener2 parent;
 
@@ -14,11 +14,11 @@ class DeleteResponseListener implements y<RequestBean> {
     }
 
     @Override
-    public void a(RequestBean requestBean) {
+    public void onResponse(RequestBean requestBean) {
         // Success shows nothing. A failed delete shows a dialog only while the fragment is active.
         if (this.parent.parent.fragment.isActive() && !requestBean.isSuccess())
             AppUtils.showPermitDialog(this.parent.parent.fragment.getActivity(),
-                    new ad());
+                    new VolleyError());
     }
 
 }

@@ -3,7 +3,7 @@ package com.kt.app.detail.talk;
 import com.kt.o100c.net.bean.RequestBean;
 import com.kt.o100c.util.AppUtils;
 
-class DeleteSuccessListener implements com.a.a.y<RequestBean> {
+class DeleteSuccessListener implements com.android.volley.Response.Listener<RequestBean> {
 
     final DeleteConfirmListener parent;
 
@@ -16,14 +16,14 @@ class DeleteSuccessListener implements com.a.a.y<RequestBean> {
      * dialog is shown.
      */
     @Override
-    public void a(RequestBean response) {
+    public void onResponse(RequestBean response) {
         if (!parent.parent.menuListener.activity.isActive()) {
             return;
         }
         if (response.isSuccess()) {
             parent.parent.menuListener.activity.onBackPressed();
         } else {
-            AppUtils.showPermitDialog(parent.parent.menuListener.activity, new com.a.a.ad());
+            AppUtils.showPermitDialog(parent.parent.menuListener.activity, new com.android.volley.VolleyError());
         }
     }
 }

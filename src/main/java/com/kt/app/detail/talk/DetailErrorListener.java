@@ -5,7 +5,7 @@ import com.kt.o100c.util.dialog.NetErrDialog;
 /**
  * 대화 읽기 실패 처리
  */
-class DetailErrorListener implements com.a.a.x {
+class DetailErrorListener implements com.android.volley.Response.ErrorListener {
 
     final TalkDetailActivity activity;
 
@@ -14,7 +14,7 @@ class DetailErrorListener implements com.a.a.x {
     }
 
     @Override
-    public void a(com.a.a.ad response) {
+    public void onErrorResponse(com.android.volley.VolleyError response) {
         if (!activity.isActive()) {
             return;
         }

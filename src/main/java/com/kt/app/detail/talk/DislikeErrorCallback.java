@@ -1,10 +1,10 @@
 package com.kt.app.detail.talk;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.kt.o100c.util.AppUtils;
 
-class DislikeErrorCallback implements x {
+class DislikeErrorCallback implements Response.ErrorListener {
     final DislikeAction action;
 
     DislikeErrorCallback(DislikeAction action) {
@@ -12,7 +12,7 @@ class DislikeErrorCallback implements x {
     }
 
     @Override
-    public void a(ad dialogMessage) {
+    public void onErrorResponse(VolleyError dialogMessage) {
         // Show the error only while the activity is active.
         if (!action.viewHolder.activity.isActive()) {
             return;

@@ -1,10 +1,10 @@
 package com.kt.app.detail.talk;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.kt.o100c.util.AppUtils;
 
-class DispleaseErrorListener2 implements x {
+class DispleaseErrorListener2 implements Response.ErrorListener {
 
     final DispleaseConfirmListener2 parent;
 
@@ -13,7 +13,7 @@ class DispleaseErrorListener2 implements x {
     }
 
     @Override
-    public void a(ad dialogMessage) {
+    public void onErrorResponse(VolleyError dialogMessage) {
         // The error dialog is skipped once the fragment is no longer active.
         if (parent.parent.fragment.isActive())
             AppUtils.showPermitDialog(parent.parent.fragment.getActivity(),

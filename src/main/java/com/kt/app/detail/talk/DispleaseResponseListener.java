@@ -3,15 +3,15 @@ package com.kt.app.detail.talk;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.a.a.ad;
-import com.a.a.y;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.kt.o100c.R;
 import com.kt.o100c.net.bean.RequestTalkLikeSetBean;
 import com.kt.o100c.util.AppUtils;
 import com.kt.o100c.util.dialog.TalkErrorDialogFragment;
 import com.kt.o100c.util.toast.ToastUtils;
 
-class DispleaseResponseListener implements y<RequestTalkLikeSetBean> {
+class DispleaseResponseListener implements Response.Listener<RequestTalkLikeSetBean> {
 
     final DispleaseConfirmListener2 parent;
 
@@ -20,7 +20,7 @@ class DispleaseResponseListener implements y<RequestTalkLikeSetBean> {
     }
 
     @Override
-    public void a(RequestTalkLikeSetBean requestTalkLikeBean) {
+    public void onResponse(RequestTalkLikeSetBean requestTalkLikeBean) {
         // Nothing is shown once the fragment is inactive.
         if (parent.parent.fragment.isActive()) {
             if (!requestTalkLikeBean.isSuccess()) {
@@ -28,10 +28,10 @@ class DispleaseResponseListener implements y<RequestTalkLikeSetBean> {
                 // generic permission dialog.
                 if (!TextUtils.isEmpty(requestTalkLikeBean.header.errorMsg)) {
                     TalkErrorDialogFragment.newInstance(requestTalkLikeBean.header.errorMsg, null)
-                            .a(parent.parent.fragment.getActivity().f(), TalkHorizontalListActivity.TAG4);
+                            .show(parent.parent.fragment.getActivity().getSupportFragmentManager(), TalkHorizontalListActivity.TAG4);
                 } else {
                     AppUtils.showPermitDialog(parent.parent.fragment.getActivity(),
-                            new ad());
+                            new VolleyError());
                 }
             } else {
                 // The success toast uses the context captured when the menu was built.

@@ -9,7 +9,7 @@ import com.kt.o100c.util.AppUtils;
 import com.kt.o100c.util.dialog.TalkErrorDialogFragment;
 import com.kt.o100c.util.toast.ToastUtils;
 
-class DispleaseSuccessListener implements com.a.a.y<RequestTalkLikeSetBean> {
+class DispleaseSuccessListener implements com.android.volley.Response.Listener<RequestTalkLikeSetBean> {
     final DispleaseConfirmListener parent;
 
     DispleaseSuccessListener(DispleaseConfirmListener confirmListener) {
@@ -20,7 +20,7 @@ class DispleaseSuccessListener implements com.a.a.y<RequestTalkLikeSetBean> {
      * Ignored once the detail screen is inactive. Success shows a long toast.
      */
     @Override
-    public void a(RequestTalkLikeSetBean response) {
+    public void onResponse(RequestTalkLikeSetBean response) {
         if (!parent.parent.menuListener.activity.isActive()) {
             return;
         }
@@ -34,7 +34,7 @@ class DispleaseSuccessListener implements com.a.a.y<RequestTalkLikeSetBean> {
                 TalkErrorDialogFragment.newInstance(response.header.errorMsg, null)
                         .show(parent.parent.menuListener.activity.getSupportFragmentManager(), TalkDetailActivity.TAG3);
             } else {
-                AppUtils.showPermitDialog(parent.parent.menuListener.activity, new com.a.a.ad());
+                AppUtils.showPermitDialog(parent.parent.menuListener.activity, new com.android.volley.VolleyError());
             }
         }
     }

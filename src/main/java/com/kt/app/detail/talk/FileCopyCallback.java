@@ -3,7 +3,7 @@ package com.kt.app.detail.talk;
 import android.net.Uri;
 import android.view.View;
 
-import com.a.a.ad;
+import com.android.volley.VolleyError;
 import com.kt.o100c.util.AppUtils;
 import com.kt.o100c.util.ResizeCallback;
 import com.kt.o100c.util.log.AppLog;
@@ -33,7 +33,7 @@ class FileCopyCallback implements ResizeCallback {
             // Resetting to None lets a new copy start.
             activity.state = UploadState.None;
             AppLog.logError(TalkWriteActivity.TAG, "file copy error. ", e);
-            AppUtils.showPermitDialog(activity, new ad());
+            AppUtils.showPermitDialog(activity, new VolleyError());
         }
     }
 

@@ -46,7 +46,7 @@ class HashtagItemViewHolder extends RecyclerView.ViewHolder {
 
     public void clearImage() {
         if (this.backgroundImage != null) {
-            com.b.a.ak.a(this.backgroundImage.getContext()).a(this.backgroundImage);
+            com.squareup.picasso.Picasso.with(this.backgroundImage.getContext()).cancelRequest(this.backgroundImage);
         }
     }
 
@@ -56,7 +56,7 @@ class HashtagItemViewHolder extends RecyclerView.ViewHolder {
             Context context = this.itemView.getContext();
             // Requests the image at the adapter's precomputed item size.
             TalkImageUtils.requestImage(context, talk.getBackgroundImageUrl())
-                    .b(this.adapter.itemWidth, this.adapter.itemHeight).b().c().a(this.backgroundImage);
+                    .resize(this.adapter.itemWidth, this.adapter.itemHeight).centerCrop().onlyScaleDown().into(this.backgroundImage);
         } else {
             // Without a background image the bitmap is cleared, so a reused row does not keep the
             // previous talk's image.

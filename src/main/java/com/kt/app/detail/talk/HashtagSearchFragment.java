@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Interpolator;
 
-import com.a.a.ad;
+import com.android.volley.VolleyError;
 import com.kt.o100c.R;
 import com.kt.o100c.detail.talk.list.TalkListBase;
 import com.kt.o100c.detail.talk.list.TalkListListener;
@@ -33,7 +33,7 @@ import com.kt.o100c.util.recycler.ItemClickHelper;
  */
 public class HashtagSearchFragment extends TalkFragment implements TalkListListener<TalkBean>, TabController {
 
-    private static final Interpolator interpolator = new android.support.v4.view.b.b_2();
+    private static final Interpolator interpolator = new android.support.v4.view.animation.FastOutSlowInInterpolator();
 
     private SwipeRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
@@ -125,10 +125,10 @@ public class HashtagSearchFragment extends TalkFragment implements TalkListListe
      * Reaching the end of the list changes nothing on screen.
      */
     @Override
-    public void onEnd(TalkListBase dataSource, RequestBean.HeaderBean headerBean, ad errorMessage) {}
+    public void onEnd(TalkListBase dataSource, RequestBean.HeaderBean headerBean, VolleyError errorMessage) {}
 
     @Override
-    public void onError(TalkListBase dataSource, RequestBean.HeaderBean headerBean, ad errorMessage) {
+    public void onError(TalkListBase dataSource, RequestBean.HeaderBean headerBean, VolleyError errorMessage) {
         if (!isActive()) {
             return;
         }
@@ -142,7 +142,7 @@ public class HashtagSearchFragment extends TalkFragment implements TalkListListe
         }
         // A null error message is replaced with an empty one, so the dialog always receives an
         // object.
-        AppUtils.showPermitDialog(getActivity(), (errorMessage == null) ? new ad() : errorMessage);
+        AppUtils.showPermitDialog(getActivity(), (errorMessage == null) ? new VolleyError() : errorMessage);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class HashtagSearchFragment extends TalkFragment implements TalkListListe
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new HashtagLoadMoreListener(this, recyclerView));
+        recyclerView.addOnScrollListener(new HashtagLoadMoreListener(this, recyclerView));
         ItemClickHelper.attachTo(recyclerView).setOnItemClickListener(new HashtagItemClickListener(this));
 
         refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipeRefreshLayout_talk_hashtag_search);
@@ -269,7 +269,7 @@ public class HashtagSearchFragment extends TalkFragment implements TalkListListe
         // Clears the list hooks when the view is destroyed, while the fragment and data source may
         // live on.
         if (recyclerView != null) {
-            recyclerView.b();
+            recyclerView.clearOnScrollListeners();
             ItemClickHelper.detachFrom(recyclerView);
             recyclerView.setAdapter(null);
         }

@@ -1,14 +1,14 @@
 package com.kt.app.detail.talk;
 
 import android.content.Context;
-import android.support.v4.b.a_2;
+import android.support.v4.content.AsyncTaskLoader;
 
 import java.util.List;
 
 /**
  * Loader whose background work is the activity's image query.
  */
-class ImageListLoader extends a_2<List<ImageItem>> {
+class ImageListLoader extends AsyncTaskLoader<List<ImageItem>> {
 
     final ImagePickerLoaderCallbacks parent;
 
@@ -18,19 +18,19 @@ class ImageListLoader extends a_2<List<ImageItem>> {
     }
 
     @Override
-    public List<ImageItem> d() {
+    public List<ImageItem> loadInBackground() {
         // Runs off the main thread, and its result reaches the callbacks' load-finished method.
         return loadImages();
     }
 
     @Override
-    protected void j() {
-        l();
+    protected void onStartLoading() {
+        forceLoad();
     }
 
     @Override
-    protected void n() {
-        k();
+    protected void onStopLoading() {
+        cancelLoad();
     }
 
     public List<ImageItem> loadImages() {

@@ -1,12 +1,12 @@
 package com.kt.app.detail.talk;
 
 import android.os.Bundle;
-import android.support.v4.app.bi;
-import android.support.v4.b.n;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 
 import java.util.List;
 
-class ImagePickerLoaderCallbacks implements bi<List<ImageItem>> {
+class ImagePickerLoaderCallbacks implements LoaderManager.LoaderCallbacks<List<ImageItem>> {
 
     final TalkImagePickerActivity activity;
 
@@ -15,12 +15,12 @@ class ImagePickerLoaderCallbacks implements bi<List<ImageItem>> {
     }
 
     @Override
-    public n<List<ImageItem>> a(int id, Bundle args) {
+    public Loader<List<ImageItem>> onCreateLoader(int id, Bundle args) {
         return new ImageListLoader(this, activity);
     }
 
     @Override
-    public void a(n<List<ImageItem>> loader, List<ImageItem> data) {
+    public void onLoadFinished(Loader<List<ImageItem>> loader, List<ImageItem> data) {
         // The selection is applied again after adding, so previously chosen URIs show as selected
         // in the fresh list.
         this.activity.adapter.addAll(data);
@@ -28,7 +28,7 @@ class ImagePickerLoaderCallbacks implements bi<List<ImageItem>> {
     }
 
     @Override
-    public void a(n<List<ImageItem>> loader) {
+    public void onLoaderReset(Loader<List<ImageItem>> loader) {
         // A reset empties the adapter so it holds no stale items.
         this.activity.adapter.clear();
     }

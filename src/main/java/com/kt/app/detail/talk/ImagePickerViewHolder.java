@@ -49,7 +49,7 @@ public class ImagePickerViewHolder extends RecyclerView.ViewHolder implements Vi
 
     public void clearImage() {
         if (imageView != null) {
-            com.b.a.ak.a(imageView.getContext()).a(imageView);
+            com.squareup.picasso.Picasso.with(imageView.getContext()).cancelRequest(imageView);
         }
     }
 
@@ -62,10 +62,10 @@ public class ImagePickerViewHolder extends RecyclerView.ViewHolder implements Vi
         this.position = position;
         // load the image at cell size
         TalkImageUtils.requestImage(context, item.uri)
-                .b(itemWidth, itemHeight)
-                .b()
-                .c()
-                .a(imageView);
+                .resize(itemWidth, itemHeight)
+                .centerCrop()
+                .onlyScaleDown()
+                .into(imageView);
         // selectedIndex is zero-based, so the first pick shows 1. Any negative value hides the
         // badge.
         if (selectedIndex >= 0) {

@@ -23,7 +23,7 @@ class ImageTalkViewHolder extends TalkViewHolder {
         super.bind(context, bean);
         if (bean.hasImage()) {
             // Uses the inherited imageSize and cardImageSize, both the scaled 221dp size.
-            TalkImageUtils.requestImage(context, bean.getFirstImageUrl()).b(imageSize, cardImageSize).b().c().a(contentImage);
+            TalkImageUtils.requestImage(context, bean.getFirstImageUrl()).resize(imageSize, cardImageSize).centerCrop().onlyScaleDown().into(contentImage);
         } else {
             // Clear the bitmap so a recycled holder does not keep the previous talk's picture.
             contentImage.setImageBitmap(null);

@@ -42,8 +42,8 @@ public class ImageViewerFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        b.a.a.a.d view = new b.a.a.a.d(getContext());
-        TalkImageUtils.requestImage(getContext(), imageUrl).a(view);
+        uk.co.senab.photoview.PhotoView view = new uk.co.senab.photoview.PhotoView(getContext());
+        TalkImageUtils.requestImage(getContext(), imageUrl).into(view);
         view.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.black));
         return view;
     }

@@ -1,10 +1,10 @@
 package com.kt.app.detail.talk;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.kt.o100c.util.AppUtils;
 
-class LikeErrorCallback implements x {
+class LikeErrorCallback implements Response.ErrorListener {
     final LikeClickListener2 likeClickListener;
 
     public LikeErrorCallback(LikeClickListener2 likeClickListener) {
@@ -12,7 +12,7 @@ class LikeErrorCallback implements x {
     }
 
     @Override
-    public void a(ad dialogMessage) {
+    public void onErrorResponse(VolleyError dialogMessage) {
         // The request can outlive the activity, so show the dialog only while it is active.
         if (!likeClickListener.activity.isActive()) {
             return;

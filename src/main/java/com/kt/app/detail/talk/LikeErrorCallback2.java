@@ -1,17 +1,17 @@
 package com.kt.app.detail.talk;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.kt.o100c.util.AppUtils;
 
 /**
  * Failure path of a like request.
  */
-class LikeErrorCallback2 implements x {
+class LikeErrorCallback2 implements Response.ErrorListener {
     final TalkWriteReplyActivity activity;
 
     @Override
-    public void a(ad dm) {
+    public void onErrorResponse(VolleyError dm) {
         // Cleared before the alive check, matching LikeSetCallback, so a later tap can send again.
         activity.sending = false;
         if (activity.isAlive()) {

@@ -1,10 +1,10 @@
 package com.kt.app.detail.talk;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.kt.o100c.util.AppUtils;
 
-class LikeErrorListener implements x {
+class LikeErrorListener implements Response.ErrorListener {
 
     final LikeClickListener parent;
 
@@ -13,7 +13,7 @@ class LikeErrorListener implements x {
     }
 
     @Override
-    public void a(ad dialogMessage) {
+    public void onErrorResponse(VolleyError dialogMessage) {
         // The error dialog shows only while the activity is still active.
         if (parent.activity.isActive())
             AppUtils.showPermitDialog(parent.activity, dialogMessage);

@@ -2,8 +2,8 @@ package com.kt.app.detail.talk;
 
 import android.view.View;
 
-import com.a.a.ad;
-import com.a.a.y;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.kt.o100c.net.bean.RequestTalkLikeSetBean;
 import com.kt.o100c.net.bean.TalkCommentBean;
 import com.kt.o100c.util.AppUtils;
@@ -13,7 +13,7 @@ import com.kt.o100c.util.StringUtils;
  * Applies the reply to a like or unlike request. like holds what was asked for when the request
  * was made.
  */
-class LikeSetCallback implements y<RequestTalkLikeSetBean> {
+class LikeSetCallback implements Response.Listener<RequestTalkLikeSetBean> {
     final TalkWriteReplyActivity activity;
     final TalkCommentBean comment;
     final boolean like;
@@ -26,7 +26,7 @@ class LikeSetCallback implements y<RequestTalkLikeSetBean> {
     }
 
     @Override
-    public void a(RequestTalkLikeSetBean bean) {
+    public void onResponse(RequestTalkLikeSetBean bean) {
         // Cleared before the alive check so that the flag never stays set, even when the screen is
         // gone.
         activity.sending = false;
@@ -81,7 +81,7 @@ class LikeSetCallback implements y<RequestTalkLikeSetBean> {
                 }
             } else {
                 // Any other error code shows a dialog and leaves the comment unchanged.
-                ad dm = new ad();
+                VolleyError dm = new VolleyError();
                 AppUtils.showPermitDialog(activity, dm);
             }
         }

@@ -1,12 +1,12 @@
 package com.kt.app.detail.talk;
 
-import com.a.a.ad;
-import com.a.a.y;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.kt.o100c.detail.talk.utils.TalkApi;
 import com.kt.o100c.net.bean.RequestTalkLikeSetBean;
 import com.kt.o100c.util.AppUtils;
 
-class LikeSuccessCallback implements y<RequestTalkLikeSetBean> {
+class LikeSuccessCallback implements Response.Listener<RequestTalkLikeSetBean> {
     final LikeClickListener2 likeClickListener;
 
     public LikeSuccessCallback(LikeClickListener2 likeClickListener) {
@@ -14,14 +14,14 @@ class LikeSuccessCallback implements y<RequestTalkLikeSetBean> {
     }
 
     @Override
-    public void a(RequestTalkLikeSetBean response) {
+    public void onResponse(RequestTalkLikeSetBean response) {
         // The reply can arrive after the activity is gone; skip all UI then.
         if (!likeClickListener.activity.isActive()) {
             return;
         }
         // An unsuccessful reply still shows a dialog, not only transport errors.
         if (!TalkApi.isSuccessful(response)) {
-            AppUtils.showPermitDialog(likeClickListener.activity, new ad());
+            AppUtils.showPermitDialog(likeClickListener.activity, new VolleyError());
         }
     }
 }

@@ -3,7 +3,7 @@ package com.kt.app.detail.talk;
 /**
  * Request failure on the first page. It is passed on with no response object.
  */
-class LoadErrorCallback implements com.a.a.x {
+class LoadErrorCallback implements com.android.volley.Response.ErrorListener {
 
     final MyTalkLoader parent;
 
@@ -12,7 +12,7 @@ class LoadErrorCallback implements com.a.a.x {
     }
 
     @Override
-    public void a(com.a.a.ad error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         parent.notifyError(null, error);
     }
 }

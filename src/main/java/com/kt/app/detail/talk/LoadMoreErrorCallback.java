@@ -3,7 +3,7 @@ package com.kt.app.detail.talk;
 /**
  * Unlike the first-page error path, this handler never calls notifyError.
  */
-class LoadMoreErrorCallback implements com.a.a.x {
+class LoadMoreErrorCallback implements com.android.volley.Response.ErrorListener {
 
     final MyTalkLoader parent;
 
@@ -13,7 +13,7 @@ class LoadMoreErrorCallback implements com.a.a.x {
 
     // errors while loading more pages are ignored
     @Override
-    public void a(com.a.a.ad error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
 
     }
 }

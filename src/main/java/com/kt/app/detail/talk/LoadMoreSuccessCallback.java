@@ -7,7 +7,7 @@ import com.kt.o100c.net.bean.TalkBean;
 
 import java.util.List;
 
-class LoadMoreSuccessCallback implements com.a.a.y<RequestTalkMyTalkListBean> {
+class LoadMoreSuccessCallback implements com.android.volley.Response.Listener<RequestTalkMyTalkListBean> {
 
     final MyTalkLoader parent;
 
@@ -16,7 +16,7 @@ class LoadMoreSuccessCallback implements com.a.a.y<RequestTalkMyTalkListBean> {
     }
 
     @Override
-    public void a(RequestTalkMyTalkListBean t) {
+    public void onResponse(RequestTalkMyTalkListBean t) {
         if (t != null && t.isSuccess() && t.body != null) {
             BodyBean body = t.body;
             List<TalkBean> talkList = body.talkList;

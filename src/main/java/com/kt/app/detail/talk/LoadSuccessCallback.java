@@ -7,7 +7,7 @@ import com.kt.o100c.net.bean.TalkBean;
 
 import java.util.List;
 
-class LoadSuccessCallback implements com.a.a.y<RequestTalkMyTalkListBean> {
+class LoadSuccessCallback implements com.android.volley.Response.Listener<RequestTalkMyTalkListBean> {
 
     final MyTalkLoader parent;
 
@@ -16,7 +16,7 @@ class LoadSuccessCallback implements com.a.a.y<RequestTalkMyTalkListBean> {
     }
 
     @Override
-    public void a(RequestTalkMyTalkListBean t) {
+    public void onResponse(RequestTalkMyTalkListBean t) {
         // A null response, a failed flag or a missing body all go to notifyError together with the
         // response.
         if (t != null && t.isSuccess() && t.body != null) {

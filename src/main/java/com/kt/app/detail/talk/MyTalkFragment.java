@@ -58,7 +58,7 @@ public class MyTalkFragment extends TalkFragment implements TalkListListener<Tal
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_my_talk);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new TalkScrollListener(this, recyclerView));
+        recyclerView.addOnScrollListener(new TalkScrollListener(this, recyclerView));
 
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout_my_talk);
         refreshLayout.setOnRefreshListener(new TalkRefreshListener(this));
@@ -83,7 +83,7 @@ public class MyTalkFragment extends TalkFragment implements TalkListListener<Tal
     public void onDestroyView() {
         super.onDestroyView();
         if (recyclerView != null) {
-            recyclerView.b();
+            recyclerView.clearOnScrollListeners();
             // Detaching the adapter lets the list drop its holders along with the destroyed view.
             recyclerView.setAdapter(null);
         }
@@ -123,7 +123,7 @@ public class MyTalkFragment extends TalkFragment implements TalkListListener<Tal
     }
 
     @Override
-    public void onError(TalkListBase list, HeaderBean header, com.a.a.ad error) {
+    public void onError(TalkListBase list, HeaderBean header, com.android.volley.VolleyError error) {
         if (isActive()) {
             if (loadingView.getVisibility() != View.GONE) {
                 loadingView.setVisibility(View.GONE);
@@ -131,12 +131,12 @@ public class MyTalkFragment extends TalkFragment implements TalkListListener<Tal
             refreshLayout.setRefreshing(false);
             // A null error is replaced by a new empty error object, so the dialog always receives
             // one.
-            AppUtils.showPermitDialog(getActivity(), error != null ? error : new com.a.a.ad());
+            AppUtils.showPermitDialog(getActivity(), error != null ? error : new com.android.volley.VolleyError());
         }
     }
 
     @Override
-    public void onEnd(TalkListBase list, HeaderBean header, com.a.a.ad error) {
+    public void onEnd(TalkListBase list, HeaderBean header, com.android.volley.VolleyError error) {
     }
 
     @Override

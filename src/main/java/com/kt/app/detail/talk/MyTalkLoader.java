@@ -19,8 +19,8 @@ class MyTalkLoader extends TalkListWithListener<TalkBean> {
 
     @Override
     protected boolean loadPage(TalkListParamsBase params) {
-        com.a.a.y<RequestTalkMyTalkListBean> resolver = new LoadSuccessCallback(this);
-        com.a.a.x errorResolver = new LoadErrorCallback(this);
+        com.android.volley.Response.Listener<RequestTalkMyTalkListBean> resolver = new LoadSuccessCallback(this);
+        com.android.volley.Response.ErrorListener errorResolver = new LoadErrorCallback(this);
         // The first page sends empty continuation values. Later pages send the contKey and contStd
         // given to loadNextPage.
         TalkApi.fetchMyTalkList("", "", resolver, errorResolver);
@@ -31,9 +31,9 @@ class MyTalkLoader extends TalkListWithListener<TalkBean> {
 
     @Override
     protected boolean loadNextPage(String contKey, String contStd) {
-        com.a.a.y<RequestTalkMyTalkListBean> resolver =
+        com.android.volley.Response.Listener<RequestTalkMyTalkListBean> resolver =
                 new LoadMoreSuccessCallback(this);
-        com.a.a.x errorResolver = new LoadMoreErrorCallback(this);
+        com.android.volley.Response.ErrorListener errorResolver = new LoadMoreErrorCallback(this);
         TalkApi.fetchMyTalkList(contKey, contStd, resolver, errorResolver);
         return true;
     }

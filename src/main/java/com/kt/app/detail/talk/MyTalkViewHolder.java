@@ -51,7 +51,7 @@ class MyTalkViewHolder extends RecyclerView.ViewHolder implements View.OnClickLi
 
     public void recycle() {
         if (backgroundImage != null) {
-            com.b.a.ak.a(backgroundImage.getContext()).a(backgroundImage);
+            com.squareup.picasso.Picasso.with(backgroundImage.getContext()).cancelRequest(backgroundImage);
         }
     }
 
@@ -66,10 +66,10 @@ class MyTalkViewHolder extends RecyclerView.ViewHolder implements View.OnClickLi
         }
         if (item.hasBackgroundImage()) {
             TalkImageUtils.requestImage(itemView.getContext(), item.getBackgroundImageUrl())
-                    .b(adapter.imageWidth, adapter.imageHeight)
-                    .b()
-                    .c()
-                    .a(backgroundImage);
+                    .resize(adapter.imageWidth, adapter.imageHeight)
+                    .centerCrop()
+                    .onlyScaleDown()
+                    .into(backgroundImage);
         } else {
             // A row without a background clears the bitmap, so a recycled holder does not keep an
             // earlier talk's image.
@@ -90,7 +90,7 @@ class MyTalkViewHolder extends RecyclerView.ViewHolder implements View.OnClickLi
             int id = R.string.message_talk_confirm_delete_my_talk;
             DeleteConfirmListener3 listener = new DeleteConfirmListener3(this, talk);
             TalkConfirmDialogFragment.newInstance(id, listener)
-                    .a(adapter.fragment.getActivity().f(), MyTalkFragment.TAG);
+                    .a(adapter.fragment.getActivity().getSupportFragmentManager(), MyTalkFragment.TAG);
             break;
         }
         default:

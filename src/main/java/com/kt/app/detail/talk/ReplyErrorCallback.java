@@ -2,18 +2,18 @@ package com.kt.app.detail.talk;
 
 import android.view.View;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.kt.o100c.util.AppUtils;
 
 /**
  * Shows the dialog object it receives and restores the send controls after a failed reply request.
  */
-class ReplyErrorCallback implements x {
+class ReplyErrorCallback implements Response.ErrorListener {
     final TalkWriteReplyActivity activity;
 
     @Override
-    public void a(ad dm) {
+    public void onErrorResponse(VolleyError dm) {
         if (activity.isAlive()) {
             // The received object is shown as is, not replaced with a new one.
             AppUtils.showPermitDialog(activity, dm);

@@ -93,10 +93,10 @@ public class TalkAlarmActivity extends TalkBaseActivity {
         menuButton.setOnClickListener(new TalkAlarmMenuClickListener(this));
         gnbMenuView.addMenuView("menu", menuButton, GnbAlignment.RIGHT);
 
-        pagerAdapter = new TalkPagerAdapter2(this, f());
+        pagerAdapter = new TalkPagerAdapter2(this, getSupportFragmentManager());
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(new AlarmPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new AlarmPageChangeListener(this));
 
         // Must come after setAdapter: ViewPager ignores setCurrentItem while it has no adapter.
         if (showMyTalk) {
@@ -116,7 +116,7 @@ public class TalkAlarmActivity extends TalkBaseActivity {
 
         // viewPager is assigned only in onCreate; the guard covers a teardown where it never was.
         if (viewPager != null) {
-            viewPager.b();
+            viewPager.clearOnPageChangeListeners();
         }
     }
 }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.ad;
+import com.android.volley.VolleyError;
 import com.kt.o100c.R;
 import com.kt.app.common.APPlication;
 import com.kt.o100c.constants.Constants;
@@ -105,7 +105,7 @@ public class TalkAlarmListFragment extends TalkFragment implements TalkListListe
     }
 
     @Override
-    public void onError(TalkListBase dataSource, HeaderBean headerBean, ad dialogMessage) {
+    public void onError(TalkListBase dataSource, HeaderBean headerBean, VolleyError dialogMessage) {
         if (!isActive()) {
             return;
         }
@@ -116,11 +116,11 @@ public class TalkAlarmListFragment extends TalkFragment implements TalkListListe
         refreshLayout.setRefreshing(false);
 
         // A null dialogMessage is replaced by a newly constructed one.
-        AppUtils.showPermitDialog(getActivity(), (dialogMessage != null ? dialogMessage : new ad()));
+        AppUtils.showPermitDialog(getActivity(), (dialogMessage != null ? dialogMessage : new VolleyError()));
     }
 
     @Override
-    public void onEnd(TalkListBase dataSource, HeaderBean headerBean, ad dialogMessage) {
+    public void onEnd(TalkListBase dataSource, HeaderBean headerBean, VolleyError dialogMessage) {
     }
 
     @Override
@@ -163,8 +163,8 @@ public class TalkAlarmListFragment extends TalkFragment implements TalkListListe
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_alarm);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new TalkListDivider().setDividerColor("#e5e5e5").setDividerHeight(1));
-        recyclerView.a(new TalkScrollListener2(this, recyclerView));
+        recyclerView.addItemDecoration(new TalkListDivider().setDividerColor("#e5e5e5").setDividerHeight(1));
+        recyclerView.addOnScrollListener(new TalkScrollListener2(this, recyclerView));
 
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout_alarm);
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
@@ -191,7 +191,7 @@ public class TalkAlarmListFragment extends TalkFragment implements TalkListListe
     public void onDestroyView() {
         super.onDestroyView();
         if (recyclerView != null) {
-            recyclerView.b();
+            recyclerView.clearOnScrollListeners();
             // Detach the adapter and the loader's listeners so late callbacks no longer touch this
             // view.
             recyclerView.setAdapter(null);

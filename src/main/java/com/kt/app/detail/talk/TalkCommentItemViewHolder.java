@@ -51,7 +51,7 @@ class TalkCommentItemViewHolder extends TalkCommentViewHolder implements android
     public void recycle() {
         // Called on the adapter's recycle path, before the holder is rebound to another comment.
         if (profileImage != null) {
-            com.b.a.ak.a(profileImage.getContext()).a(profileImage);
+            com.squareup.picasso.Picasso.with(profileImage.getContext()).cancelRequest(profileImage);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.kt.app.detail.talk;
 
-import com.a.a.ad;
+import com.android.volley.VolleyError;
 import com.kt.o100c.detail.talk.list.TalkListBase;
 import com.kt.o100c.detail.talk.list.TalkListListener;
 import com.kt.o100c.net.bean.RequestBean;
@@ -34,10 +34,10 @@ class TalkCommentListCallback implements TalkListListener<TalkCommentBean> {
     }
 
     @Override
-    public void onError(TalkListBase table, RequestBean.HeaderBean header, ad error) {
+    public void onError(TalkListBase table, RequestBean.HeaderBean header, VolleyError error) {
         if (activity.isActive()) {
             // The error may be null, so a new ad is passed in its place.
-            AppUtils.showPermitDialog(activity, error == null ? new ad() : error);
+            AppUtils.showPermitDialog(activity, error == null ? new VolleyError() : error);
         }
     }
 
@@ -49,7 +49,7 @@ class TalkCommentListCallback implements TalkListListener<TalkCommentBean> {
     }
 
     @Override
-    public void onEnd(TalkListBase table, RequestBean.HeaderBean header, ad error) {
+    public void onEnd(TalkListBase table, RequestBean.HeaderBean header, VolleyError error) {
 
     }
 }

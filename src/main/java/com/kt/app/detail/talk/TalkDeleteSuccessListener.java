@@ -1,14 +1,14 @@
 package com.kt.app.detail.talk;
 
-import com.a.a.ad;
-import com.a.a.y;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.kt.o100c.net.bean.RequestBean;
 import com.kt.o100c.util.AppUtils;
 
 /**
  * Handles the delete response.
  */
-class TalkDeleteSuccessListener implements y<RequestBean> {
+class TalkDeleteSuccessListener implements Response.Listener<RequestBean> {
     final TalkDeleteConfirmListener parent;
 
     TalkDeleteSuccessListener(TalkDeleteConfirmListener parent) {
@@ -16,7 +16,7 @@ class TalkDeleteSuccessListener implements y<RequestBean> {
     }
 
     @Override
-    public void a(RequestBean requestBean) {
+    public void onResponse(RequestBean requestBean) {
         // The chain reaches the detail activity through the confirm listener, the menu action and
         // the item click listener.
         if (parent.parent.parent.activity.isActive()) {
@@ -24,7 +24,7 @@ class TalkDeleteSuccessListener implements y<RequestBean> {
                 // Reloads the first page so the deleted comment leaves the list.
                 parent.parent.parent.activity.commentAdapter.getLoader().loadPageIfIdle(new TalkCommentEvent(parent.parent.parent.activity.talk.getId()));
             } else {
-                AppUtils.showPermitDialog(parent.parent.parent.activity, new ad());
+                AppUtils.showPermitDialog(parent.parent.parent.activity, new VolleyError());
             }
         }
     }

@@ -159,7 +159,7 @@ public class TalkDetailActivity extends TalkBaseActivity {
         messageInput = (EditText) findViewById(R.id.editText_message);
         messageInput.addTextChangedListener(textWatcher);
 
-        commentList.a(new TalkLoadMoreListener(this, commentList));
+        commentList.addOnScrollListener(new TalkLoadMoreListener(this, commentList));
         commentList.a(new ColorDividerDecoration(this)
                 .setColor2("#e5e5e5")
                 .setHeight(this, 1)
@@ -243,10 +243,10 @@ public class TalkDetailActivity extends TalkBaseActivity {
                 image.setVisibility(View.VISIBLE);
 
                 TalkImageUtils.requestImage(this, imageUrl)
-                        .b(wDimen, wDimen)
-                        .b()
-                        .c()
-                        .a(image);
+                        .resize(wDimen, wDimen)
+                        .centerCrop()
+                        .onlyScaleDown()
+                        .into(image);
 
                 image.setOnClickListener(new ImageClickListener(this, imageUrls, i));
             }
@@ -259,11 +259,11 @@ public class TalkDetailActivity extends TalkBaseActivity {
             if (talk.hasBackgroundImage()) {
                 BackgroundImageTarget target = new BackgroundImageTarget(this);
                 TalkImageUtils.requestImage(this, talk.getBackgroundImageUrl())
-                        .b(wDimen, hDimen)
-                        .c()
-                        .b()
-                        .a((Object) target)
-                        .a(target);
+                        .resize(wDimen, hDimen)
+                        .onlyScaleDown()
+                        .centerCrop()
+                        .tag((Object) target)
+                        .into(target);
             }
 
             TextView contentText = (TextView) findViewById(R.id.textView_content);
@@ -279,7 +279,7 @@ public class TalkDetailActivity extends TalkBaseActivity {
 
             boolean firstDetailEnter = APPlication.getInstance().getAppInitializer().shouldShowTalkDetailCoach();
             if (firstDetailEnter) {
-                new CoachMarkBuilder(this, f(), R.layout.coach_talk_detail_02)
+                new CoachMarkBuilder(this, getSupportFragmentManager(), R.layout.coach_talk_detail_02)
                         .setDismissListener(new LoginStateListener(this))
                         .build()
                         .show();
@@ -301,7 +301,7 @@ public class TalkDetailActivity extends TalkBaseActivity {
 
             if (TextUtils.isEmpty(message)) {
                 TalkErrorDialogFragment.newInstance(R.string.message_talk_input_message, null)
-                        .a(f(), TAG3);
+                        .show(getSupportFragmentManager(), TAG3);
             } else {
                 sendButton.setEnabled(false);
                 TalkApi.writeTalkReply(talk.getId(),
@@ -360,7 +360,7 @@ public class TalkDetailActivity extends TalkBaseActivity {
 
                         int commentIndex = commentAdapter.getDataSource().indexOf(commentId);
                         if (commentIndex >= 0) {
-                            RecyclerView.ViewHolder viewHolder = commentList.b(commentIndex);
+                            RecyclerView.ViewHolder viewHolder = commentList.findViewHolderForAdapterPosition(commentIndex);
                             if (viewHolder instanceof TalkCommentItemViewHolder) {
                                 ((TalkCommentItemViewHolder) viewHolder).updateLike();
                             }
@@ -453,7 +453,7 @@ public class TalkDetailActivity extends TalkBaseActivity {
         // onDestroy's null checks cover that.
         if (TextUtils.isEmpty(talkNo) && talk == null) {
             TalkErrorDialogFragment.newInstance(R.string.message_talk_deleted, new TalkDetailBackListener(this))
-                    .a(f(), TAG3);
+                    .show(getSupportFragmentManager(), TAG3);
             return;
         }
 
@@ -493,7 +493,7 @@ public class TalkDetailActivity extends TalkBaseActivity {
             messageInput.removeTextChangedListener(textWatcher);
         }
         if (commentList != null) {
-            commentList.b();
+            commentList.clearOnScrollListeners();
             ItemClickHelper.detachFrom(commentList);
         }
         if (commentAdapter != null && commentAdapter.hasDataSource()) {

@@ -1,10 +1,10 @@
 package com.kt.app.detail.talk;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.kt.o100c.util.AppUtils;
 
-class TalkDetailErrorCallback implements x {
+class TalkDetailErrorCallback implements Response.ErrorListener {
     final DeleteConfirmCallback confirmCallback;
 
     TalkDetailErrorCallback(DeleteConfirmCallback deleteConfirmCallback) {
@@ -12,7 +12,7 @@ class TalkDetailErrorCallback implements x {
     }
 
     @Override
-    public void a(ad error) {
+    public void onErrorResponse(VolleyError error) {
         // Shows the same permit dialog as a failed reply in TalkDetailFavoriteCallback, but passes
         // the received ad through.
         AppUtils.showPermitDialog(this.confirmCallback.holder.bottomSheetHideListener.fragment.getActivity(), error);

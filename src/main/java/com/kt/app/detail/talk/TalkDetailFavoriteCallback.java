@@ -1,7 +1,7 @@
 package com.kt.app.detail.talk;
 
-import com.a.a.ad;
-import com.a.a.y;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.kt.o100c.net.bean.RequestBean;
 import com.kt.o100c.util.AppUtils;
 
@@ -9,7 +9,7 @@ import com.kt.o100c.util.AppUtils;
  * Handles the reply to a favorite request. All state is reached through confirmCallback's holder
  * chain, which must still be set when the reply arrives.
  */
-class TalkDetailFavoriteCallback implements y<RequestBean> {
+class TalkDetailFavoriteCallback implements Response.Listener<RequestBean> {
     final DeleteConfirmCallback confirmCallback;
 
     TalkDetailFavoriteCallback(DeleteConfirmCallback deleteConfirmCallback) {
@@ -17,13 +17,13 @@ class TalkDetailFavoriteCallback implements y<RequestBean> {
     }
 
     @Override
-    public void a(RequestBean response) {
+    public void onResponse(RequestBean response) {
         // A failed reply still shows the permit dialog, but passes a new ad rather than anything
         // from the reply.
         if (response.isSuccess()) {
             this.confirmCallback.holder.bottomSheetHideListener.getController().removeAlarm(this.confirmCallback.alarmId);
         } else {
-            AppUtils.showPermitDialog(this.confirmCallback.holder.bottomSheetHideListener.fragment.getActivity(), new ad());
+            AppUtils.showPermitDialog(this.confirmCallback.holder.bottomSheetHideListener.fragment.getActivity(), new VolleyError());
         }
     }
 }

@@ -98,9 +98,9 @@ public class TalkDetailFragment extends TalkFragment implements TalkDetailInfoLi
         if (talk.hasBackgroundImage()) {
             // The background is requested at the full screen width and height.
             TalkImageUtils.requestImage(context, talk.getBackgroundImageUrl())
-                    .b(TalkImageUtils.scaleDimension(ScreenUtils.getScreenWidth(getContext())),
+                    .resize(TalkImageUtils.scaleDimension(ScreenUtils.getScreenWidth(getContext())),
                             TalkImageUtils.scaleDimension(ScreenUtils.getScreenHeight(getContext())))
-                    .b().a(backgroundImage);
+                    .centerCrop().into(backgroundImage);
         } else {
             backgroundImage.setImageBitmap(null);
         }

@@ -11,7 +11,7 @@ import com.kt.o100c.util.dialog.TalkErrorDialogFragment;
 /**
  * 대화 정보 읽기 응답 처리
  */
-class TalkDetailResponseListener implements com.a.a.y<RequestTalkDetailBean> {
+class TalkDetailResponseListener implements com.android.volley.Response.Listener<RequestTalkDetailBean> {
 
     final TalkDetailActivity activity;
 
@@ -20,7 +20,7 @@ class TalkDetailResponseListener implements com.a.a.y<RequestTalkDetailBean> {
     }
 
     @Override
-    public void a(RequestTalkDetailBean response) {
+    public void onResponse(RequestTalkDetailBean response) {
         if (!activity.isActive()) {
             return;
         }
@@ -35,7 +35,7 @@ class TalkDetailResponseListener implements com.a.a.y<RequestTalkDetailBean> {
             } else {
                 // Exceptions thrown while showing the retry dialog are swallowed.
                 try {
-                    NetErrDialog.newInstance(new RetryDialogListener(this), new com.a.a.ad())
+                    NetErrDialog.newInstance(new RetryDialogListener(this), new com.android.volley.VolleyError())
                             .show(activity.getSupportFragmentManager(), TalkDetailActivity.TAG3);
                 } catch (Exception e) {
                 }

@@ -1,13 +1,13 @@
 package com.kt.app.detail.talk;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.kt.o100c.util.AppUtils;
 
 /**
  * Handles a failed displeasure request.
  */
-class TalkDispleaseFailListener implements x {
+class TalkDispleaseFailListener implements Response.ErrorListener {
     final TalkDispleaseConfirmListener parent;
 
     TalkDispleaseFailListener(TalkDispleaseConfirmListener parent) {
@@ -15,7 +15,7 @@ class TalkDispleaseFailListener implements x {
     }
 
     @Override
-    public void a(ad error) {
+    public void onErrorResponse(VolleyError error) {
         if (parent.parent.parent.activity.isActive()) {
             AppUtils.showPermitDialog(parent.parent.parent.activity, error);
         }

@@ -3,8 +3,8 @@ package com.kt.app.detail.talk;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.a.a.ad;
-import com.a.a.y;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.kt.o100c.R;
 import com.kt.o100c.net.bean.RequestTalkLikeSetBean;
 import com.kt.o100c.util.AppUtils;
@@ -14,7 +14,7 @@ import com.kt.o100c.util.toast.ToastUtils;
 /**
  * Handles the response to a displeasure request.
  */
-class TalkDispleaseSuccessListener implements y<RequestTalkLikeSetBean> {
+class TalkDispleaseSuccessListener implements Response.Listener<RequestTalkLikeSetBean> {
     final TalkDispleaseConfirmListener parent;
 
     TalkDispleaseSuccessListener(TalkDispleaseConfirmListener parent) {
@@ -22,7 +22,7 @@ class TalkDispleaseSuccessListener implements y<RequestTalkLikeSetBean> {
     }
 
     @Override
-    public void a(RequestTalkLikeSetBean requestTalkLikeSetBean) {
+    public void onResponse(RequestTalkLikeSetBean requestTalkLikeSetBean) {
         if (parent.parent.parent.activity.isActive()) {
 
             if (!requestTalkLikeSetBean.isSuccess()) {
@@ -33,7 +33,7 @@ class TalkDispleaseSuccessListener implements y<RequestTalkLikeSetBean> {
                             .newInstance(requestTalkLikeSetBean.header.errorMsg, null)
                             .showDialog(parent.parent.parent.activity.getDialogFragmentManager(), TalkDetailActivity.TAG3);
                 } else {
-                    AppUtils.showPermitDialog(parent.parent.parent.activity, new ad());
+                    AppUtils.showPermitDialog(parent.parent.parent.activity, new VolleyError());
                 }
             } else {
                 // A confirmation toast is shown only when the request succeeded.

@@ -1,6 +1,6 @@
 package com.kt.app.detail.talk;
 
-import com.a.a.y;
+import com.android.volley.Response;
 import com.kt.o100c.detail.talk.utils.TalkOrderedMap;
 import com.kt.o100c.net.bean.RequestTalkCommentListBean;
 import com.kt.o100c.net.bean.TalkCommentBean;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Handles the first page of comments, replacing everything loaded before.
  */
-class TalkFirstPageSuccessListener implements y<RequestTalkCommentListBean> {
+class TalkFirstPageSuccessListener implements Response.Listener<RequestTalkCommentListBean> {
     final TalkCommentLoader parent;
 
     TalkFirstPageSuccessListener(TalkCommentLoader parent) {
@@ -18,7 +18,7 @@ class TalkFirstPageSuccessListener implements y<RequestTalkCommentListBean> {
     }
 
     @Override
-    public void a(RequestTalkCommentListBean requestTalkCommentListBean) {
+    public void onResponse(RequestTalkCommentListBean requestTalkCommentListBean) {
         // A null response, a rejected one or a missing body is reported as an error without
         // touching the items.
         if (requestTalkCommentListBean != null && requestTalkCommentListBean.isSuccess() && requestTalkCommentListBean.body != null) {

@@ -11,9 +11,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.ad;
-import com.b.a.af;
-import com.b.a.ak;
+import com.android.volley.VolleyError;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 import com.kt.o100c.R;
 import com.kt.o100c.a.CoachMarkBuilder;
 import com.kt.app.common.APPlication;
@@ -98,11 +98,11 @@ public class TalkHorizontalListActivity extends TalkBaseActivity implements Talk
 
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         viewPager.setAdapter(adapter);
-        viewPager.a(new TalkHorizontalPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new TalkHorizontalPageChangeListener(this));
 
         // The gesture detector is handed to the touch listener, so taps on the pager are routed
         // through TalkSingleTapListener.
-        final android.support.v4.view.q gestureDetector = new android.support.v4.view.q(this, new TalkSingleTapListener(this));
+        final android.support.v4.view.GestureDetectorCompat gestureDetector = new android.support.v4.view.GestureDetectorCompat(this, new TalkSingleTapListener(this));
         viewPager.setOnTouchListener(new TalkTouchListener(this, gestureDetector));
 
         findViewById(R.id.container_history_back).setOnClickListener(new PreviousPageClickListener(this));
@@ -131,7 +131,7 @@ public class TalkHorizontalListActivity extends TalkBaseActivity implements Talk
         if( !isActive() )
             return;
 
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -139,22 +139,22 @@ public class TalkHorizontalListActivity extends TalkBaseActivity implements Talk
         if( !isActive() )
             return;
 
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onEnd(TalkListBase list, HeaderBean headerBean, ad message) {
+    public void onEnd(TalkListBase list, HeaderBean headerBean, VolleyError message) {
     }
 
     @Override
-    public void onError(TalkListBase list, HeaderBean headerBean, ad message) {
+    public void onError(TalkListBase list, HeaderBean headerBean, VolleyError message) {
         if( !isActive() )
             return;
 
         // A null message is replaced with an empty one, so the dialog always gets a non-null
         // message.
         if( message == null )
-            message = new ad();
+            message = new VolleyError();
 
         AppUtils.showPermitDialog(this, message);
     }
@@ -183,7 +183,7 @@ public class TalkHorizontalListActivity extends TalkBaseActivity implements Talk
                         // The count is stored on the bean for every match, but the adapter is only
                         // told when that talk is the page on screen.
                         if( viewPager.getCurrentItem() == adapter.getDataSource().indexOf(bean.getId()) ) {
-                            adapter.c();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -239,7 +239,7 @@ public class TalkHorizontalListActivity extends TalkBaseActivity implements Talk
         if( !isActive() )
             return;
 
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -253,7 +253,7 @@ public class TalkHorizontalListActivity extends TalkBaseActivity implements Talk
 
             if( locationEnabled != enabled ) {
                 if( adapter != null )
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
 
                 locationEnabled = enabled;
             }
@@ -281,14 +281,14 @@ public class TalkHorizontalListActivity extends TalkBaseActivity implements Talk
         // missed removal would keep calling into this activity.
         base.addListener(this);
 
-        adapter = new TalkPagerAdapter(f(), (TalkListLoader) base);
+        adapter = new TalkPagerAdapter(getSupportFragmentManager(), (TalkListLoader) base);
 
         ImageView noMoreImage = (ImageView) findViewById(R.id.imageView_no_more_mark);
 
         // Sizes the end-of-list image at 80% of screen width before scaling, e.g. 1080 px gives
         // 864 before scaleDimension.
         int width = TalkImageUtils.scaleDimension((int) (ScreenUtils.getScreenWidth(this) * 0.8));
-        ak.a(this).a(R.drawable.logo_talk_view_end).a(af.NO_CACHE, af.NO_STORE).b(width, width).c().a(noMoreImage);
+        Picasso.with(this).load(R.drawable.logo_talk_view_end).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).resize(width, width).onlyScaleDown().into(noMoreImage);
 
         // Takes the baseline before registering for provider changes, so onOtherIntent compares
         // against a real value.
@@ -309,7 +309,7 @@ public class TalkHorizontalListActivity extends TalkBaseActivity implements Talk
 
         // Near the end of the list, the next-loading view is visible only while the data source
         // reports more items.
-        if( selectedIndex >= adapter.b() - 2 ) {
+        if( selectedIndex >= adapter.getCount() - 2 ) {
             if( adapter.getDataSource().hasMore() ) {
                 nextLoadingView.setVisibility(View.VISIBLE);
             } else {
@@ -328,7 +328,7 @@ public class TalkHorizontalListActivity extends TalkBaseActivity implements Talk
         }
 
         if( APPlication.getInstance().getAppInitializer().shouldShowCoachMark() ) {
-            new CoachMarkBuilder(this, f(), R.layout.coach_talk_detail_01)
+            new CoachMarkBuilder(this, getSupportFragmentManager(), R.layout.coach_talk_detail_01)
                     .setDismissListener(new TalkHorizontalLoginListener(this))
                     .build().show();
         }
@@ -347,7 +347,7 @@ public class TalkHorizontalListActivity extends TalkBaseActivity implements Talk
         }
 
         if( viewPager != null )
-            viewPager.b();
+            viewPager.clearOnPageChangeListeners();
 
         // A tracker exists only if location permission was granted.
         if( locationWatcher != null )

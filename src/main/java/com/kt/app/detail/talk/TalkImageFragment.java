@@ -38,10 +38,10 @@ public class TalkImageFragment extends TalkDetailFragment {
         if (this.talk.hasImage()) {
             // Requests the first image scaled to a square with imageSize on both sides.
             TalkImageUtils.requestImage(context, this.talk.getFirstImageUrl())
-                    .b(TalkImageUtils.scaleDimension(imageSize), TalkImageUtils.scaleDimension(imageSize))
-                    .c()
-                    .b()
-                    .a(imageView);
+                    .resize(TalkImageUtils.scaleDimension(imageSize), TalkImageUtils.scaleDimension(imageSize))
+                    .onlyScaleDown()
+                    .centerCrop()
+                    .into(imageView);
         }
     }
 

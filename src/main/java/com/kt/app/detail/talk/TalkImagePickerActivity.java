@@ -27,7 +27,7 @@ public class TalkImagePickerActivity extends TalkBaseActivity {
     ArrayList<Uri> selectedUris;
 
     ImagePickerAdapter adapter;
-    private final android.support.v4.app.bi<List<ImageItem>> loaderCallbacks = new ImagePickerLoaderCallbacks(this);
+    private final android.support.v4.app.LoaderManager.LoaderCallbacks<List<ImageItem>> loaderCallbacks = new ImagePickerLoaderCallbacks(this);
 
     private PermissionHelper permissionChecker;
 
@@ -37,17 +37,17 @@ public class TalkImagePickerActivity extends TalkBaseActivity {
         recyclerView.setAdapter(adapter);
 
         // Together with the padding below, this spaces grid cells by 3 dp.
-        recyclerView.a(new ImageSpacingDecoration(this, this, 3.0f));
+        recyclerView.addItemDecoration(new ImageSpacingDecoration(this, this, 3.0f));
 
         int spacing = DialogHelper.dpToPx(this, 3.0f);
         // Splits the spacing so odd values still add up, e.g. 7 px gives 3 on the left/top and 4
         // on the right/bottom.
         recyclerView.setPadding(spacing / 2, spacing / 2, spacing - spacing / 2, spacing - spacing / 2);
 
-        android.support.v7.widget.ek animator = recyclerView.getItemAnimator();
-        if( animator instanceof android.support.v7.widget.fx) {
-            android.support.v7.widget.fx defAnimator = (android.support.v7.widget.fx) animator;
-            defAnimator.a(false);
+        android.support.v7.widget.RecyclerView.ItemAnimator animator = recyclerView.getItemAnimator();
+        if( animator instanceof android.support.v7.widget.SimpleItemAnimator) {
+            android.support.v7.widget.SimpleItemAnimator defAnimator = (android.support.v7.widget.SimpleItemAnimator) animator;
+            defAnimator.setSupportsChangeAnimations(false);
         }
 
         findViewById(R.id.textView_done).setOnClickListener(new ImagePickDoneClickListener(this));
@@ -103,7 +103,7 @@ public class TalkImagePickerActivity extends TalkBaseActivity {
         // The loader (id 0) starts only once storage permission (code 3) is held, either here or
         // in onRequestPermissionsResult.
         if (permissionChecker.requestPermission2(3, true)) {
-            g().a(0, null, loaderCallbacks);
+            getSupportLoaderManager().initLoader(0, null, loaderCallbacks);
         }
     }
 
@@ -125,7 +125,7 @@ public class TalkImagePickerActivity extends TalkBaseActivity {
                 AppLog.logInfo(TAG5, "bGranted = " + bGranted );
 
                 if ( bGranted ) {
-                    g().a(0, null, loaderCallbacks);
+                    getSupportLoaderManager().initLoader(0, null, loaderCallbacks);
                 }
                 break;
         }

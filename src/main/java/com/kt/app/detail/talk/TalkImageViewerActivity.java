@@ -33,20 +33,20 @@ public class TalkImageViewerActivity extends TalkBaseActivity {
         // Clamped so the index never exceeds the list size.
         int initialIndex = Math.min(getIntent().getIntExtra("image_inital_index", 0), imagePaths.size());
 
-        adapter = new ViewerPagerAdapter(this, f(), imagePaths);
+        adapter = new ViewerPagerAdapter(this, getSupportFragmentManager(), imagePaths);
 
         counterView = (TextView) findViewById(R.id.textView_image_counter);
         findViewById(R.id.imageView_back).setOnClickListener(new BackClickListener3(this));
 
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         viewPager.setAdapter(adapter);
-        viewPager.a(new ViewerPageListener(this));
+        viewPager.addOnPageChangeListener(new ViewerPageListener(this));
 
         if( initialIndex > 0 )
             viewPager.setCurrentItem(initialIndex);
 
         // The counter is one-based, so index 0 of 4 images shows "1 / 4".
-        counterView.setText(String.format("%d / %d", initialIndex + 1, adapter.b()));
+        counterView.setText(String.format("%d / %d", initialIndex + 1, adapter.getCount()));
     }
 
     @Override
@@ -54,6 +54,6 @@ public class TalkImageViewerActivity extends TalkBaseActivity {
         super.onDestroy();
 
         if( viewPager != null )
-            viewPager.b();
+            viewPager.clearOnPageChangeListeners();
     }
 }

@@ -1,13 +1,13 @@
 package com.kt.app.detail.talk;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.kt.o100c.util.AppUtils;
 
 /**
  * Handles a failed talk-like request.
  */
-class TalkLikeFailListener implements x {
+class TalkLikeFailListener implements Response.ErrorListener {
     final TalkLikeClickListener parent;
 
     TalkLikeFailListener(TalkLikeClickListener parent) {
@@ -15,7 +15,7 @@ class TalkLikeFailListener implements x {
     }
 
     @Override
-    public void a(ad error) {
+    public void onErrorResponse(VolleyError error) {
         if (parent.activity.isActive()) {
             AppUtils.showPermitDialog(parent.activity, error);
         }

@@ -1,13 +1,13 @@
 package com.kt.app.detail.talk;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.kt.o100c.util.AppUtils;
 
 /**
  * Handles a failed like change on a comment row.
  */
-class TalkLikeSetFailListener implements x {
+class TalkLikeSetFailListener implements Response.ErrorListener {
     final TalkDetailActivity activity;
     final TalkCommentItemViewHolder holder;
 
@@ -17,7 +17,7 @@ class TalkLikeSetFailListener implements x {
     }
 
     @Override
-    public void a(ad error) {
+    public void onErrorResponse(VolleyError error) {
         // Cleared even when the activity is gone, so the row is not left in the selected state.
         holder.selected = false;
 

@@ -1,7 +1,7 @@
 package com.kt.app.detail.talk;
 
-import com.a.a.ad;
-import com.a.a.y;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.kt.o100c.net.bean.RequestTalkLikeSetBean;
 import com.kt.o100c.net.bean.TalkCommentBean;
 import com.kt.o100c.util.AppUtils;
@@ -9,7 +9,7 @@ import com.kt.o100c.util.AppUtils;
 /**
  * Reconciles a comment's like flag with the server's answer to a like change.
  */
-class TalkLikeSetSuccessListener implements y<RequestTalkLikeSetBean> {
+class TalkLikeSetSuccessListener implements Response.Listener<RequestTalkLikeSetBean> {
     final TalkDetailActivity activity;
     final TalkCommentItemViewHolder holder;
     final TalkCommentBean comment;
@@ -21,7 +21,7 @@ class TalkLikeSetSuccessListener implements y<RequestTalkLikeSetBean> {
     }
 
     @Override
-    public void a(RequestTalkLikeSetBean requestTalkLikeSetBean) {
+    public void onResponse(RequestTalkLikeSetBean requestTalkLikeSetBean) {
         // Cleared before the activity check, so the holder is released even after the screen has
         // gone.
         holder.selected = false;
@@ -42,7 +42,7 @@ class TalkLikeSetSuccessListener implements y<RequestTalkLikeSetBean> {
                     }
                 } else {
                     // Any other error code shows the generic dialog.
-                    AppUtils.showPermitDialog(activity, new ad());
+                    AppUtils.showPermitDialog(activity, new VolleyError());
                 }
             }
         }

@@ -1,7 +1,7 @@
 package com.kt.app.detail.talk;
 
-import com.a.a.ad;
-import com.a.a.y;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.kt.o100c.detail.talk.utils.TalkApi;
 import com.kt.o100c.net.bean.RequestTalkLikeSetBean;
 import com.kt.o100c.util.AppUtils;
@@ -9,7 +9,7 @@ import com.kt.o100c.util.AppUtils;
 /**
  * Handles the talk-like response.
  */
-class TalkLikeSuccessListener implements y<RequestTalkLikeSetBean> {
+class TalkLikeSuccessListener implements Response.Listener<RequestTalkLikeSetBean> {
     final TalkLikeClickListener parent;
 
     TalkLikeSuccessListener(TalkLikeClickListener parent) {
@@ -17,10 +17,10 @@ class TalkLikeSuccessListener implements y<RequestTalkLikeSetBean> {
     }
 
     @Override
-    public void a(RequestTalkLikeSetBean requestTalkLikeSetBean) {
+    public void onResponse(RequestTalkLikeSetBean requestTalkLikeSetBean) {
         // A successful response changes nothing on screen; only a rejected one shows the dialog.
         if (parent.activity.isActive() && !TalkApi.isSuccessful(requestTalkLikeSetBean)) {
-            AppUtils.showPermitDialog(parent.activity, new ad());
+            AppUtils.showPermitDialog(parent.activity, new VolleyError());
         }
     }
 }

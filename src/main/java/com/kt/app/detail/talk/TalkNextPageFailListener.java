@@ -1,12 +1,12 @@
 package com.kt.app.detail.talk;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * Reports a failed next-page request, with no response bean.
  */
-class TalkNextPageFailListener implements x {
+class TalkNextPageFailListener implements Response.ErrorListener {
     final TalkCommentLoader parent;
 
     TalkNextPageFailListener(TalkCommentLoader parent) {
@@ -14,7 +14,7 @@ class TalkNextPageFailListener implements x {
     }
 
     @Override
-    public void a(ad error) {
+    public void onErrorResponse(VolleyError error) {
         parent.notifyError(null, error);
     }
 }

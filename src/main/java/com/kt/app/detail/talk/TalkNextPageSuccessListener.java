@@ -1,6 +1,6 @@
 package com.kt.app.detail.talk;
 
-import com.a.a.y;
+import com.android.volley.Response;
 import com.kt.o100c.detail.talk.utils.TalkOrderedMap;
 import com.kt.o100c.net.bean.RequestTalkCommentListBean;
 import com.kt.o100c.net.bean.TalkCommentBean;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Appends a further page of comments to the loaded ones.
  */
-class TalkNextPageSuccessListener implements y<RequestTalkCommentListBean> {
+class TalkNextPageSuccessListener implements Response.Listener<RequestTalkCommentListBean> {
     final TalkCommentLoader parent;
 
     TalkNextPageSuccessListener(TalkCommentLoader parent) {
@@ -18,7 +18,7 @@ class TalkNextPageSuccessListener implements y<RequestTalkCommentListBean> {
     }
 
     @Override
-    public void a(RequestTalkCommentListBean requestTalkCommentListBean) {
+    public void onResponse(RequestTalkCommentListBean requestTalkCommentListBean) {
         if (requestTalkCommentListBean != null && requestTalkCommentListBean.isSuccess() && requestTalkCommentListBean.body != null) {
             RequestTalkCommentListBean.BodyBean body = requestTalkCommentListBean.body;
             List<TalkCommentBean> items = body.rplList;

@@ -1,8 +1,8 @@
 package com.kt.app.detail.talk;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ak;
-import android.support.v4.app.ay;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -13,24 +13,24 @@ import com.kt.o100c.net.bean.TalkBean;
  * Pager adapter over the loaded talks, plus one trailing page past the last talk. It keeps the
  * created fragments by position so listeners can reach them.
  */
-class TalkPagerAdapter extends ay {
+class TalkPagerAdapter extends FragmentStatePagerAdapter {
 
     private TalkListLoader dataSource;
     private SparseArray<Fragment> fragments = new SparseArray<Fragment>();
 
-    public TalkPagerAdapter(ak fm, TalkListLoader dataSource) {
+    public TalkPagerAdapter(FragmentManager fm, TalkListLoader dataSource) {
         super(fm);
         this.dataSource = dataSource;
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // POSITION_NONE: pages are always recreated when the data changes
         return -2;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment = null;
         // Positions at or past the data size, which means the extra last page, get an
         // EmptyTalkFragment. A talk with an image gets the image layout.
@@ -48,14 +48,14 @@ class TalkPagerAdapter extends ay {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        super.a(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
         // Drops the cached fragment, so getFragment returns null for destroyed pages.
         fragments.remove(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // one extra page for the trailing empty item
         return dataSource.size() + 1;
     }

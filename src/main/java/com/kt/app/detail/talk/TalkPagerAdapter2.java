@@ -10,7 +10,7 @@ import com.kt.o100c.R;
 /**
  * Two tabs: page 1 is the user's own talks, and every other position is the notification list.
  */
-class TalkPagerAdapter2 extends android.support.v4.app.ay {
+class TalkPagerAdapter2 extends android.support.v4.app.FragmentStatePagerAdapter {
 
     final TalkAlarmActivity activity;
 
@@ -23,7 +23,7 @@ class TalkPagerAdapter2 extends android.support.v4.app.ay {
 
     // fragment for a page, cached until the page is destroyed
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         Fragment fragment;
         switch (i) {
         case 1:
@@ -42,14 +42,14 @@ class TalkPagerAdapter2 extends android.support.v4.app.ay {
 
     // page destroyed
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        super.a(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
         fragments.remove(position);
     }
 
     // page count
     @Override
-    public int b() {
+    public int getCount() {
         return 2;
     }
 
@@ -59,7 +59,7 @@ class TalkPagerAdapter2 extends android.support.v4.app.ay {
 
     // page title
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         String title;
         switch (position) {
         case 1:

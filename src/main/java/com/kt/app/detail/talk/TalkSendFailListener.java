@@ -1,13 +1,13 @@
 package com.kt.app.detail.talk;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.kt.o100c.R;
 
 /**
  * Handles a failed send of the comment input.
  */
-class TalkSendFailListener implements x {
+class TalkSendFailListener implements Response.ErrorListener {
     final TalkDetailActivity activity;
 
     TalkSendFailListener(TalkDetailActivity activity) {
@@ -15,7 +15,7 @@ class TalkSendFailListener implements x {
     }
 
     @Override
-    public void a(ad error) {
+    public void onErrorResponse(VolleyError error) {
         // Re-enables the send button so the user can retry; the typed text is left in place.
         if (activity.isActive()) {
             activity.findViewById(R.id.textView_send).setEnabled(true);

@@ -4,7 +4,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 
-import com.a.a.ad;
+import com.android.volley.VolleyError;
 import com.kt.o100c.R;
 import com.kt.app.common.APPlication;
 import com.kt.app.common.LocationTracker;
@@ -125,18 +125,18 @@ public class TalkStackActivity extends TalkBaseActivity implements TalkListListe
     }
 
     @Override
-    public void onEnd(TalkListBase list, HeaderBean headerBean, ad message) {
+    public void onEnd(TalkListBase list, HeaderBean headerBean, VolleyError message) {
     }
 
     @Override
-    public void onError(TalkListBase list, HeaderBean headerBean, ad message) {
+    public void onError(TalkListBase list, HeaderBean headerBean, VolleyError message) {
         if( !isActive() )
             return;
 
         // A null message is replaced with an empty one, so the dialog always gets a non-null
         // message.
         if( message == null )
-            message = new ad();
+            message = new VolleyError();
 
         AppUtils.showPermitDialog(this, message);
     }

@@ -83,7 +83,7 @@ class TalkViewHolder extends DeckViewHolder implements View.OnClickListener, Tal
         this.talkBean = bean;
 
         if (bean.hasBackgroundImage()) {
-            TalkImageUtils.requestImage(context, bean.getBackgroundImageUrl()).b(screenWidth, screenHeight).b().c().a(backgroundView);
+            TalkImageUtils.requestImage(context, bean.getBackgroundImageUrl()).resize(screenWidth, screenHeight).centerCrop().onlyScaleDown().into(backgroundView);
         } else {
             // Clear the old bitmap on a recycled holder when this talk has no background.
             backgroundView.setImageBitmap(null);

@@ -2,8 +2,8 @@ package com.kt.app.detail.talk;
 
 import android.view.View;
 
-import com.a.a.ad;
-import com.a.a.y;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.kt.o100c.net.bean.RequestTalkWriteBean;
 import com.kt.o100c.util.AppUtils;
 import com.kt.o100c.util.log.AppLog;
@@ -11,11 +11,11 @@ import com.kt.o100c.util.log.AppLog;
 /**
  * Handles the server reply to a new talk post.
  */
-class TalkWriteCallback implements y<RequestTalkWriteBean> {
+class TalkWriteCallback implements Response.Listener<RequestTalkWriteBean> {
     final TalkWriteActivity activity;
 
     @Override
-    public void a(RequestTalkWriteBean bean) {
+    public void onResponse(RequestTalkWriteBean bean) {
         if (activity.isAlive()) {
             // Loading is hidden on success and on failure alike.
             activity.loadingView.setVisibility(View.GONE);
@@ -25,7 +25,7 @@ class TalkWriteCallback implements y<RequestTalkWriteBean> {
             } else {
                 // Failures log the server message and then show a generic dialog.
                 AppLog.logDebugDetail(TalkWriteActivity.TAG, bean.header.errorMsg);
-                ad dm = new ad();
+                VolleyError dm = new VolleyError();
                 AppUtils.showPermitDialog(activity, dm);
             }
         }

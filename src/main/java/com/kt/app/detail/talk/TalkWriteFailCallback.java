@@ -2,12 +2,12 @@ package com.kt.app.detail.talk;
 
 import android.view.View;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.kt.o100c.util.AppUtils;
 import com.kt.o100c.util.log.AppLog;
 
-class TalkWriteFailCallback implements x {
+class TalkWriteFailCallback implements Response.ErrorListener {
     final TalkWriteActivity activity;
 
     TalkWriteFailCallback(TalkWriteActivity activity) {
@@ -15,7 +15,7 @@ class TalkWriteFailCallback implements x {
     }
 
     @Override
-    public void a(ad dialogMessage) {
+    public void onErrorResponse(VolleyError dialogMessage) {
         if (!activity.isActive()) {
             return;
         }

@@ -1,13 +1,13 @@
 package com.kt.app.detail.talk;
 
-import com.a.a.y;
+import com.android.volley.Response;
 import com.kt.o100c.R;
 import com.kt.o100c.net.bean.RequestTalkWriteReplyBean;
 
 /**
  * Handles the reply-write response for the comment input on the detail screen.
  */
-class TalkWriteReplySuccessListener implements y<RequestTalkWriteReplyBean> {
+class TalkWriteReplySuccessListener implements Response.Listener<RequestTalkWriteReplyBean> {
     final TalkDetailActivity activity;
 
     TalkWriteReplySuccessListener(TalkDetailActivity activity) {
@@ -15,7 +15,7 @@ class TalkWriteReplySuccessListener implements y<RequestTalkWriteReplyBean> {
     }
 
     @Override
-    public void a(RequestTalkWriteReplyBean requestTalkWriteReplyBean) {
+    public void onResponse(RequestTalkWriteReplyBean requestTalkWriteReplyBean) {
         if (activity.isActive()) {
             // Re-enabled whatever the outcome, so a rejected reply can be sent again.
             activity.findViewById(R.id.textView_send).setEnabled(true);

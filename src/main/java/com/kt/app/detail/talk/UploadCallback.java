@@ -2,7 +2,7 @@ package com.kt.app.detail.talk;
 
 import android.view.View;
 
-import com.a.a.ad;
+import com.android.volley.VolleyError;
 import com.kt.upload.core.UploadFinishCallback;
 import com.kt.upload.core.UploadItem;
 import com.kt.o100c.util.AppUtils;
@@ -28,7 +28,7 @@ class UploadCallback implements UploadFinishCallback {
                 activity.uploadImages(list);
             } else {
                 activity.loadingView.setVisibility(View.GONE);
-                ad dm = new ad();
+                VolleyError dm = new VolleyError();
                 AppUtils.showPermitDialog(activity, dm);
             }
         }

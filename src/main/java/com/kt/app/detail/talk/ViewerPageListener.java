@@ -3,7 +3,7 @@ package com.kt.app.detail.talk;
 /**
  * Page listener for the image viewer. Only the page-selection callback does any work.
  */
-class ViewerPageListener implements android.support.v4.view.dr {
+class ViewerPageListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
     final TalkImageViewerActivity activity;
 
@@ -12,23 +12,23 @@ class ViewerPageListener implements android.support.v4.view.dr {
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     // shows the current page number out of the page count
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         TalkImageViewerActivity parent = activity;
         // position is zero-based, so the first of five pages reads "1 / 5".
         parent.counterView.setText(
                 String.format(
                         "%d / %d",
                         position + 1,
-                        parent.adapter.b()
+                        parent.adapter.getCount()
                 )
         );
     }

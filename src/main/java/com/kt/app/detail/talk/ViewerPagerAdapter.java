@@ -9,7 +9,7 @@ import java.util.Collection;
 /**
  * Pages for the image viewer, one per URL.
  */
-class ViewerPagerAdapter extends android.support.v4.app.ay {
+class ViewerPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
     final TalkImageViewerActivity activity;
     private ArrayList<String> imageUrls = new ArrayList<>();
@@ -24,14 +24,14 @@ class ViewerPagerAdapter extends android.support.v4.app.ay {
 
     // fragment for a page
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // A new fragment is built on each call.
         return ImageViewerFragment.newInstance(imageUrls.get(position));
     }
 
     // page count
     @Override
-    public int b() {
+    public int getCount() {
         return imageUrls.size();
     }
 }

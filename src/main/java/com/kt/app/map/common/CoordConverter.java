@@ -14,7 +14,7 @@ public class CoordConverter {
      * 네이티브 좌표를 kt api 좌표 변환
      * @param source 기본좌표
      */
-    public static beldatro.android.map.b_2 toKtCoord(beldatro.android.b.e coordConverter, beldatro.android.map.b_2 source) {
+    public static beldatro.android.map.GeoPoint toKtCoord(beldatro.android.util.CoordinateConverter coordConverter, beldatro.android.map.GeoPoint source) {
         // Returns null instead of throwing when either argument is null, so callers must handle a
         // null coordinate.
         if (coordConverter == null || source == null) {
@@ -23,7 +23,7 @@ public class CoordConverter {
         } else {
             // The two codes are passed in reverse order in toNativeCoord; change both pairs
             // together.
-            return coordConverter.a(1, 9, source);
+            return coordConverter.convert(1, 9, source);
         }
     }
 
@@ -31,12 +31,12 @@ public class CoordConverter {
      * Kt api 좌표를 네이티브 좌표로 변환
      * @param source KT 좌표
      */
-    public static beldatro.android.map.b_2 toNativeCoord(beldatro.android.b.e coordConverter, beldatro.android.map.b_2 source) {
+    public static beldatro.android.map.GeoPoint toNativeCoord(beldatro.android.util.CoordinateConverter coordConverter, beldatro.android.map.GeoPoint source) {
         if (coordConverter == null || source == null) {
             AppLog.logDebugDetail("Common", "toNativeCoord coord is null" + source);
             return null;
         } else {
-            return coordConverter.a(9, 1, source);
+            return coordConverter.convert(9, 1, source);
         }
     }
 }

@@ -2,16 +2,16 @@ package com.kt.app.map.common;
 
 import java.util.ArrayList;
 
-public class MarkerOverlayList extends beldatro.android.map.a.d {
-	ArrayList<beldatro.android.map.a.c> overlays = new ArrayList<beldatro.android.map.a.c>();
+public class MarkerOverlayList extends beldatro.android.map.overlay.LabelGroup {
+	ArrayList<beldatro.android.map.overlay.LabelOverlay> overlays = new ArrayList<beldatro.android.map.overlay.LabelOverlay>();
 
 	@Override
-	public int a() {
+	public int getCount() {
 		return overlays.size();
 	}
 
 	@Override
-	public beldatro.android.map.a.c a(int i) {
+	public beldatro.android.map.overlay.LabelOverlay getLabel(int i) {
 		// An index past the end returns null; a negative index still throws.
 		if (i >= overlays.size()) {
 			return null;
@@ -25,7 +25,7 @@ public class MarkerOverlayList extends beldatro.android.map.a.d {
 	 */
 	public void clearMarkers() {
 		overlays.clear();
-		overlays = new ArrayList<beldatro.android.map.a.c>();
+		overlays = new ArrayList<beldatro.android.map.overlay.LabelOverlay>();
 	}
 
 	

@@ -22,7 +22,7 @@ public class PolygonArea {
 	
 	private int areaNumber;    // 영역 고유 번호
 	
-	private beldatro.android.b.e projection;
+	private beldatro.android.util.CoordinateConverter projection;
 	
 	private KMap map;
 	
@@ -35,12 +35,12 @@ public class PolygonArea {
 	public CPoint center;
 	public String name;
 	private CPoint[] points;
-	private beldatro.android.map.b_2[] overlayCoords;
+	private beldatro.android.map.GeoPoint[] overlayCoords;
 
 	private OverlayGroup balloonOverlays;
 	private MarkerOverlayList markerOverlays;
 
-	private beldatro.android.map.a.h style;
+	private beldatro.android.map.overlay.OverlayListener style;
 	private TextBalloonOverlay balloon;
 
 	private BalloonDragListener listener;
@@ -50,7 +50,7 @@ public class PolygonArea {
 	 */
 	private WeakReference<Context> contextRef;
 
-	public PolygonArea(BalloonDragListener listener, Context context, KMap map, String coors, int number, String name, beldatro.android.map.a.h style, CPoint sPoint) {
+	public PolygonArea(BalloonDragListener listener, Context context, KMap map, String coors, int number, String name, beldatro.android.map.overlay.OverlayListener style, CPoint sPoint) {
 		AppLog.logInfo(tag, "new CArea() areaNumber = " + number + ", name = " + name);
 		this.map = map;
 		this.contextRef = new WeakReference(context);
@@ -180,10 +180,10 @@ public class PolygonArea {
 		// 폴리곤 그려야할 좌표가 정상적인지 점검
 		if (!isInvalid()) {
 			if (longitudes != null && latitudes != null) {
-				overlayCoords = new beldatro.android.map.b_2[longitudes.length];
+				overlayCoords = new beldatro.android.map.GeoPoint[longitudes.length];
 				for (int i = 0; i < longitudes.length; i++) {
-					beldatro.android.map.b_2 nativePoint = new beldatro.android.map.b_2((float)longitudes[i], (float)latitudes[i]);
-					beldatro.android.map.b_2 ktPoint = CoordConverter.toKtCoord(projection, nativePoint);
+					beldatro.android.map.GeoPoint nativePoint = new beldatro.android.map.GeoPoint((float)longitudes[i], (float)latitudes[i]);
+					beldatro.android.map.GeoPoint ktPoint = CoordConverter.toKtCoord(projection, nativePoint);
 					overlayCoords[i] = ktPoint;
 				}
 				if (overlayCoords == null || overlayCoords.length <= 0) {
@@ -198,7 +198,7 @@ public class PolygonArea {
 	 * balloon field is overwritten, but the earlier balloon is not removed from the map's
 	 * overlays.
 	 */
-	public void addBalloon(beldatro.android.map.b_2 coord, String name, String address, int areaIndex, boolean kt) {
+	public void addBalloon(beldatro.android.map.GeoPoint coord, String name, String address, int areaIndex, boolean kt) {
 		// TextBalloonOverlay 생성
 		balloon = new TextBalloonOverlay(this, listener, contextRef.get(), coord, name);
 		
@@ -211,19 +211,19 @@ public class PolygonArea {
 	 */
 	public void drawPolygon(boolean bSelected) {
 		if (!isInvalid()) {
-			beldatro.android.map.a.i polyOverlay;
+			beldatro.android.map.overlay.PolygonOverlay polyOverlay;
 			if (bSelected) {
-				polyOverlay = new beldatro.android.map.a.i(overlayCoords, Color.parseColor("#ff2355"), Color.parseColor("#ff2355"), 4);
-				polyOverlay.a(80);
+				polyOverlay = new beldatro.android.map.overlay.PolygonOverlay(overlayCoords, Color.parseColor("#ff2355"), Color.parseColor("#ff2355"), 4);
+				polyOverlay.setFillAlpha(80);
 			} else {
-				polyOverlay = new beldatro.android.map.a.i(overlayCoords, Color.parseColor("#ff2355"), Color.parseColor("#ff2355"), 2);
-				polyOverlay.a(30);
+				polyOverlay = new beldatro.android.map.overlay.PolygonOverlay(overlayCoords, Color.parseColor("#ff2355"), Color.parseColor("#ff2355"), 2);
+				polyOverlay.setFillAlpha(30);
 			}
-			polyOverlay.a(style);
+			polyOverlay.setListener(style);
 			map.getOverlays().add(polyOverlay);
 
-			beldatro.android.map.b_2 nativePoint = new beldatro.android.map.b_2((float)center.longitude, (float)center.latitude);
-			beldatro.android.map.b_2 ktPoint = CoordConverter.toKtCoord(projection, nativePoint);
+			beldatro.android.map.GeoPoint nativePoint = new beldatro.android.map.GeoPoint((float)center.longitude, (float)center.latitude);
+			beldatro.android.map.GeoPoint ktPoint = CoordConverter.toKtCoord(projection, nativePoint);
 			addBalloon(ktPoint, name, "", areaNumber, true);
 		}
 	}

@@ -23,7 +23,7 @@ import beldatro.android.map.KMap;
 /**
  * 오버레이 풍선 표시(버블)
  */
-public class TextBalloonOverlay extends beldatro.android.map.a.g {
+public class TextBalloonOverlay extends beldatro.android.map.overlay.Overlay {
     /**
      * Text balloon drawn above a map coordinate on a nine-patch background.
      */
@@ -37,7 +37,7 @@ public class TextBalloonOverlay extends beldatro.android.map.a.g {
     private int height = 0;
 
     private int textGap;
-    private beldatro.android.map.b_2 coord;
+    private beldatro.android.map.GeoPoint coord;
     private int yOffset;
     private String text;
     private Paint textPaint;
@@ -52,10 +52,10 @@ public class TextBalloonOverlay extends beldatro.android.map.a.g {
     private BalloonDragListener listener2;
     private WeakReference<Object> targetRef;
 
-    public TextBalloonOverlay(Object target, BalloonDragListener listener, Context context, beldatro.android.map.b_2 coord, String text) {
+    public TextBalloonOverlay(Object target, BalloonDragListener listener, Context context, beldatro.android.map.GeoPoint coord, String text) {
         super();
 
-        d(0);
+        setType(0);
 
         this.coord = coord;
         this.text = text;
@@ -110,14 +110,14 @@ public class TextBalloonOverlay extends beldatro.android.map.a.g {
 
 
     @Override
-    public beldatro.android.map.a.g a(KMap map, float x, float y) {
+    public beldatro.android.map.overlay.Overlay onTap(KMap map, float x, float y) {
         // Misses when there is no text or the target object has been collected.
         if (width == 0 || this.targetRef.get() == null)
             return null;
 
-        beldatro.android.map.w spt = map.getProjection().a(coord);
-        int sx = -spt.a().intValue() + (int) x;
-        int sy = -spt.b().intValue() + yOffset + (int) y;
+        beldatro.android.map.ScreenPoint spt = map.getProjection().convert(coord);
+        int sx = -spt.getX().intValue() + (int) x;
+        int sy = -spt.getY().intValue() + yOffset + (int) y;
 
         if (bounds.contains(sx, sy)) {
             if (x != lastX || y != lastY) {
@@ -131,12 +131,12 @@ public class TextBalloonOverlay extends beldatro.android.map.a.g {
     }
 
     @Override
-    public beldatro.android.map.a.g b(KMap map, float x, float y) {
+    public beldatro.android.map.overlay.Overlay onLongPress(KMap map, float x, float y) {
         return null;
     }
 
     @Override
-    public beldatro.android.map.a.g c(KMap map, float x, float y) {
+    public beldatro.android.map.overlay.Overlay onDoubleTap(KMap map, float x, float y) {
         return null;
     }
 
@@ -148,15 +148,15 @@ public class TextBalloonOverlay extends beldatro.android.map.a.g {
     }
 
     @Override
-    public void a(Canvas canvas, KMap map) {
+    public void draw(Canvas canvas, KMap map) {
         if (width == 0)
             return;
 
-        beldatro.android.map.w sp = map.getProjection().a(coord);
+        beldatro.android.map.ScreenPoint sp = map.getProjection().convert(coord);
 
         // save and restore keep the translation from leaking into other overlays' drawing.
         canvas.save();
-        canvas.translate(sp.a().intValue(), sp.b().intValue() - yOffset);
+        canvas.translate(sp.getX().intValue(), sp.getY().intValue() - yOffset);
 
         background.setBounds(bounds);
         background.draw(canvas);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.facebook.m;
+import com.facebook.CallbackManager;
 import com.facebook.share.model.ShareLinkContent;
 import com.kt.app.common.BaseActivity;
 import com.kt.o100c.R;
@@ -18,8 +18,8 @@ import com.kt.o100c.util.toast.ToastUtils;
 public class ShareFacebook extends BaseActivity {
 
     private final String logTag = "ShareFacebook";
-    private com.facebook.l callbackManager;
-    private com.facebook.share.a.a_2 shareDialog;
+    private com.facebook.CallbackManager callbackManager;
+    private com.facebook.share.widget.ShareDialog shareDialog;
     private String shareUrl;
 
     /**
@@ -35,9 +35,9 @@ public class ShareFacebook extends BaseActivity {
         }else{
             // Only the URL goes into the content. No title, text or image is passed to Facebook
             // here.
-            ShareLinkContent content = new com.facebook.share.model.e()
-                    .a(Uri.parse(shareUrl)).a();
-            shareDialog.a(content, com.facebook.share.a.d.AUTOMATIC);
+            ShareLinkContent content = new com.facebook.share.model.ShareLinkContent.Builder()
+                    .setContentUrl(Uri.parse(shareUrl)).build();
+            shareDialog.show(content, com.facebook.share.widget.ShareDialog.Mode.AUTOMATIC);
         }
     }
 
@@ -47,7 +47,7 @@ public class ShareFacebook extends BaseActivity {
         AppLog.logInfo(logTag, "onActivityResult() requestCode = " + requestCode + ", resultCode = " + resultCode);
         // Every result is passed on to callbackManager, which onCreate registered with
         // shareDialog. Without this, FacebookShareCallback would not be told the outcome.
-        this.callbackManager.a(requestCode, resultCode, data);
+        this.callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -56,10 +56,10 @@ public class ShareFacebook extends BaseActivity {
 
         // Created before the dialog, so it can be registered with it below and exists before
         // shareLink opens the dialog.
-        this.callbackManager = m.a();
+        this.callbackManager = CallbackManager.Factory.create();
 
-        this.shareDialog = new com.facebook.share.a.a_2(this);
-        this.shareDialog.a(this.callbackManager, new FacebookShareCallback(this));
+        this.shareDialog = new com.facebook.share.widget.ShareDialog(this);
+        this.shareDialog.registerCallback(this.callbackManager, new FacebookShareCallback(this));
 
         Intent intent = getIntent();
         if(intent != null){

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.b.a.aq;
-import com.b.a.bi;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 import com.kt.o100c.util.handler.TaskPoster;
 import com.kt.o100c.util.log.AppLog;
 
@@ -13,7 +13,7 @@ import com.kt.o100c.util.log.AppLog;
  * Both load outcomes hide the spinner, then hand the next step to a task posted through
  * TaskPoster.
  */
-class ShareImageTarget implements bi {
+class ShareImageTarget implements Target {
     final ShareWeibo weibo;
 
     ShareImageTarget(ShareWeibo weibo) {
@@ -21,8 +21,8 @@ class ShareImageTarget implements bi {
     }
 
     @Override
-    public void a(Bitmap bitmap, aq from) {
-        AppLog.debug("ShareWeibo", "onBitmapLoaded.");
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+        AppLog.logDebugDetail("ShareWeibo", "onBitmapLoaded.");
         weibo.progressView.setVisibility(View.GONE);
         // Stored before the task is posted, so it is already set when shareToWeibo runs.
         weibo.thumbnail = bitmap;
@@ -31,15 +31,15 @@ class ShareImageTarget implements bi {
     }
 
     @Override
-    public void a(Drawable errorDrawable) {
-        AppLog.debug("ShareWeibo", "onBitmapFailed");
+    public void onBitmapFailed(Drawable errorDrawable) {
+        AppLog.logDebugDetail("ShareWeibo", "onBitmapFailed");
         weibo.progressView.setVisibility(View.GONE);
         TaskPoster taskhandler = new TaskPoster(weibo);
         taskhandler.post(new NoDataCallback(this));
     }
 
     @Override
-    public void b(Drawable drawable) {
-        AppLog.debug("ShareWeibo", "onPrepareLoad");
+    public void onPrepareLoad(Drawable drawable) {
+        AppLog.logDebugDetail("ShareWeibo", "onPrepareLoad");
     }
 }

@@ -7,17 +7,17 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.b.a.ak;
-import com.b.a.bi;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 import com.kt.app.common.BaseActivity;
 import com.kt.o100c.R;
 import com.kt.o100c.util.log.AppLog;
 import com.kt.o100c.util.toast.ToastUtils;
-import com.tencent.mm.sdk.openapi.WXMediaMessage;
-import com.tencent.mm.sdk.openapi.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.e;
-import com.tencent.mm.sdk.openapi.k;
-import com.tencent.mm.sdk.openapi.o;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /** Implementation of Wechat Moments Sharing
  */
@@ -28,7 +28,7 @@ public class ShareMoments extends BaseActivity {
      * Cleared on the first onResume. Every later resume finishes the activity.
      */
     private boolean firstResume = true;
-    private e wxApi;
+    private IWXAPI wxApi;
     /**
      * shareWebpage gives up with a toast when the value from wxApi.b() is below this.
      */
@@ -46,7 +46,7 @@ public class ShareMoments extends BaseActivity {
      * Held in a field so the load target stays reachable for as long as the activity while the
      * image loads.
      */
-    private bi imageTarget = new MomentsImageCallback(this);
+    private Target imageTarget = new MomentsImageCallback(this);
 
     /**
      * Runs from onCreate when there is no image URL. Otherwise it runs from a posted task once the
@@ -54,7 +54,7 @@ public class ShareMoments extends BaseActivity {
      */
     final void shareWebpage(){
         AppLog.logInfo(logTag, "share()");
-        int suppAPI = wxApi.b();
+        int suppAPI = wxApi.getWXAppSupportAPI();
         AppLog.logInfo(logTag, "suppAPI ver = " + suppAPI);
         if(suppAPI < minWxApiVersion){
             ToastUtils.makeText(this, this.getString(R.string.wechat_moments_ver), Toast.LENGTH_LONG).show();
@@ -80,16 +80,16 @@ public class ShareMoments extends BaseActivity {
             msg.setThumbImage(bmp);
         }
 
-        k req = new k();
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
         // Millisecond timestamp as text. Requests made in the same millisecond would get the same
         // value.
-        req.a = String.valueOf(System.currentTimeMillis());
-        req.b = msg;
+        req.transaction = String.valueOf(System.currentTimeMillis());
+        req.message = msg;
         // ShareWechat sends 0 here. Apart from its "webpage" prefix on a, both requests are built
         // the same way.
-        req.c = 1;
+        req.scene = 1;
 
-        boolean sendResult = wxApi.a(req);
+        boolean sendResult = wxApi.sendReq(req);
         // Only a failed send closes the activity here. After a successful send it stays open until
         // the next resume.
         if(!sendResult){
@@ -99,8 +99,8 @@ public class ShareMoments extends BaseActivity {
     }
 
     private void registerWxApi(){
-        wxApi = o.a(this, "YOUR_WECHAT_APP_ID", true);
-        wxApi.a("YOUR_WECHAT_APP_ID");
+        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
+        wxApi.registerApp("YOUR_WECHAT_APP_ID");
     }
 
     @Override
@@ -129,7 +129,7 @@ public class ShareMoments extends BaseActivity {
             // once, with no thumbnail.
             if(!TextUtils.isEmpty(imageUrl)){
                 progressView.setVisibility(View.VISIBLE);
-                ak.a(this).a(imageUrl).a(imageTarget);
+                Picasso.with(this).load(imageUrl).into(imageTarget);
             }else{
                 shareWebpage();
             }
@@ -145,7 +145,7 @@ public class ShareMoments extends BaseActivity {
         super.onDestroy();
         // Runs after super.onDestroy and needs wxApi set; registerWxApi runs near the start of
         // onCreate.
-        wxApi.a();
+        wxApi.unregisterApp();
     }
 
     @Override

@@ -7,28 +7,28 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.b.a.ak;
-import com.b.a.bi;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 import com.kt.app.common.BaseActivity;
 import com.kt.o100c.R;
 import com.kt.o100c.util.log.AppLog;
 import com.kt.o100c.util.toast.ToastUtils;
-import com.tencent.mm.sdk.openapi.WXMediaMessage;
-import com.tencent.mm.sdk.openapi.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.a_2;
-import com.tencent.mm.sdk.openapi.b_2;
-import com.tencent.mm.sdk.openapi.e;
-import com.tencent.mm.sdk.openapi.f;
-import com.tencent.mm.sdk.openapi.k;
-import com.tencent.mm.sdk.openapi.o;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * Implementation of Wechat Sharing (exclude Moments of Friends)
  */
-public class ShareWechat extends BaseActivity implements f {
+public class ShareWechat extends BaseActivity implements IWXAPIEventHandler {
 
 	private final String logTag = "ShareWechat";
-	private e wxApi;
+	private IWXAPI wxApi;
 	private boolean firstResume = true;
 
 	private String mTitle;
@@ -43,7 +43,7 @@ public class ShareWechat extends BaseActivity implements f {
 	 * Held in a field so the load target stays reachable for as long as the activity while the
 	 * image loads.
 	 */
-	private bi imageTarget = new WechatImageCallback(this);
+	private Target imageTarget = new WechatImageCallback(this);
 
 	/**
 	 * Runs only after the image load ends, because onCreate closes the activity when there is no
@@ -68,16 +68,16 @@ public class ShareWechat extends BaseActivity implements f {
             msg.setThumbImage(bmp);
         }
 
-        k req = new k();
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
 		// "webpage" followed by the millisecond timestamp. Requests in the same millisecond would
 		// get the same value.
-		req.a = "webpage" + String.valueOf(System.currentTimeMillis());
-		req.b = msg;
+		req.transaction = "webpage" + String.valueOf(System.currentTimeMillis());
+		req.message = msg;
 		// ShareMoments sends 1 here. Apart from the prefix on a, both requests are built the same
 		// way.
-		req.c = 0;
+		req.scene = 0;
 
-		boolean sendResult = wxApi.a(req);
+		boolean sendResult = wxApi.sendReq(req);
 		if(!sendResult){
 			ToastUtils.makeText(this, getString(R.string.wechat_share_failed), Toast.LENGTH_LONG).show();
 			finish();
@@ -85,8 +85,8 @@ public class ShareWechat extends BaseActivity implements f {
 	}
 
 	private void registerWxApi(){
-		wxApi = o.a(this, "YOUR_WECHAT_APP_ID", true);
-		wxApi.a("YOUR_WECHAT_APP_ID");
+		wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
+		wxApi.registerApp("YOUR_WECHAT_APP_ID");
 	}
 
 	@Override
@@ -119,7 +119,7 @@ public class ShareWechat extends BaseActivity implements f {
 		// Unlike ShareMoments, an image URL is required here. Without one nothing is shared.
 		if(!TextUtils.isEmpty(imageUrl)){
 	        progressView.setVisibility(View.VISIBLE);
-			ak.a(this).a(imageUrl).a(imageTarget);
+			Picasso.with(this).load(imageUrl).into(imageTarget);
 		}else{
 			AppLog.logWarn(logTag, "mImgUrl is empty");
 			ToastUtils.makeText(this, R.string.share_no_data, Toast.LENGTH_SHORT).show();
@@ -131,7 +131,7 @@ public class ShareWechat extends BaseActivity implements f {
 	protected void onDestroy() {
 		AppLog.logInfo(logTag, "onDestroy()");
 		super.onDestroy();
-		wxApi.a();
+		wxApi.unregisterApp();
 	}
 
 	@Override
@@ -147,11 +147,11 @@ public class ShareWechat extends BaseActivity implements f {
 	}
 
 	@Override
-	public void onReq(a_2 arg0) {
+	public void onReq(BaseReq arg0) {
 		// Only commands 3 and 4 are told apart, and only in the log. No request changes the
 		// activity.
 		AppLog.logInfo(logTag, "onReq() req = " + arg0);
-		switch(arg0.a()){
+		switch(arg0.getType()){
         	case 3:
                 AppLog.logInfo(logTag, "COMMAND_GETMESSAGE_FROM_WX");
 		        break;
@@ -164,11 +164,11 @@ public class ShareWechat extends BaseActivity implements f {
 	}
 
 	@Override
-	public void onResp(b_2 arg0) {
+	public void onResp(BaseResp arg0) {
 		// Only logs the code. This method never finishes the activity; closing is left to
 		// onResume.
 		AppLog.logInfo(logTag, "onResp() resp = " + arg0);
-		switch(arg0.a){
+		switch(arg0.errCode){
 			case -4:
 				AppLog.logInfo(logTag, "ERR_AUTH_DENIED");
 				break;

@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.b.a.ak;
-import com.b.a.bi;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 import com.kt.app.common.BaseActivity;
 import com.kt.o100c.R;
 import com.kt.o100c.util.AppUtils;
@@ -18,18 +18,18 @@ import com.kt.o100c.util.toast.ToastUtils;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.WebpageObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
-import com.sina.weibo.sdk.api.a.c;
-import com.sina.weibo.sdk.api.a.f;
-import com.sina.weibo.sdk.api.a.g;
-import com.sina.weibo.sdk.api.a.j;
-import com.sina.weibo.sdk.api.a.p;
+import com.sina.weibo.sdk.api.share.BaseResponse;
+import com.sina.weibo.sdk.api.share.IWeiboHandler;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
+import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 
 import java.util.UUID;
 
 /**
  * Implementation of Weibo Sharing
  */
-public class ShareWeibo extends BaseActivity implements f {
+public class ShareWeibo extends BaseActivity implements IWeiboHandler.Response {
 
 	private final String logTag = "ShareWeibo";
 
@@ -43,7 +43,7 @@ public class ShareWeibo extends BaseActivity implements f {
 	private final String authScope = "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog,invitation_write";
 	private final String weiboPackageName = "com.sina.weibo";
 
-	private g wbApi = null;
+	private IWeiboShareAPI wbApi = null;
 	private String appKey;
 	private int shareType = modeSso;
 
@@ -59,7 +59,7 @@ public class ShareWeibo extends BaseActivity implements f {
 	 * Held in a field so the load target stays reachable for as long as the activity while the
 	 * image loads.
 	 */
-	private bi imageTarget = new ShareImageTarget(this);
+	private Target imageTarget = new ShareImageTarget(this);
 
 	private boolean isWeiboInstalled(Context context){
 		AppLog.logInfo(logTag, "checkInstalled()");
@@ -86,29 +86,29 @@ public class ShareWeibo extends BaseActivity implements f {
 			weiboMessage.imageObject = buildImageObject();
 		}
 
-		j request = new j();
+		SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
 		// Millisecond timestamp as text. Requests in the same millisecond would get the same
 		// value.
-		request.a = String.valueOf(System.currentTimeMillis());
-		request.c = weiboMessage;
+		request.transaction = String.valueOf(System.currentTimeMillis());
+		request.multiMessage = weiboMessage;
 
 		if(shareType == modeSso){
 			// Share to Weibo APP
-			wbApi.a(this, request);
+			wbApi.sendRequest(this, request);
 		}else if(shareType == modeWeb){
-			com.sina.weibo.sdk.a.a_2 authInfo = new com.sina.weibo.sdk.a.a_2(this, appKey,
+			com.sina.weibo.sdk.auth.AuthInfo authInfo = new com.sina.weibo.sdk.auth.AuthInfo(this, appKey,
 					"", authScope);
 
 			// loadToken returns an object whenever the context is non-null, with empty strings
 			// when nothing was saved. So token can still be empty here.
-			com.sina.weibo.sdk.a.b_2 accessToken = WeiboTokenStore.loadToken(getApplicationContext());
+			com.sina.weibo.sdk.auth.Oauth2AccessToken accessToken = WeiboTokenStore.loadToken(getApplicationContext());
 			String token = "";
 			if (accessToken != null) {
-				token = accessToken.b();
+				token = accessToken.getToken();
 			}
 
 			// Share from WebPage.
-			wbApi.a(this, request, authInfo, token, new WeiboShareListener(this));
+			wbApi.sendRequest(this, request, authInfo, token, new WeiboShareListener(this));
 		}
 	}
 
@@ -150,11 +150,11 @@ public class ShareWeibo extends BaseActivity implements f {
 
 	// Weibo share response callback.
 	@Override
-	public void a(c response){
+	public void onResponse(BaseResponse response){
 		AppLog.logInfo(logTag, "onResponse()");
 		// A null response, or a code other than 0, 1 or 2, leaves the activity open.
 		if(response != null){
-			switch (response.b) {
+			switch (response.errCode) {
 				case 0:
 					AppLog.logInfo(logTag, "OK");
 					finish();
@@ -193,8 +193,8 @@ public class ShareWeibo extends BaseActivity implements f {
 		appKey = weiboAppKey;
 		progressView = findViewById(R.id.vg_progress);
 
-		wbApi = p.a(this, appKey);
-		wbApi.a();
+		wbApi = WeiboShareSDK.createWeiboAPI(this, appKey);
+		wbApi.registerApp();
 		AppLog.logInfo(logTag, "onCreate() registerApp");
 
 		Intent intent = getIntent();
@@ -213,7 +213,7 @@ public class ShareWeibo extends BaseActivity implements f {
 		// imageUrl stays null.
 		if(!TextUtils.isEmpty(imageUrl)){
 	        progressView.setVisibility(View.VISIBLE);
-			ak.a(this).a(imageUrl).a(imageTarget);
+			Picasso.with(this).load(imageUrl).into(imageTarget);
 		}else{
 			ToastUtils.makeText(this, R.string.share_no_data, Toast.LENGTH_SHORT).show();
 			finish();
@@ -231,7 +231,7 @@ public class ShareWeibo extends BaseActivity implements f {
 		super.onNewIntent(intent);
 		// Passes this as the f handler. Its a(c) override above decides whether the activity
 		// closes.
-		wbApi.a(intent, this);
+		wbApi.handleWeiboResponse(intent, this);
 	}
 
 	@Override

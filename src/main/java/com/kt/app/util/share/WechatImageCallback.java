@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.b.a.aq;
-import com.b.a.bi;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 import com.kt.o100c.util.handler.TaskPoster;
 import com.kt.o100c.util.log.AppLog;
 
@@ -13,7 +13,7 @@ import com.kt.o100c.util.log.AppLog;
  * Both load outcomes hide the progress view and then share. A failure only means no thumbnail is
  * stored.
  */
-class WechatImageCallback implements bi {
+class WechatImageCallback implements Target {
 
     final ShareWechat activity;
 
@@ -21,7 +21,7 @@ class WechatImageCallback implements bi {
         this.activity = activity;
     }
     @Override
-    public void a(Bitmap bitmap, aq loadedFrom) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
         AppLog.logInfo("ShareWechat", "onBitmapLoaded.");
         activity.progressView.setVisibility(View.GONE);
         // Stored before the task is posted, so shareWebpage sees the bitmap.
@@ -31,7 +31,7 @@ class WechatImageCallback implements bi {
     }
 
     @Override
-    public void a(Drawable errorDrawable) {
+    public void onBitmapFailed(Drawable errorDrawable) {
         AppLog.logInfo("ShareWechat", "onBitmapFailed");
         activity.progressView.setVisibility(View.GONE);
         TaskPoster taskPoster = new TaskPoster(activity);
@@ -39,7 +39,7 @@ class WechatImageCallback implements bi {
     }
 
     @Override
-    public void b(Drawable placeHolderDrawable) {
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
         AppLog.logInfo("ShareWechat", "onPrepareLoad");
     }
 }

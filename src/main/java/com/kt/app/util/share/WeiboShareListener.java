@@ -7,7 +7,7 @@ import com.kt.o100c.util.log.AppLog;
 /**
  * Only the bundle overload stores anything; the other two callbacks log and return.
  */
-class WeiboShareListener implements com.sina.weibo.sdk.a.c {
+class WeiboShareListener implements com.sina.weibo.sdk.auth.WeiboAuthListener {
     final ShareWeibo weibo;
 
     WeiboShareListener(ShareWeibo weibo) {
@@ -15,21 +15,21 @@ class WeiboShareListener implements com.sina.weibo.sdk.a.c {
     }
 
     @Override
-    public void a() {
-        AppLog.warn("ShareWeibo", "onCancel()");
+    public void onCancel() {
+        AppLog.logWarn("ShareWeibo", "onCancel()");
     }
 
     @Override
-    public void a(Bundle bundle) {
-        AppLog.warn("ShareWeibo", "onComplete()");
-        com.sina.weibo.sdk.a.b_2 weiboToken = com.sina.weibo.sdk.a.b_2.a(bundle);
+    public void onComplete(Bundle bundle) {
+        AppLog.logWarn("ShareWeibo", "onComplete()");
+        com.sina.weibo.sdk.auth.Oauth2AccessToken weiboToken = com.sina.weibo.sdk.auth.Oauth2AccessToken.parseAccessToken(bundle);
         // Saved under the application context rather than the activity.
         WeiboTokenStore.save(weibo.getApplicationContext(), weiboToken);
     }
 
     @Override
-    public void a(com.sina.weibo.sdk.c.b_2 e) {
-        AppLog.warn("ShareWeibo", "onWeiboException()");
+    public void onWeiboException(com.sina.weibo.sdk.exception.WeiboException e) {
+        AppLog.logWarn("ShareWeibo", "onWeiboException()");
         e.printStackTrace();
     }
 }

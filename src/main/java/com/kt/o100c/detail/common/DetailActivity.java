@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.os.Handler.Callback;
 import android.os.Message;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ak;
-import android.support.v4.app.az;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,15 +108,15 @@ public class DetailActivity extends BaseActivity implements Callback, DetailDele
 			// After three pages the index wraps, so a fourth page goes back into container 0.
 			moveTopIndex(1);
 
-			final ak fragmentManager = f();
-			az fragmentTransaction = fragmentManager
-					.a();
-			fragmentTransaction.b(containers[topIndex].getId(), rightFragment);
+			final FragmentManager fragmentManager = getSupportFragmentManager();
+			FragmentTransaction fragmentTransaction = fragmentManager
+					.beginTransaction();
+			fragmentTransaction.replace(containers[topIndex].getId(), rightFragment);
 
 			// Each page gets an unnamed back-stack entry, which onBackPressed unwinds.
-			fragmentTransaction.a((String) null);
-			fragmentTransaction.b();
-			fragmentManager.b();
+			fragmentTransaction.addToBackStack((String) null);
+			fragmentTransaction.commitAllowingStateLoss();
+			fragmentManager.executePendingTransactions();
 			// Shows only the new top container.
 			bringToFrontBottomView();
 			rightFragment.onShow();
@@ -125,10 +125,10 @@ public class DetailActivity extends BaseActivity implements Callback, DetailDele
 		}
 	}
 	
-	private boolean handleInternalBack(ak supportFragmentManager) {
+	private boolean handleInternalBack(FragmentManager supportFragmentManager) {
 		
 		// True from internalBack means the page handled back itself.
-		Fragment baseFragment = supportFragmentManager.a(containers[topIndex].getId());
+		Fragment baseFragment = supportFragmentManager.findFragmentById(containers[topIndex].getId());
 		if (baseFragment instanceof DetailFragment) {
 			DetailFragment detailFragment = (DetailFragment) baseFragment;
 			return detailFragment.internalBack();
@@ -181,8 +181,8 @@ public class DetailActivity extends BaseActivity implements Callback, DetailDele
 					: View.GONE);
 		}
 
-		Fragment baseFragment = f()
-				.a(containers[topIndex].getId());
+		Fragment baseFragment = getSupportFragmentManager()
+				.findFragmentById(containers[topIndex].getId());
 		
 		if (!isFinishing() && !isDestroyed() && baseFragment != null && (!baseFragment.isDetached()) && (!baseFragment.isRemoving()) && baseFragment instanceof Callback) {
 			Message message = Message.obtain();
@@ -283,8 +283,8 @@ public class DetailActivity extends BaseActivity implements Callback, DetailDele
 
 	private void hideTopFragment() {
 
-		Fragment baseFragment = f()
-				.a(containers[topIndex].getId());
+		Fragment baseFragment = getSupportFragmentManager()
+				.findFragmentById(containers[topIndex].getId());
 
 		if (!isFinishing() && !isDestroyed() && baseFragment != null && (!baseFragment.isDetached()) && (!baseFragment.isRemoving()) && baseFragment instanceof DetailFragment) {
 			((DetailFragment) baseFragment).onHide();
@@ -297,7 +297,7 @@ public class DetailActivity extends BaseActivity implements Callback, DetailDele
 		// Data is stored for the page one below the top, the one that back will reveal.
 		int index = getIndex(-1);
 
-		Fragment fragment = f().a(containers[index].getId());
+		Fragment fragment = getSupportFragmentManager().findFragmentById(containers[index].getId());
 		if (fragment != null) {
 			int id = fragment.getId();
 			try {
@@ -365,8 +365,8 @@ public class DetailActivity extends BaseActivity implements Callback, DetailDele
 		int id;
 		String result = null;
 
-		Fragment baseFragment = f()
-				.a(containers[topIndex].getId());
+		Fragment baseFragment = getSupportFragmentManager()
+				.findFragmentById(containers[topIndex].getId());
 
 		id = baseFragment.getId();
 		try {
@@ -393,7 +393,7 @@ public class DetailActivity extends BaseActivity implements Callback, DetailDele
 	@Override
 	public boolean handleMessage(Message msg) {
 		AppLog.logInfo(TAG, "handleMessage() " + msg.what);
-		Fragment baseFragment = f().a(
+		Fragment baseFragment = getSupportFragmentManager().findFragmentById(
 				containers[topIndex].getId());
 
 		if (baseFragment != null && (!baseFragment.isDetached()) && (!baseFragment.isRemoving()) && baseFragment instanceof Callback) {
@@ -409,7 +409,7 @@ public class DetailActivity extends BaseActivity implements Callback, DetailDele
 		super.onActivityResult(requestCode, resultCode, data);
 
 		AppLog.logInfo(TAG, "onActivityResult() requestCode=" + requestCode + ", resultCode = " + resultCode);
-		Fragment baseFragment = f().a(containers[topIndex].getId());
+		Fragment baseFragment = getSupportFragmentManager().findFragmentById(containers[topIndex].getId());
 		// Forwarded only to pages that also implement Callback.
 		if (baseFragment != null && (!baseFragment.isDetached()) && (!baseFragment.isRemoving()) && baseFragment instanceof Callback) {
 			baseFragment.onActivityResult(requestCode, resultCode, data);
@@ -432,12 +432,12 @@ public class DetailActivity extends BaseActivity implements Callback, DetailDele
 			return;
 		} 
 		
-		Fragment fragment = f().a(containers[topIndex].getId());
+		Fragment fragment = getSupportFragmentManager().findFragmentById(containers[topIndex].getId());
 
 		if (fragment != null && (!fragment.isDetached()) && (!fragment.isRemoving())) {
 
 			// Before the back decision, the top page gets MSG_CLOSE_PAGE and then onHide.
-			if (fragment instanceof Callback && f().e() > 1) {
+			if (fragment instanceof Callback && getSupportFragmentManager().getBackStackEntryCount() > 1) {
 				Message msg = Message.obtain();
 				msg.what = DetailFragment.MSG_CLOSE_PAGE;
 				((Callback)fragment).handleMessage(msg);
@@ -449,9 +449,9 @@ public class DetailActivity extends BaseActivity implements Callback, DetailDele
 		}
 
 		// The top page consumed back, so the stack is left as is.
-		if (handleInternalBack(f())) {
+		if (handleInternalBack(getSupportFragmentManager())) {
             ;
-		} else if (f().e() > 1) {
+		} else if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
 				super.onBackPressed();
 				handleHistoryBack(fragment);
 		} else {

@@ -2,7 +2,7 @@ package com.kt.o100c.detail.common;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.design.widget.s;
+import android.support.design.widget.CoordinatorLayout;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.widget.ProgressBar;
 
-import com.a.a.ad;
+import com.android.volley.VolleyError;
 import com.kt.o100c.R;
 import com.kt.o100c.menu.GnbMenuView;
 import com.kt.o100c.util.AppUtils;
@@ -40,7 +40,7 @@ public abstract class WebDetailFragment extends DetailFragment {
 	 * The top margin reserves the menu's height so the web content starts below it.
 	 */
 	protected void setMenuVisible(boolean visible) {
-		s lp = (s) webView
+		CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) webView
 				.getLayoutParams();
 		
 	    if (visible) {
@@ -78,9 +78,9 @@ public abstract class WebDetailFragment extends DetailFragment {
 			return true;
 		} else {
 			NetErrorListener listener = new NetErrorListener(this);
-			ad message = new ad();
+			VolleyError message = new VolleyError();
 			NetErrDialog dialogFragment = NetErrDialog.newInstance(listener, message);
-			dialogFragment.a(getChildFragmentManager(), TAG2);
+			dialogFragment.show(getChildFragmentManager(), TAG2);
 			return false;
 		}
 	}

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 import com.kt.o100c.R;
 import com.kt.o100c.net.bean.CoverItemBean;
 
@@ -40,7 +40,7 @@ class AuthorCoverItemView extends LinearLayout {
      * item must not be null. Binding again replaces the image and title on the same view.
      */
     public void bind(CoverItemBean item) {
-        ak.a(getContext()).a(item.imageUrl).a(imageView);
+        Picasso.with(getContext()).load(item.imageUrl).into(imageView);
         titleView.setText(item.title);
     }
 }

@@ -1,11 +1,11 @@
 package com.kt.o100c.detail.cover;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.kt.o100c.util.dialog.NetErrDialog;
 import com.kt.o100c.util.log.AppLog;
 
-class CoverDetailErrorListener implements x {
+class CoverDetailErrorListener implements Response.ErrorListener {
     final CoverDetailRequest request;
 
     CoverDetailErrorListener(CoverDetailRequest request) {
@@ -13,7 +13,7 @@ class CoverDetailErrorListener implements x {
     }
 
     @Override
-    public void a(ad error) {
+    public void onErrorResponse(VolleyError error) {
         AppLog.logDebugDetail(request.owner.tag, "onErrorResponse : " + error.getLocalizedMessage());
 
         // The dialog is shown only while the fragment is resumed; showing through its fragment
@@ -21,7 +21,7 @@ class CoverDetailErrorListener implements x {
         if (request.owner.isResumed()) {
             NetErrDialog.newInstance(
                 new NetErrorDialogListener(this),
-                new ad()
+                new VolleyError()
             ).show(request.owner.getChildFragmentManager(), request.owner.tag);
         }
     }

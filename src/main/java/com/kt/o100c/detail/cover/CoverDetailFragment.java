@@ -181,7 +181,7 @@ public class CoverDetailFragment extends DetailFragment implements Handler.Callb
     }
 
     private void loadCoverDetail() {
-        AppLog.i(tag, "load");
+        AppLog.logInfo(tag, "load");
         fullProgress.setVisibility(View.VISIBLE);
         // Clearing this makes setResponse treat the result as a first load and call loadUrl
         // instead of restoreState.
@@ -193,7 +193,7 @@ public class CoverDetailFragment extends DetailFragment implements Handler.Callb
      * 좋아요, 후기 정보를 업데이트 한다.
      */
     private void requestUpdate() {
-        AppLog.i(tag, "update");
+        AppLog.logInfo(tag, "update");
 
         // The flag is cleared before the request is posted, so a view recreated while it is in
         // flight does not request again.
@@ -208,17 +208,17 @@ public class CoverDetailFragment extends DetailFragment implements Handler.Callb
                 wire.newRequest(url)
                     .addHeader("User-Agent", APPlication.getInstance().getDefaultWebView().getUserAgent())
                     .addParam("cvrNo", coverId)
-                    .setResponseType(RequestCoverDetailBean.class)
-                    .setSuccessListener(new com.a.a.y<RequestCoverDetailBean>() {
+                    .setResponseClass(RequestCoverDetailBean.class)
+                    .setListener(new com.android.volley.Response.Listener<RequestCoverDetailBean>() {
 
                         @Override
-                        public void a(RequestCoverDetailBean result) {
+                        public void onResponse(RequestCoverDetailBean result) {
                             if (result.isSuccess()) {
                                 // Only the heart state and reviews are refreshed here. The header,
                                 // WebView and product sheet keep their earlier data.
                                 applyUpdate(result.body);
                             } else {
-                                AppLog.i(tag, String.format("errorCode : %s, errorMsg : %s",
+                                AppLog.logInfo(tag, String.format("errorCode : %s, errorMsg : %s",
                                     result.header.errorCode, result.header.errorMsg ));
 
                                 // Both a server-side error and a transport error end in
@@ -227,11 +227,11 @@ public class CoverDetailFragment extends DetailFragment implements Handler.Callb
                             }
                         }
                     })
-                    .setErrorListener(new com.a.a.x() {
+                    .setErrorListener(new com.android.volley.Response.ErrorListener() {
 
                         @Override
-                        public void a(com.a.a.ad volleyError) {
-                            AppLog.d(tag, "onErrorResponse : " + volleyError.getLocalizedMessage());
+                        public void onErrorResponse(com.android.volley.VolleyError volleyError) {
+                            AppLog.logDebugDetail(tag, "onErrorResponse : " + volleyError.getLocalizedMessage());
                             moveBack2();
                         }
                     })
@@ -241,7 +241,7 @@ public class CoverDetailFragment extends DetailFragment implements Handler.Callb
     }
 
     private void applyUpdate(RequestCoverDetailBean.BodyBean result) {
-        AppLog.i(tag, "setUpdateResponse");
+        AppLog.logInfo(tag, "setUpdateResponse");
 
         heartChecked = "Y".equals(result.favorYn);
         updateHeartColor();
@@ -357,7 +357,7 @@ public class CoverDetailFragment extends DetailFragment implements Handler.Callb
      * 좋아요 셋팅
      * */
     final void updateHeartColor() {
-        AppLog.i(tag, "setHeartColor() isHeartCheck = " + heartChecked);
+        AppLog.logInfo(tag, "setHeartColor() isHeartCheck = " + heartChecked);
         // Both menus are kept in step because scrolling can switch which one is showing at any
         // time.
         MenuViews.setChecked(opacityMenu, "heart", heartChecked);
@@ -378,20 +378,20 @@ public class CoverDetailFragment extends DetailFragment implements Handler.Callb
         MenuViews.setCount(opacityMenu, "cart", cnt);
         MenuViews.setCount(overlayMenu, "cart", cnt);
 
-        AppLog.i(tag, "setCartCount() cnt = " + cnt);
+        AppLog.logInfo(tag, "setCartCount() cnt = " + cnt);
     }
 
 
     @Override
     public boolean handleMessage(Message msg) {
-        AppLog.i(tag, "handleMessage() " + msg.what);
+        AppLog.logInfo(tag, "handleMessage() " + msg.what);
         switch (msg.what) {
         case 8889:
-            AppLog.v(tag, "MSG_CART_CHANGED");
+            AppLog.logVerbose(tag, "MSG_CART_CHANGED");
             updateCartCount();
             break;
         case 8890:
-            AppLog.v(tag, "MSG_LIKE_YN");
+            AppLog.logVerbose(tag, "MSG_LIKE_YN");
             String str = (String) msg.obj;
             // Only exactly "Y" checks the heart. A null or empty value leaves the current state
             // and colour unchanged.
@@ -405,7 +405,7 @@ public class CoverDetailFragment extends DetailFragment implements Handler.Callb
             break;
 
         case 8897:
-            AppLog.v(tag, "MSG_MOVE_BACK");
+            AppLog.logVerbose(tag, "MSG_MOVE_BACK");
             historyBack = true;
 
             // historyBack is set even when the fragment is leaving, but the views are touched only
@@ -427,7 +427,7 @@ public class CoverDetailFragment extends DetailFragment implements Handler.Callb
             }
             break;
         case 8898:
-            AppLog.v(tag, "MSG_HISTORY_BACK");
+            AppLog.logVerbose(tag, "MSG_HISTORY_BACK");
             historyBack = true;
 
             if (!isRemoving() && !isDetached()) {
@@ -437,21 +437,21 @@ public class CoverDetailFragment extends DetailFragment implements Handler.Callb
             break;
 
         case 8902:
-            AppLog.v(tag, "MSG_CLOSE_PAGE");
+            AppLog.logVerbose(tag, "MSG_CLOSE_PAGE");
             if (webView != null) {
                 String js = WebUtil.buildJsCall("closePage");
                 webView.loadUrl(js);
             }
             break;
         case 8905:
-            AppLog.v(tag, "MSG_RELOAD_PAGE");
+            AppLog.logVerbose(tag, "MSG_RELOAD_PAGE");
             if (webView != null && !TextUtils.isEmpty(webView.getUrl()))
                 webView.loadUrl(webView.getUrl());
 
             break;
         case 8893: {
             String bShow = (String) msg.obj;
-            AppLog.v(tag, "MSG_SHOW_PROGRESS bShow = " + bShow);
+            AppLog.logVerbose(tag, "MSG_SHOW_PROGRESS bShow = " + bShow);
             // Only "Y" shows the progress. Null, empty or any other value hides it.
             if (!TextUtils.isEmpty(bShow) && bShow.equals("Y")) {
                 fullProgress.setVisibility(View.VISIBLE);
@@ -478,7 +478,7 @@ public class CoverDetailFragment extends DetailFragment implements Handler.Callb
 
     @Override
     protected void onHide() {
-        AppLog.v(tag, "OnPause() mId + " + coverId);
+        AppLog.logVerbose(tag, "OnPause() mId + " + coverId);
 
         // This page-end event pairs with the page start in onShow.
         StatService.onPageEnd(getContext(), PageType.CoverDetailFragment.getPrefixedCode());
@@ -497,7 +497,7 @@ public class CoverDetailFragment extends DetailFragment implements Handler.Callb
      * 응답을 화면에 반영한다.
      */
     private void setResponse(RequestCoverDetailBean.BodyBean result) {
-        AppLog.i(tag, "setResponse");
+        AppLog.logInfo(tag, "setResponse");
 
         if( ! isAdded() || isDetached() ) {
             return;
@@ -508,7 +508,7 @@ public class CoverDetailFragment extends DetailFragment implements Handler.Callb
         if( ! hasHtmlUrl(result) ) {
 
             if( isResumed() ) {
-                NetErrDialog.newInstance(new RetryDialogListener(this), new com.a.a.ad())
+                NetErrDialog.newInstance(new RetryDialogListener(this), new com.android.volley.VolleyError())
                     .show(getChildFragmentManager(), tag);
             }
 
@@ -531,21 +531,21 @@ public class CoverDetailFragment extends DetailFragment implements Handler.Callb
         if( coverDetail == null ) {
 
             if( TextUtils.isEmpty(result.contsHtmlUrl) ) {
-                AppLog.i(tag, "setResponse. onWebPageLoad");
+                AppLog.logInfo(tag, "setResponse. onWebPageLoad");
                 onWebPageLoad(0);
             } else {
-                AppLog.i(tag, "setResponse. loadUrl : " + result.contsHtmlUrl);
+                AppLog.logInfo(tag, "setResponse. loadUrl : " + result.contsHtmlUrl);
                 webView.loadUrl( result.contsHtmlUrl );
             }
         }
         else {
 
             if( TextUtils.isEmpty(coverDetail.contsHtmlUrl) ) {
-                AppLog.i(tag, "setResponse. restore. onWebPageLoad");
+                AppLog.logInfo(tag, "setResponse. restore. onWebPageLoad");
                 onWebPageLoad(0);
             }
             else {
-                AppLog.i(tag, "setResponse. restore. restoreState" );
+                AppLog.logInfo(tag, "setResponse. restore. restoreState" );
                 webView.restoreState( savedState );
             }
         }
@@ -614,14 +614,14 @@ public class CoverDetailFragment extends DetailFragment implements Handler.Callb
                             .addParam("setYn", isSet ? "Y" : "N")
                             .addParam("contsTpCd", "20")
                             .addParam("cvrNo", coverId)
-                            .setResponseType(RequestCoverLikeSetBean.class)
-                            .setSuccessListener(new CoverLikeSetListener(this))
-                            .setErrorListener(new com.a.a.x(){
+                            .setResponseClass(RequestCoverLikeSetBean.class)
+                            .setListener(new CoverLikeSetListener(this))
+                            .setErrorListener(new com.android.volley.Response.ErrorListener(){
 
                                 @Override
-                                public void a(com.a.a.ad volleyError) {
+                                public void onErrorResponse(com.android.volley.VolleyError volleyError) {
                                     requestProgress.setVisibility(View.GONE);
-                                    AppLog.d(tag, "onErrorResponse : " + volleyError.getLocalizedMessage());
+                                    AppLog.logDebugDetail(tag, "onErrorResponse : " + volleyError.getLocalizedMessage());
                                 }
                             })
                             .send();
@@ -685,7 +685,7 @@ public class CoverDetailFragment extends DetailFragment implements Handler.Callb
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        AppLog.i(tag, String.format("onCreateView"));
+        AppLog.logInfo(tag, String.format("onCreateView"));
 
         // Inflate the layout for this fragment
         View root = inflater.inflate(R.layout.cover_detail_layout, container, false);
@@ -798,7 +798,7 @@ public class CoverDetailFragment extends DetailFragment implements Handler.Callb
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        AppLog.i(tag, String.format("onActivityCreated"));
+        AppLog.logInfo(tag, String.format("onActivityCreated"));
 
         // A null coverDetail means nothing has loaded yet, so fetch from the network. Otherwise
         // the view is being recreated and is rebuilt from the kept response and savedState. In
@@ -851,7 +851,7 @@ public class CoverDetailFragment extends DetailFragment implements Handler.Callb
 
     @Override
     protected void onShow() {
-        AppLog.v(tag, "OnResume() mId = " + coverId);
+        AppLog.logVerbose(tag, "OnResume() mId = " + coverId);
         APPlication.getInstance().sendTracker2(PageType.CoverDetailFragment.getPrefixedCode());
         StatService.onPageStart(getContext(), PageType.CoverDetailFragment.getPrefixedCode());
     }

@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.ak;
-import com.b.a.bi;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 import com.kt.o100c.R;
 import com.kt.o100c.net.bean.CoverItemBean;
 
@@ -40,7 +40,7 @@ public class CoverDetailHeaderView extends FrameLayout {
 
     final String tag = getClass().getSimpleName();
 
-    private bi imageTarget = new HeaderImageTarget(this);
+    private Target imageTarget = new HeaderImageTarget(this);
 
     public CoverDetailHeaderView(Context context) {
         this(context, null);
@@ -127,20 +127,20 @@ public class CoverDetailHeaderView extends FrameLayout {
 
         // A null bean shows only the placeholder color and hides the text block.
         if (bean == null) {
-            ak.a(getContext())
-                .a(R.color.default_image_background)
-                .a(imageView);
+            Picasso.with(getContext())
+                .load(R.color.default_image_background)
+                .into(imageView);
             contentsView.setVisibility(View.GONE);
         } else {
             if (bean.imageUrl != null) {
-                ak.a(getContext())
-                    .a(bean.imageUrl)
-                    .a(R.color.default_image_background)
-                    .a(imageTarget);
+                Picasso.with(getContext())
+                    .load(bean.imageUrl)
+                    .placeholder(R.color.default_image_background)
+                    .into(imageTarget);
             } else {
-                ak.a(getContext())
-                    .a(R.color.default_image_background)
-                    .a(imageView);
+                Picasso.with(getContext())
+                    .load(R.color.default_image_background)
+                    .into(imageView);
             }
 
             contentsView.setVisibility(View.VISIBLE);

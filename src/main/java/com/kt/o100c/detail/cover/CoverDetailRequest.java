@@ -4,7 +4,7 @@ import com.kt.app.common.APPlication;
 import com.kt.o100c.constants.ApiEndpoint;
 import com.kt.o100c.net.bean.RequestCoverDetailBean;
 import com.kt.o100c.util.handler.Task;
-import com.kt.support.net.request.RequestClient;
+import com.kt.support.wire.Wire;
 
 /**
  * Loads cover details with owner.coverId sent as cvrNo. The User-Agent is copied from the app's
@@ -20,7 +20,7 @@ class CoverDetailRequest implements Task {
     @Override
     public void execute() {
         ApiEndpoint method = ApiEndpoint.COVERDETAIL_GET;
-        RequestClient.getInstance()
+        Wire.getInstance()
             .newRequest(method.getFullUrl())
             .addHeader("User-Agent", APPlication.getInstance().getDefaultWebView().getUserAgent())
             .addParam("cvrNo", owner.coverId)

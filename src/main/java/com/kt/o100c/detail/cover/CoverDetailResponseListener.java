@@ -1,11 +1,11 @@
 package com.kt.o100c.detail.cover;
 
-import com.a.a.y;
+import com.android.volley.Response;
 import com.kt.o100c.R;
 import com.kt.o100c.net.bean.RequestCoverDetailBean;
 import com.kt.o100c.util.log.AppLog;
 
-class CoverDetailResponseListener implements y<RequestCoverDetailBean> {
+class CoverDetailResponseListener implements Response.Listener<RequestCoverDetailBean> {
     final CoverDetailRequest request;
 
     CoverDetailResponseListener(CoverDetailRequest request) {
@@ -17,7 +17,7 @@ class CoverDetailResponseListener implements y<RequestCoverDetailBean> {
      * and, while the fragment is resumed, shown in a dialog whose OK hides the bottom sheet.
      */
     @Override
-    public void a(RequestCoverDetailBean response) {
+    public void onResponse(RequestCoverDetailBean response) {
         if (response.isSuccess()) {
             request.owner.setResponse(response.body);
         } else {
@@ -26,10 +26,10 @@ class CoverDetailResponseListener implements y<RequestCoverDetailBean> {
             AppLog.logDebugDetail(request.owner.tag, "setListener request failed : " + errorMsg);
 
             if (request.owner.isResumed()) {
-                new android.support.v7.a.t(request.owner.getContext())
-                    .b(errorMsg)
-                    .b(R.string.ok, new ErrorDialogOkListener(this))
-                    .b()
+                new android.support.v7.app.AlertDialog.Builder(request.owner.getContext())
+                    .setMessage(errorMsg)
+                    .setNegativeButton(R.string.ok, new ErrorDialogOkListener(this))
+                    .create()
                     .show();
             }
         }

@@ -2,7 +2,7 @@ package com.kt.o100c.detail.cover;
 
 import android.view.View;
 
-import com.a.a.y;
+import com.android.volley.Response;
 import com.kt.o100c.net.bean.RequestCoverLikeSetBean;
 
 import static com.kt.o100c.util.log.AppLog.logInfo;
@@ -11,7 +11,7 @@ import static com.kt.o100c.util.log.AppLog.logInfo;
  * Applies the cover like-set result: on success it stores the requested state and like count; on
  * E300 it forces the heart on. Other errors are only logged.
  */
-class CoverLikeSetListener implements y<RequestCoverLikeSetBean> {
+class CoverLikeSetListener implements Response.Listener<RequestCoverLikeSetBean> {
 
     final LikeSetRequest owner;
 
@@ -20,7 +20,7 @@ class CoverLikeSetListener implements y<RequestCoverLikeSetBean> {
     }
 
     @Override
-    public void a(RequestCoverLikeSetBean response) {
+    public void onResponse(RequestCoverLikeSetBean response) {
         // Hidden before branching, so the progress indicator clears on success and on every error
         // alike.
         owner.task.owner.requestProgress.setVisibility(View.GONE);

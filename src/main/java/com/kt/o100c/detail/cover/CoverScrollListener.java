@@ -6,7 +6,7 @@ import android.support.v4.widget.NestedScrollView;
  * Drives the GNB, the bottom sheet header and the header offset from vertical scroll, except for
  * one event after historyBack is cleared.
  */
-class CoverScrollListener implements android.support.v4.widget.an {
+class CoverScrollListener implements android.support.v4.widget.NestedScrollView.OnScrollChangeListener {
 
     private final CoverDetailFragment owner;
 
@@ -15,7 +15,7 @@ class CoverScrollListener implements android.support.v4.widget.an {
     }
 
     @Override
-    public void a(NestedScrollView nestedScrollView, int x, int y, int oldX, int oldY) {
+    public void onScrollChange(NestedScrollView nestedScrollView, int x, int y, int oldX, int oldY) {
         if (owner.historyBack) {
             owner.updateGnbVisibility(y, oldY);
             owner.updateBottomSheetHeaderVisibility(y, oldY);

@@ -27,7 +27,7 @@ class CoverShareClickListener implements View.OnClickListener {
                     owner.coverDetail.title,
                     owner.coverDetail.desc,
                     owner.coverDetail.imageUrl
-            ).a(owner.getChildFragmentManager(), owner.tag);
+            ).show(owner.getChildFragmentManager(), owner.tag);
         } else {
             logInfo(owner.tag, "Share : coverItemBean is null");
         }

@@ -4,12 +4,12 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 
-import com.b.a.aq;
-import com.b.a.bi;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 import com.kt.o100c.R;
 import com.kt.o100c.util.log.AppLog;
 
-class HeaderImageTarget implements bi {
+class HeaderImageTarget implements Target {
     final CoverDetailHeaderView header;
 
     HeaderImageTarget(CoverDetailHeaderView header) {
@@ -21,7 +21,7 @@ class HeaderImageTarget implements bi {
      * The posted runnable runs on a later UI-thread turn, after setImageBitmap.
      */
     @Override
-    public void a(Bitmap bitmap, aq loadedFrom) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
         AppLog.logInfo(header.tag, "onBitmapLoaded.");
         header.imageLoaded = true;
         header.imageWidth = bitmap.getWidth();
@@ -35,7 +35,7 @@ class HeaderImageTarget implements bi {
      * store the offset.
      */
     @Override
-    public void a(Drawable errorDrawable) {
+    public void onBitmapFailed(Drawable errorDrawable) {
         AppLog.logInfo(header.tag, "onBitmapFailed");
 
         header.imageView.setBackgroundColor(
@@ -44,7 +44,7 @@ class HeaderImageTarget implements bi {
     }
 
     @Override
-    public void b(Drawable placeHolderDrawable) {
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
         AppLog.logInfo(header.tag, "onPrepareLoad");
     }
 }

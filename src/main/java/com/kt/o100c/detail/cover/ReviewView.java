@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 import com.kt.o100c.R;
 import com.kt.o100c.net.bean.ReviewItemBean;
 import com.kt.o100c.util.image.transform.CircleTransformation;
@@ -63,15 +63,15 @@ public class ReviewView extends LinearLayout {
         reviewCountView.setText(String.valueOf(item.count));
 
         if (item.imageUrl != null) {
-            ak.a(getContext())
-                .a(item.imageUrl)
+            Picasso.with(getContext())
+                .load(item.imageUrl)
                 .a(new CircleTransformation())
                 .b(R.drawable.img_profile)
                 .a(thumbnailView);
         } else {
-            ak.a(getContext())
-                .a(R.drawable.img_profile)
-                .a(thumbnailView);
+            Picasso.with(getContext())
+                .load(R.drawable.img_profile)
+                .into(thumbnailView);
         }
 
         nicknameView.setText(item.nickname);

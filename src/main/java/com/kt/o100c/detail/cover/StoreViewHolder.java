@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 import com.kt.o100c.R;
 import com.kt.o100c.dialog.DialogHelper;
 import com.kt.o100c.main.common.FlagDisplay;
@@ -97,7 +97,7 @@ class StoreViewHolder extends RecyclerView.ViewHolder implements View.OnClickLis
         // holder, so it always sees the store currently shown.
         storeItem = item;
         if(!TextUtils.isEmpty(storeItem.storeImgUrl)) {
-            ak.a(context).a(storeItem.storeImgUrl).a(storeImage);
+            Picasso.with(context).load(storeItem.storeImgUrl).into(storeImage);
         }
 
         // 매장명/정보

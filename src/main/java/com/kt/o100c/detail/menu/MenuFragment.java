@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import com.a.a.ad;
+import com.android.volley.VolleyError;
 import com.baidu.mobstat.StatService;
 import com.kt.o100c.R;
 import com.kt.app.common.APPlication;
@@ -116,10 +116,10 @@ public class MenuFragment extends DetailFragment implements Handler.Callback {
     private boolean checkNetwork(){
         boolean isNetwork = AppUtils.isNetworkOn2(getContext());
         if (!isNetwork) {
-            ad errorDialogMessage = new ad();
+            VolleyError errorDialogMessage = new VolleyError();
             DialogResultCallback listener = new NetErrorListener(this);
             NetErrDialog netErrDialog = NetErrDialog.newInstance(listener, errorDialogMessage);
-            netErrDialog.a(getChildFragmentManager(), logTag);
+            netErrDialog.show(getChildFragmentManager(), logTag);
         }
         return isNetwork;
     }

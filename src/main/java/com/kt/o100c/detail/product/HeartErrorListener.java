@@ -1,13 +1,13 @@
 package com.kt.o100c.detail.product;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.kt.o100c.util.log.AppLog;
 
 /**
  * Request failures are only logged. The heart keeps whatever it showed before.
  */
-class HeartErrorListener implements x {
+class HeartErrorListener implements Response.ErrorListener {
 
     final HeartRequestCallback owner;
 
@@ -16,7 +16,7 @@ class HeartErrorListener implements x {
     }
 
     @Override
-    public void a(ad error) {
+    public void onErrorResponse(VolleyError error) {
         AppLog.logDebugDetail(owner.owner.logTag, "onErrorResponse : " + error.getLocalizedMessage());
     }
 }

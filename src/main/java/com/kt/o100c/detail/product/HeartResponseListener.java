@@ -1,10 +1,10 @@
 package com.kt.o100c.detail.product;
 
-import com.a.a.y;
+import com.android.volley.Response;
 import com.kt.o100c.net.bean.RequestBean;
 import com.kt.o100c.util.log.AppLog;
 
-class HeartResponseListener implements y<RequestBean>{
+class HeartResponseListener implements Response.Listener<RequestBean>{
 
     final HeartRequestCallback owner;
 
@@ -13,7 +13,7 @@ class HeartResponseListener implements y<RequestBean>{
     }
 
     @Override
-    public void a(RequestBean responseBean) {
+    public void onResponse(RequestBean responseBean) {
         // On success the heart shows the requested state.
         if(responseBean.isSuccess()){
             owner.owner.isHeartChecked = owner.isLike;

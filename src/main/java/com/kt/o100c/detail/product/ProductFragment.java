@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.design.widget.s;
+import android.support.design.widget.CoordinatorLayout;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -160,9 +160,9 @@ public class ProductFragment extends WebDetailFragment implements Handler.Callba
 
         // Attaches ScrollHideBehavior through the menu view's layout params, then reapplies the
         // params to the view.
-        s params = (s) gnbMenuView.getLayoutParams();
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) gnbMenuView.getLayoutParams();
         ScrollHideBehavior behavior = new ScrollHideBehavior(this, getContext(), null);
-        params.a(behavior);
+        params.setBehavior(behavior);
         gnbMenuView.setLayoutParams(params);
 
         setContentUrl("product");

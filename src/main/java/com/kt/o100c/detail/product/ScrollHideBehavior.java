@@ -2,7 +2,6 @@ package com.kt.o100c.detail.product;
 
 import android.content.Context;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.design.widget.p;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
@@ -12,14 +11,14 @@ import android.view.animation.Interpolator;
  * Hides the child upward as nested content scrolls, then snaps it fully hidden or fully shown when
  * the scroll stops.
  */
-class ScrollHideBehavior extends p<View> {
+class ScrollHideBehavior extends CoordinatorLayout.Behavior<View> {
 
 	/**
 	 * Distance hidden, in pixels; kept within 0 to the child's height and applied as a negative
 	 * translationY.
 	 */
 	private int offset;
-	private final Interpolator interpolator = new android.support.v4.view.b.b_2();
+	private final Interpolator interpolator = new android.support.v4.view.animation.FastOutSlowInInterpolator();
 	/**
 	 * While true, scroll deltas are ignored so they don't fight the running animation; the
 	 * listener clears it.
@@ -70,8 +69,8 @@ class ScrollHideBehavior extends p<View> {
 	}
 
 	@Override
-	public void a(CoordinatorLayout parent, View child, View target) {
-		super.a(parent, child, target);
+	public void onStopNestedScroll(CoordinatorLayout parent, View child, View target) {
+		super.onStopNestedScroll(parent, child, target);
 		int height = child.getHeight();
 
 		// Past half the height (integer division, so 201 gives -100) it snaps hidden, otherwise
@@ -84,7 +83,7 @@ class ScrollHideBehavior extends p<View> {
 	}
 	
 	@Override
-	public void a(CoordinatorLayout coordinatorLayout, View child,
+	public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, View child,
 			View target, int dxConsumed, int dyConsumed, int[] consumed) {
 		
 		if (!animating) {
@@ -99,7 +98,7 @@ class ScrollHideBehavior extends p<View> {
 	}
 
 	@Override
-	public boolean a(CoordinatorLayout coordinatorLayout, View child,
+	public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child,
 			View directTargetChild, View target, int nestedScrollAxes) {
 		// Only vertical nested scrolls are tracked.
 		return (nestedScrollAxes & View.SCROLL_AXIS_VERTICAL) != 0;

@@ -19,7 +19,7 @@ class ShareClickListener implements View.OnClickListener {
         // still be null if the page never sent share info.
         if(!TextUtils.isEmpty(owner.goodsId)){
             ShareDialog shareDialog = ShareDialog.newInstance(null, "007", owner.goodsId, owner.shareTitle, owner.shareContents, owner.shareImageUrl);
-            shareDialog.a(owner.getActivity().f(), owner.logTag);
+            shareDialog.show(owner.getActivity().getSupportFragmentManager(), owner.logTag);
         }
     }
 }

@@ -1,14 +1,14 @@
 package com.kt.o100c.detail.store;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 import static com.kt.o100c.util.log.AppLog.logDebugDetail;
 
 /**
  * Errors are only logged, so heartChecked and the heart button keep their previous state.
  */
-class HeartSetErrorListener implements x {
+class HeartSetErrorListener implements Response.ErrorListener {
 
     final HeartSetRequest owner;
 
@@ -17,7 +17,7 @@ class HeartSetErrorListener implements x {
     }
 
     @Override
-    public void a(ad error) {
+    public void onErrorResponse(VolleyError error) {
         logDebugDetail(owner.owner.tag, "onErrorResponse : " + error.getLocalizedMessage());
     }
 

@@ -32,9 +32,9 @@ class HeartSetRequest implements Task {
                 .addParam("setYn", liked ? "Y" : "N")
                 .addParam("contsTpCd", "10")
                 .addParam("storeNo", storeId)
-                .responseClass(RequestBean.class)
-                .onSuccess(new HeartSetResponseListener(this))
-                .onError(new HeartSetErrorListener(this))
+                .setResponseClass(RequestBean.class)
+                .setListener(new HeartSetResponseListener(this))
+                .setErrorListener(new HeartSetErrorListener(this))
                 .send();
     }
 

@@ -1,11 +1,11 @@
 package com.kt.o100c.detail.store;
 
-import com.a.a.y;
+import com.android.volley.Response;
 import com.kt.o100c.net.bean.RequestBean;
 
 import static com.kt.o100c.util.log.AppLog.logInfo;
 
-class HeartSetResponseListener implements y<RequestBean> {
+class HeartSetResponseListener implements Response.Listener<RequestBean> {
 
     final HeartSetRequest owner;
 
@@ -14,7 +14,7 @@ class HeartSetResponseListener implements y<RequestBean> {
     }
 
     @Override
-    public void a(RequestBean response) {
+    public void onResponse(RequestBean response) {
         // On success the requested state becomes the shown state.
         if (response.isSuccess()) {
             owner.owner.heartChecked = owner.liked;

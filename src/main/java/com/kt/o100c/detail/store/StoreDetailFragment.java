@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.design.widget.s;
+import android.support.design.widget.CoordinatorLayout;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -184,8 +184,8 @@ public class StoreDetailFragment extends WebDetailFragment implements Handler.Ca
 
         // Attaches StoreSlideBehavior to the menu view's layout params, then reapplies the params
         // so the change takes effect.
-        s layoutParams = (s) menuView.getLayoutParams();
-        layoutParams.a(new StoreSlideBehavior(this, getContext(), null));
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) menuView.getLayoutParams();
+        layoutParams.setBehavior(new StoreSlideBehavior(this, getContext(), null));
         menuView.setLayoutParams(layoutParams);
 
         setContentUrl("store");
@@ -296,10 +296,10 @@ public class StoreDetailFragment extends WebDetailFragment implements Handler.Ca
     public boolean internalBack() {
         // True only when the child manager's count is positive; in that case c() is called on it
         // before returning.
-        int count = getChildFragmentManager().e();
+        int count = getChildFragmentManager().getBackStackEntryCount();
         boolean e = count > 0;
         if (e) {
-            getChildFragmentManager().c();
+            getChildFragmentManager().popBackStack();
         }
         return e;
     }

@@ -25,7 +25,7 @@ class StoreShareClickListener implements View.OnClickListener {
                     owner.storeTitle,
                     owner.storeContents,
                     owner.storeImageUrl
-            ).a(owner.getActivity().f(), owner.tag);
+            ).show(owner.getActivity().getSupportFragmentManager(), owner.tag);
         }
     }
 

@@ -2,7 +2,6 @@ package com.kt.o100c.detail.store;
 
 import android.content.Context;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.design.widget.p;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
@@ -15,9 +14,9 @@ import com.kt.o100c.web.common.WebViewCustom;
  * hidden height, from 0 up to the bar height.
  */
 @SuppressWarnings("WeakerAccess")
-class StoreSlideBehavior extends p<View> {
+class StoreSlideBehavior extends CoordinatorLayout.Behavior<View> {
 
-    private final Interpolator interpolator = new android.support.v4.view.b.b_2();
+    private final Interpolator interpolator = new android.support.v4.view.animation.FastOutSlowInInterpolator();
 
     boolean animatingTop;
     boolean animatingBottom;
@@ -77,8 +76,8 @@ class StoreSlideBehavior extends p<View> {
     }
 
     @Override
-    public void a(CoordinatorLayout parent, View child, View dependency) {
-        super.a(parent, child, dependency);
+    public void onStopNestedScroll(CoordinatorLayout parent, View child, View dependency) {
+        super.onStopNestedScroll(parent, child, dependency);
         int height = child.getHeight();
         // Snaps to the nearer end. With height 100, translationY -60 collapses and -50 expands;
         // -height / 2 uses integer division.
@@ -90,7 +89,7 @@ class StoreSlideBehavior extends p<View> {
     }
 
     @Override
-    public void a(CoordinatorLayout coordinatorLayout, View child, View dependency, int dx, int dy, int[] consumed) {
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, View child, View dependency, int dx, int dy, int[] consumed) {
         // Skipped while either animation runs, so direct offsets don't fight the animators.
         // Example: height 100, offset 90, dy 30 clamps to 100, giving the bar -100 and the web
         // view 0.
@@ -105,19 +104,19 @@ class StoreSlideBehavior extends p<View> {
     }
 
     @Override
-    public boolean a(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int nestedScrollAxes) {
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int nestedScrollAxes) {
         // Only vertical nested scrolls are accepted.
         return (nestedScrollAxes & View.SCROLL_AXIS_VERTICAL) != 0;
     }
 
     @Override
-    public boolean b(CoordinatorLayout parent, View child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
         // Only a WebViewCustom counts as a dependency.
         return dependency instanceof WebViewCustom;
     }
 
     @Override
-    public boolean c(CoordinatorLayout parent, View child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
         // Keeps the web view's top at the bar's bottom edge: height 100 and translationY -30 put
         // it at 70.
         dependency.setTranslationY(child.getHeight() + child.getTranslationY());

@@ -2,8 +2,8 @@ package com.kt.o100c.main.cover;
 
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.az;
-import android.support.v4.view.dr;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +47,7 @@ public class CoverFragment extends BaseFragment {
     private CoverClickListener itemClickListener = new CoverItemClickAdapter(this);
     private RefreshListener refreshListener = new LoadStateAdapter(this);
     private OnHashTagClickListener hashTagListener = new CoverTagClickListener(this);
-    private dr pageChangeListener = new PrefetchPageListener(this);
+    private ViewPager.OnPageChangeListener pageChangeListener = new PrefetchPageListener(this);
     private CategorySelectListener sortSelectListener = new CategorySelectHandler(this);
     private NestedScrollCallback scrollListener = new CoverScrollListener(this);
     private View.OnClickListener expandClickListener = new CollapseTagClickListener(this);
@@ -265,7 +265,7 @@ public class CoverFragment extends BaseFragment {
 
     @Override
     public boolean canSwipe() {
-        return isResumed() && (getChildFragmentManager().e() > 0 || isCoverListVisible() || pagerHost.isPanelOpen());
+        return isResumed() && (getChildFragmentManager().getBackStackEntryCount() > 0 || isCoverListVisible() || pagerHost.isPanelOpen());
     }
 
     @Override
@@ -273,8 +273,8 @@ public class CoverFragment extends BaseFragment {
         if (!isResumed()) return;
 
         // When this check holds, the call below is the only action taken.
-        if (getChildFragmentManager().e() > 0) {
-            getChildFragmentManager().c();
+        if (getChildFragmentManager().getBackStackEntryCount() > 0) {
+            getChildFragmentManager().popBackStack();
             return;
         }
 
@@ -394,9 +394,9 @@ public class CoverFragment extends BaseFragment {
         args.putBoolean("init", false);
         coverListFragment.setArguments(args);
 
-        az transaction = getChildFragmentManager().a();
-        transaction.b(R.id.vg_container, coverListFragment);
-        transaction.a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.vg_container, coverListFragment);
+        transaction.commit();
 
         progressBar = (ProgressBar) view.findViewById(R.id.progressbar);
         loading = false;

@@ -3,15 +3,15 @@ package com.kt.o100c.main.cover;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.kt.o100c.util.AppUtils;
 
 /**
  * Ends the loading state on a failed request: clears loading, hides progress and stops the refresh
  * spinner.
  */
-class CoverListErrorListener implements x {
+class CoverListErrorListener implements Response.ErrorListener {
 
     final CoverListRequest loader;
 
@@ -20,7 +20,7 @@ class CoverListErrorListener implements x {
     }
 
     @Override
-    public void a(ad error) {
+    public void onErrorResponse(VolleyError error) {
         loader.fragment.loading = false;
         loader.fragment.progressView.setVisibility(View.GONE);
         if (loader.fragment.refreshLayout.isRefreshing()) {

@@ -127,7 +127,7 @@ public class CoverListFragment extends Fragment implements TabController {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new CoverListAdapter(this);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new LoadMoreListener(this, recyclerView));
+        recyclerView.addOnScrollListener(new LoadMoreListener(this, recyclerView));
         loading = false;
         if (initialLoad) {
             progressView.setVisibility(View.VISIBLE);

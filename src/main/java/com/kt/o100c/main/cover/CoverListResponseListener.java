@@ -3,8 +3,8 @@ package com.kt.o100c.main.cover;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.ad;
-import com.a.a.y;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.kt.o100c.net.bean.RequestCoverListBean;
 import com.kt.o100c.util.AppUtils;
 import com.kt.o100c.util.log.AppLog;
@@ -13,7 +13,7 @@ import com.kt.o100c.util.log.AppLog;
  * Appends a successful batch to the fragment's items and ends the loading state after every
  * outcome.
  */
-class CoverListResponseListener implements y<RequestCoverListBean> {
+class CoverListResponseListener implements Response.Listener<RequestCoverListBean> {
 
     final CoverListRequest loader;
 
@@ -22,7 +22,7 @@ class CoverListResponseListener implements y<RequestCoverListBean> {
     }
 
     @Override
-    public void a(RequestCoverListBean result) {
+    public void onResponse(RequestCoverListBean result) {
 
         if (result.isSuccess()) {
             if (result.body.items != null) {
@@ -46,7 +46,7 @@ class CoverListResponseListener implements y<RequestCoverListBean> {
 
             // As in CoverListErrorListener, the dialog is shown only while contKey is empty.
             if (TextUtils.isEmpty(loader.fragment.contKey)) {
-                AppUtils.showPermitDialog(loader.fragment.getActivity(), new ad());
+                AppUtils.showPermitDialog(loader.fragment.getActivity(), new VolleyError());
             }
         }
         loader.fragment.loading = false;

@@ -2,11 +2,11 @@ package com.kt.o100c.main.cover;
 
 import android.view.View;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.kt.o100c.util.log.AppLog;
 
-class CoverMainErrorListener implements x {
+class CoverMainErrorListener implements Response.ErrorListener {
 
     final CoverMainRequest request;
 
@@ -15,7 +15,7 @@ class CoverMainErrorListener implements x {
     }
 
     @Override
-    public void a(ad error) {
+    public void onErrorResponse(VolleyError error) {
         AppLog.logDebugDetail(request.fragment.tag, "onErrorResponse : " + error.getLocalizedMessage());
 
         // Only a fresh load falls back to the empty page; a failed follow-up keeps the pages

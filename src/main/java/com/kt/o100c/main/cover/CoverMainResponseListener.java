@@ -2,14 +2,14 @@ package com.kt.o100c.main.cover;
 
 import android.view.View;
 
-import com.a.a.y;
+import com.android.volley.Response;
 import com.kt.o100c.net.bean.RequestCoverMainListBean;
 import com.kt.o100c.util.log.AppLog;
 
 /**
  * Appends a successful set of pages and ends the loading state after every outcome.
  */
-class CoverMainResponseListener implements y<RequestCoverMainListBean> {
+class CoverMainResponseListener implements Response.Listener<RequestCoverMainListBean> {
 
     final CoverMainRequest request;
 
@@ -18,7 +18,7 @@ class CoverMainResponseListener implements y<RequestCoverMainListBean> {
     }
 
     @Override
-    public void a(RequestCoverMainListBean result) {
+    public void onResponse(RequestCoverMainListBean result) {
 
         if (result.isSuccess()) {
             if (result.body.pages != null) {

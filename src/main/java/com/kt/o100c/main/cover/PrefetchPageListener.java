@@ -34,7 +34,7 @@ class PrefetchPageListener implements ViewPager.OnPageChangeListener {
      * Records the page where a drag begins and resets prefetch tracking once scrolling is idle.
      */
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
         owner.page = state;
         switch (state) {
             case ViewPager.SCROLL_STATE_DRAGGING:
@@ -84,7 +84,7 @@ class PrefetchPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(final int position) {
+    public void onPageSelected(final int position) {
         // An empty contKey means no further pages; the loading flag stops a second request while
         // one is pending.
         if (!TextUtils.isEmpty(owner.contKey) && !owner.loading) {

@@ -3,8 +3,8 @@ package com.kt.o100c.main.product;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.ad;
-import com.a.a.y;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.kt.o100c.net.bean.RequestProductListBean;
 import com.kt.o100c.util.AppUtils;
 import com.kt.o100c.util.log.AppLog;
@@ -13,7 +13,7 @@ import com.kt.o100c.util.log.AppLog;
  * Handles one page of the product list: appends the items, toggles the empty view, and always
  * clears the loading state whatever the result.
  */
-class ProductListCallback implements y<RequestProductListBean> {
+class ProductListCallback implements Response.Listener<RequestProductListBean> {
 	
 	final ProductListLoader fragment;
 	
@@ -22,7 +22,7 @@ class ProductListCallback implements y<RequestProductListBean> {
 	}
 	
 	@Override
-	public void a(RequestProductListBean bean) {
+	public void onResponse(RequestProductListBean bean) {
 		if (bean.isSuccess()) {
 			if (bean.body.items != null) {
 				fragment.fragment.contKey = bean.body.contKey;
@@ -43,7 +43,7 @@ class ProductListCallback implements y<RequestProductListBean> {
 			AppLog.logInfo(fragment.fragment.tag, String.format("errorCode : %s, errorMsg : %s", bean.header.errorCode, bean.header.errorMsg));
 			// The dialog is shown only while contKey is empty.
 			if (TextUtils.isEmpty(fragment.fragment.contKey)) {
-				AppUtils.showPermitDialog(fragment.fragment.getActivity(), new ad());
+				AppUtils.showPermitDialog(fragment.fragment.getActivity(), new VolleyError());
 			}
 		}
 		// This runs on success and on failure, so the next load is never blocked.

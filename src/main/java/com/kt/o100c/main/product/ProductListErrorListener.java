@@ -3,11 +3,11 @@ package com.kt.o100c.main.product;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.kt.o100c.util.AppUtils;
 
-class ProductListErrorListener implements x {
+class ProductListErrorListener implements Response.ErrorListener {
 
     final ProductListLoader loader;
 
@@ -16,11 +16,11 @@ class ProductListErrorListener implements x {
     }
 
     @Override
-    public void a(ad error) {
+    public void onErrorResponse(VolleyError error) {
         // Clears loading so load-more can try again after a failure.
         loader.fragment.loading = false;
         loader.fragment.progressView.setVisibility(View.GONE);
-        if (loader.fragment.refreshLayout.a()) {
+        if (loader.fragment.refreshLayout.isRefreshing()) {
             loader.fragment.refreshLayout.setRefreshing(false);
         }
 

@@ -132,8 +132,8 @@ public class ProductListFragment extends Fragment implements TabController {
 
         adapter = new ProductComplexAdapter(this);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new ProductLoadMoreListener(this, recyclerView));
-        recyclerView.a(new ProductListScrollListener(this));
+        recyclerView.addOnScrollListener(new ProductLoadMoreListener(this, recyclerView));
+        recyclerView.addOnScrollListener(new ProductListScrollListener(this));
         loading = false;
 
         if (initialLoad) {

@@ -27,7 +27,7 @@ class ProductListLoader implements Task {
                 .addParam("contKey", fragment.contKey)
                 .addParam("sortTpCd", fragment.sortTypeCode)
                 .addParam("searchTagNm", fragment.searchTagName)
-                .setResponseType(RequestProductListBean.class)
+                .setResponseClass(RequestProductListBean.class)
                 .setListener(new ProductListCallback(this))
                 .setErrorListener(new ProductListErrorListener(this))
                 .send();

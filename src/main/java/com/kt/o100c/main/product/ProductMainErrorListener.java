@@ -1,14 +1,14 @@
 package com.kt.o100c.main.product;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.kt.o100c.util.log.AppLog;
 
 /**
  * On failure only logs and ends the refresh spinner; products already in the adapter stay as they
  * are.
  */
-class ProductMainErrorListener implements x {
+class ProductMainErrorListener implements Response.ErrorListener {
 
     final ProductMainLoader loader;
 
@@ -17,9 +17,9 @@ class ProductMainErrorListener implements x {
     }
 
     @Override
-    public void a(ad error) {
+    public void onErrorResponse(VolleyError error) {
         AppLog.logDebugDetail(loader.fragment.TAG, "onErrorResponse : " + error.getLocalizedMessage());
-        if (loader.fragment.refreshLayout.a()) {
+        if (loader.fragment.refreshLayout.isRefreshing()) {
             loader.fragment.refreshLayout.setRefreshing(false);
         }
     }

@@ -121,7 +121,7 @@ public class ProductMainFragment extends BaseFragment {
     public boolean canSwipe() {
         // Swiping is allowed only while resumed and while the child-manager check, the open tag
         // panel or the shown signage holds.
-        return isResumed() && (getChildFragmentManager().e() > 0 || isTagPanelShowing() || tagController.isSignageShown());
+        return isResumed() && (getChildFragmentManager().getBackStackEntryCount() > 0 || isTagPanelShowing() || tagController.isSignageShown());
     }
 
     @Override
@@ -131,8 +131,8 @@ public class ProductMainFragment extends BaseFragment {
         }
         // Each call undoes only one layer: the child-manager state first, then the tag panel, then
         // the signage.
-        if (getChildFragmentManager().e() > 0) {
-            getChildFragmentManager().c();
+        if (getChildFragmentManager().getBackStackEntryCount() > 0) {
+            getChildFragmentManager().popBackStack();
         }
         else if (isTagPanelShowing()) {
             resetTagPanel();
@@ -220,12 +220,12 @@ public class ProductMainFragment extends BaseFragment {
 
         recyclerView = (RecyclerView)rootView.findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         productAdapter = new ProductAdapter(new ArrayList<>());
         recyclerView.setAdapter(productAdapter);
-        recyclerView.a(new ProductScrollListener(this));
+        recyclerView.addOnScrollListener(new ProductScrollListener(this));
 
         // The first sort callback, fired while the spinner is set up, must not open the tag
         // container.
@@ -243,9 +243,9 @@ public class ProductMainFragment extends BaseFragment {
         bundle.putBoolean("init", false);
         listFragment.setArguments(bundle);
 
-        FragmentTransaction transaction = getChildFragmentManager().a();
-        transaction.b(R.id.vg_container, listFragment);
-        transaction.a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.vg_container, listFragment);
+        transaction.commit();
 
         scrollTagView.setOnHashTagClickListener(hashTagListener);
         signageTagView.setOnHashTagClickListener(hashTagListener);

@@ -25,7 +25,7 @@ class ProductMainLoader implements Task {
                 .newRequest(endpoint.getFullUrl())
                 .addHeader("User-Agent", APPlication.getInstance().getDefaultWebView().getUserAgent())
                 .addParam("tagListYn", "Y")
-                .setResponseType(RequestProductMainListBean.class)
+                .setResponseClass(RequestProductMainListBean.class)
                 .setListener(new ProductMainResponseListener(this))
                 .setErrorListener(new ProductMainErrorListener(this))
                 .send();

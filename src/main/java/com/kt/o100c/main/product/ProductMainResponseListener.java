@@ -1,13 +1,13 @@
 package com.kt.o100c.main.product;
 
-import com.a.a.y;
+import com.android.volley.Response;
 import com.kt.o100c.net.bean.RequestProductMainListBean;
 import com.kt.o100c.util.log.AppLog;
 
 /**
  * Tags are applied only when products are present; server error codes are only logged.
  */
-class ProductMainResponseListener implements y<RequestProductMainListBean> {
+class ProductMainResponseListener implements Response.Listener<RequestProductMainListBean> {
 
     final ProductMainLoader loader;
 
@@ -16,7 +16,7 @@ class ProductMainResponseListener implements y<RequestProductMainListBean> {
     }
 
     @Override
-    public void a(RequestProductMainListBean response) {
+    public void onResponse(RequestProductMainListBean response) {
         if (response.isSuccess()) {
             if (response.body.products != null) {
                 if (response.body.tags != null) {
@@ -36,7 +36,7 @@ class ProductMainResponseListener implements y<RequestProductMainListBean> {
         }
 
         // The spinner is ended on every outcome, success or not.
-        if (loader.fragment.refreshLayout.a()) {
+        if (loader.fragment.refreshLayout.isRefreshing()) {
             loader.fragment.refreshLayout.setRefreshing(false);
         }
     }

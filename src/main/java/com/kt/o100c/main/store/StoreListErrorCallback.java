@@ -3,11 +3,11 @@ package com.kt.o100c.main.store;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.kt.o100c.util.AppUtils;
 
-class StoreListErrorCallback implements x {
+class StoreListErrorCallback implements Response.ErrorListener {
 
   final StoreListRequest request;
 
@@ -16,11 +16,11 @@ class StoreListErrorCallback implements x {
   }
 
   @Override
-  public void a(ad message) {
+  public void onErrorResponse(VolleyError message) {
     request.fragment.loading = false;
     request.fragment.progressView.setVisibility(View.GONE);
 
-    if (request.fragment.refreshLayout.a())
+    if (request.fragment.refreshLayout.isRefreshing())
       request.fragment.refreshLayout.setRefreshing(false);
 
     if (request.fragment.loadStateListener != null)

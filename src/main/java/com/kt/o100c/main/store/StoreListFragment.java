@@ -202,13 +202,13 @@ public class StoreListFragment extends BaseFragment implements LocationCallback2
 
     private void addMapAreaScrollListener() {
         if (mapAreaView != null) {
-            ((RecyclerView) mapAreaView.findViewById(R.id.mapAreaRecyclerView)).a(mapAreaScrollListener);
+            ((RecyclerView) mapAreaView.findViewById(R.id.mapAreaRecyclerView)).addOnScrollListener(mapAreaScrollListener);
         }
     }
 
     private void removeMapAreaScrollListener() {
         if (mapAreaView != null) {
-            ((RecyclerView) mapAreaView.findViewById(R.id.mapAreaRecyclerView)).b(mapAreaScrollListener);
+            ((RecyclerView) mapAreaView.findViewById(R.id.mapAreaRecyclerView)).removeOnScrollListener(mapAreaScrollListener);
         }
     }
 
@@ -280,7 +280,7 @@ public class StoreListFragment extends BaseFragment implements LocationCallback2
 
     @Override
     public boolean canSwipe() {
-        return isResumed() && (getChildFragmentManager().e() > 0 || isSortPanelVisible() || tagController.isSignageShown());
+        return isResumed() && (getChildFragmentManager().getBackStackEntryCount() > 0 || isSortPanelVisible() || tagController.isSignageShown());
     }
 
     /**
@@ -290,8 +290,8 @@ public class StoreListFragment extends BaseFragment implements LocationCallback2
     @Override
     public void onPageHidden() {
         if (isResumed()) {
-            if (getChildFragmentManager().e() > 0) {
-                getChildFragmentManager().c();
+            if (getChildFragmentManager().getBackStackEntryCount() > 0) {
+                getChildFragmentManager().popBackStack();
             } else if (isSortPanelVisible()) {
                 refreshStatus(0, true);
             } else {
@@ -365,8 +365,8 @@ public class StoreListFragment extends BaseFragment implements LocationCallback2
         storeAdapter = new StoreAdapter(getContext());
         recyclerView.setAdapter(storeAdapter);
 
-        recyclerView.a(new LoadMoreScrollListener(this, recyclerView));
-        recyclerView.a(new HeaderParallaxScrollListener(this));
+        recyclerView.addOnScrollListener(new LoadMoreScrollListener(this, recyclerView));
+        recyclerView.addOnScrollListener(new HeaderParallaxScrollListener(this));
 
         scrollTagView.setOnHashTagClickListener(hashTagClickListener);
         signageTagView.setOnHashTagClickListener(hashTagClickListener);
@@ -399,9 +399,9 @@ public class StoreListFragment extends BaseFragment implements LocationCallback2
         Bundle bundle = new Bundle();
         bundle.putBoolean("init", false);
         sortFragment.setArguments(bundle);
-        FragmentTransaction transaction = getChildFragmentManager().a();
-        transaction.b(R.id.vg_container, sortFragment);
-        transaction.a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.vg_container, sortFragment);
+        transaction.commit();
 
         showCoachMark = APPlication.getInstance().getAppInitializer().isShowStoreCoach();
 

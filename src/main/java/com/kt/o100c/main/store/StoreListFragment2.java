@@ -147,7 +147,7 @@ public class StoreListFragment2 extends Fragment implements TabController {
     recyclerView.setAdapter(adapter);
 
     // Scroll Listener
-    recyclerView.a(new StoreListScrollListener(this, recyclerView));
+    recyclerView.addOnScrollListener(new StoreListScrollListener(this, recyclerView));
 
     loading = false;
 

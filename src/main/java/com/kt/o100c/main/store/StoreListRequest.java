@@ -35,7 +35,7 @@ class StoreListRequest implements Task {
         .addParam("searchTagNm", fragment.searchTag)
         .addParam("contKey", fragment.contKey)
         .setResponseClass(RequestStoreBean.class)
-        .setSuccessListener(new StoreListSuccessCallback(this))
+        .setListener(new StoreListSuccessCallback(this))
         .setErrorListener(new StoreListErrorCallback(this))
         .send();
   }

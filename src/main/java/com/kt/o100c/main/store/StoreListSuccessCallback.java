@@ -3,13 +3,13 @@ package com.kt.o100c.main.store;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.ad;
-import com.a.a.y;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.kt.o100c.net.bean.RequestStoreBean;
 import com.kt.o100c.util.AppUtils;
 import com.kt.o100c.util.log.AppLog;
 
-class StoreListSuccessCallback implements y<RequestStoreBean> {
+class StoreListSuccessCallback implements Response.Listener<RequestStoreBean> {
   final StoreListRequest request;
 
   StoreListSuccessCallback(StoreListRequest request) {
@@ -17,7 +17,7 @@ class StoreListSuccessCallback implements y<RequestStoreBean> {
   }
 
   @Override
-  public void a(RequestStoreBean response) {
+  public void onResponse(RequestStoreBean response) {
     request.fragment.progressView.setVisibility(View.GONE);
     if (response.isSuccess()) {
       if (response.body.storeList != null) {
@@ -50,14 +50,14 @@ class StoreListSuccessCallback implements y<RequestStoreBean> {
 
       // As in the error callback, the dialog appears only for a first-page failure.
       if (TextUtils.isEmpty(request.fragment.contKey))
-        AppUtils.showPermitDialog(request.fragment.getActivity(), new ad());
+        AppUtils.showPermitDialog(request.fragment.getActivity(), new VolleyError());
     }
 
     // Runs for every response, so paging and pull-to-refresh can start again.
     request.fragment.loading = false;
     request.fragment.progressView.setVisibility(View.GONE);
 
-    if (request.fragment.refreshLayout.a())
+    if (request.fragment.refreshLayout.isRefreshing())
       request.fragment.refreshLayout.setRefreshing(false);
   }
 }

@@ -2,7 +2,7 @@ package com.kt.o100c.main.store;
 
 import android.text.TextUtils;
 
-import com.a.a.y;
+import com.android.volley.Response;
 import com.kt.o100c.net.bean.RequestStoreBean;
 import com.kt.o100c.util.log.AppLog;
 
@@ -10,7 +10,7 @@ import com.kt.o100c.util.log.AppLog;
  * Applies a store page. A first page (contKey empty on arrival) replaces the list and resets the
  * scroll and header offset. Later pages append.
  */
-class StoreResponseCallback implements y<RequestStoreBean> {
+class StoreResponseCallback implements Response.Listener<RequestStoreBean> {
 
     final StoreRequestTask task;
 
@@ -19,7 +19,7 @@ class StoreResponseCallback implements y<RequestStoreBean> {
     }
 
     @Override
-    public void a(RequestStoreBean response) {
+    public void onResponse(RequestStoreBean response) {
         if (response.isSuccess()) {
             // After any tags arrive, later requests send tagListYn N.
             if (response.body.tags != null) {
@@ -32,7 +32,7 @@ class StoreResponseCallback implements y<RequestStoreBean> {
                 // The cursor is read before it is overwritten below, so this check decides between
                 // replacing and appending.
                 if (TextUtils.isEmpty(task.fragment.contKey)) {
-                    task.fragment.recyclerView.getLayoutManager().d(0);
+                    task.fragment.recyclerView.getLayoutManager().scrollToPosition(0);
                     task.fragment.mapAreaContainer.setTranslationY(0);
                     task.fragment.storeAdapter.setItems2(response.body.storeList);
                 } else {
@@ -43,7 +43,7 @@ class StoreResponseCallback implements y<RequestStoreBean> {
                 task.fragment.contStd = response.body.contStd;
             } else {
                 // An empty or missing store list clears the adapter and keeps the previous cursor.
-                task.fragment.recyclerView.getLayoutManager().d(0);
+                task.fragment.recyclerView.getLayoutManager().scrollToPosition(0);
                 task.fragment.mapAreaContainer.setTranslationY(0);
                 task.fragment.storeAdapter.setItems2(null);
                 AppLog.logInfo(task.fragment.logTag, String.format("Store count : 0"));

@@ -51,10 +51,10 @@ public class ScrollTagView extends BaseTagView {
         actionIcon   = (ImageView) findViewById(R.id.iv_action);
 
         LinearLayoutManager layoutManager   = new LinearLayoutManager(getContext());
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(
+        recyclerView.addItemDecoration(
                 new ItemSpacingDecoration(DialogHelper.dpToPx(getContext(), 12)));
 
         adapter     = new ScrollTagAdapter(this);

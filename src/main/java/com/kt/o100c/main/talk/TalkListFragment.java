@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.ad;
+import com.android.volley.VolleyError;
 import com.baidu.mobstat.StatService;
 import com.kt.o100c.R;
 import com.kt.app.common.APPlication;
@@ -74,7 +74,7 @@ public class TalkListFragment extends TalkFragment implements TalkListListener<T
         recyclerView.setLayoutManager(layoutManager);
         adapter = new TalkListAdapter(getContext(), talkListLoader);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new TalkScrollListener(this, recyclerView));
+        recyclerView.addOnScrollListener(new TalkScrollListener(this, recyclerView));
         ItemClickHelper.attachTo(recyclerView).setOnItemClickListener(new TalkHorizontalClickListener(this));
     }
 
@@ -85,7 +85,7 @@ public class TalkListFragment extends TalkFragment implements TalkListListener<T
     private void releaseList() {
         if (recyclerView != null) {
             ItemClickHelper.detachFrom(recyclerView);
-            recyclerView.b();
+            recyclerView.clearOnScrollListeners();
         }
     }
 
@@ -128,18 +128,18 @@ public class TalkListFragment extends TalkFragment implements TalkListListener<T
     }
 
     @Override
-    public void onEnd(TalkListBase list, RequestBean.HeaderBean headerBean, ad dialogMessage) {
+    public void onEnd(TalkListBase list, RequestBean.HeaderBean headerBean, VolleyError dialogMessage) {
     }
 
     @Override
-    public void onError(TalkListBase list, RequestBean.HeaderBean headerBean, ad dialogMessage) {
+    public void onError(TalkListBase list, RequestBean.HeaderBean headerBean, VolleyError dialogMessage) {
         if (isActive()) {
             progressView.setVisibility(View.GONE);
             swipeRefresh.setRefreshing(false);
             // A null dialog message is replaced with a new instance, so the dialog always gets a
             // non-null argument.
             AppUtils.showPermitDialog(getActivity(),
-                    dialogMessage == null ? new ad() : dialogMessage);
+                    dialogMessage == null ? new VolleyError() : dialogMessage);
 
             // Reports failure to the load callback, where onListChanged reports true.
             if (loadListener != null) {

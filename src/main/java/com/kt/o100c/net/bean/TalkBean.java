@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.google.a.ab;
-import com.google.a.y;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 import com.kt.app.common.TimeFormatter;
 import com.kt.o100c.detail.talk.utils.RandomText;
 import com.kt.o100c.dialog.ImageUrls;
@@ -88,90 +88,90 @@ public class TalkBean implements Parcelable {
 	 * for flags. Any exception outside the inner try blocks drops the whole bean, so callers must
 	 * handle a null return.
 	 */
-	public static TalkBean createFromJsonObject(y jsonElement) {
+	public static TalkBean createFromJsonObject(JsonElement jsonElement) {
 		TalkBean gson = null;
 
 		try {
 			gson = new TalkBean();
-			ab jsonObject = jsonElement.k();
+			JsonObject jsonObject = jsonElement.getAsJsonObject();
 
-			if (jsonObject.a("talkNo"))
-				gson.talkNo = jsonObject.b("talkNo").b();
+			if (jsonObject.has("talkNo"))
+				gson.talkNo = jsonObject.get("talkNo").getAsString();
 
-			if (jsonObject.a("bgImgUrl"))
-				gson.bgImgUrl = jsonObject.b("bgImgUrl").b();
+			if (jsonObject.has("bgImgUrl"))
+				gson.bgImgUrl = jsonObject.get("bgImgUrl").getAsString();
 
-			if (jsonObject.a("mbrPhotoImg"))
-				gson.mbrPhotoImg = jsonObject.b("mbrPhotoImg").b();
+			if (jsonObject.has("mbrPhotoImg"))
+				gson.mbrPhotoImg = jsonObject.get("mbrPhotoImg").getAsString();
 
-			if (jsonObject.a("mbrNknm"))
-				gson.mbrNknm = jsonObject.b("mbrNknm").b();
+			if (jsonObject.has("mbrNknm"))
+				gson.mbrNknm = jsonObject.get("mbrNknm").getAsString();
 
 			// Only the content goes through StringUtils.trimOrEmpty; the other strings are stored
 			// as received.
-			if (jsonObject.a("talkCont"))
-				gson.talkCont = StringUtils.trimOrEmpty(jsonObject.b("talkCont").b());
+			if (jsonObject.has("talkCont"))
+				gson.talkCont = StringUtils.trimOrEmpty(jsonObject.get("talkCont").getAsString());
 
-			if (jsonObject.a("imgUrl1"))
-				gson.imgUrl1 = jsonObject.b("imgUrl1").b();
+			if (jsonObject.has("imgUrl1"))
+				gson.imgUrl1 = jsonObject.get("imgUrl1").getAsString();
 			
-			if (jsonObject.a("imgUrl2"))
-				gson.imgUrl2 = jsonObject.b("imgUrl2").b();
+			if (jsonObject.has("imgUrl2"))
+				gson.imgUrl2 = jsonObject.get("imgUrl2").getAsString();
 			
-			if (jsonObject.a("imgUrl3"))
-				gson.imgUrl3 = jsonObject.b("imgUrl3").b();
+			if (jsonObject.has("imgUrl3"))
+				gson.imgUrl3 = jsonObject.get("imgUrl3").getAsString();
 			
-			if (jsonObject.a("imgUrl4"))
-				gson.imgUrl4 = jsonObject.b("imgUrl4").b();
+			if (jsonObject.has("imgUrl4"))
+				gson.imgUrl4 = jsonObject.get("imgUrl4").getAsString();
 			
-			if (jsonObject.a("imgUrl5"))
-				gson.imgUrl5 = jsonObject.b("imgUrl5").b();
+			if (jsonObject.has("imgUrl5"))
+				gson.imgUrl5 = jsonObject.get("imgUrl5").getAsString();
 			
 			// The match ignores case, so "Y" and "y" both give true and any other value gives
 			// false.
-			if (jsonObject.a("myTalkYn"))
-				gson.myTalkYn = jsonObject.b("myTalkYn").b().equalsIgnoreCase("y");
+			if (jsonObject.has("myTalkYn"))
+				gson.myTalkYn = jsonObject.get("myTalkYn").getAsString().equalsIgnoreCase("y");
 			
-			if (jsonObject.a("likeCnt"))
-				gson.likeCnt = jsonObject.b("likeCnt").e();
+			if (jsonObject.has("likeCnt"))
+				gson.likeCnt = jsonObject.get("likeCnt").getAsInt();
 
 			// rplCnt, locLat and locLon each have their own try block. A bad value here leaves 0
 			// and parsing goes on, instead of discarding the bean.
-			if (jsonObject.a("rplCnt")) {
+			if (jsonObject.has("rplCnt")) {
 				try {
-					gson.rplCnt = jsonObject.b("rplCnt").e();
+					gson.rplCnt = jsonObject.get("rplCnt").getAsInt();
 				} catch (Exception e) {
 
 				}
 			}
 
-			if (jsonObject.a("locLat")) {
+			if (jsonObject.has("locLat")) {
 				try {
-					gson.locLat = jsonObject.b("locLat").c();
+					gson.locLat = jsonObject.get("locLat").getAsDouble();
 				} catch (Exception e) {
 
 				}
 			}
 
-			if (jsonObject.a("locLon")) {
+			if (jsonObject.has("locLon")) {
 				try {
-					gson.locLon = jsonObject.b("locLon").c();
+					gson.locLon = jsonObject.get("locLon").getAsDouble();
 				} catch (Exception e) {
 
 				}
 			}
 
-			if (jsonObject.a("locNm"))
-				gson.locNm = jsonObject.b("locNm").b();
+			if (jsonObject.has("locNm"))
+				gson.locNm = jsonObject.get("locNm").getAsString();
 
-			if (jsonObject.a("favorYn"))
-				gson.favorYn = jsonObject.b("favorYn").b().equalsIgnoreCase("y");
+			if (jsonObject.has("favorYn"))
+				gson.favorYn = jsonObject.get("favorYn").getAsString().equalsIgnoreCase("y");
 
-			if (jsonObject.a("sysRegDtime"))
-				gson.sysRegDtime = TimeFormatter.getInstance().parseDate(jsonObject.b("sysRegDtime").b());
+			if (jsonObject.has("sysRegDtime"))
+				gson.sysRegDtime = TimeFormatter.getInstance().parseDate(jsonObject.get("sysRegDtime").getAsString());
 
-			if (jsonObject.a("sysModDtime"))
-				gson.sysModDtime = TimeFormatter.getInstance().parseDate(jsonObject.b("sysModDtime").b());
+			if (jsonObject.has("sysModDtime"))
+				gson.sysModDtime = TimeFormatter.getInstance().parseDate(jsonObject.get("sysModDtime").getAsString());
 
 		} catch (Exception e) {
 			AppLog.logError("ERROR", "", e);

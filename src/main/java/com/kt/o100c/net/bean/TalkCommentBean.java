@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.google.a.ab;
-import com.google.a.y;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 import com.kt.app.common.TimeFormatter;
 import com.kt.o100c.detail.talk.utils.RandomText;
 import com.kt.o100c.dialog.ImageUrls;
@@ -71,57 +71,57 @@ public class TalkCommentBean implements Parcelable {
 	 * Unlike TalkBean, the numeric fields have no inner try blocks. A bad likeCnt, locLat or
 	 * locLon drops the whole comment and null is returned.
 	 */
-	public static TalkCommentBean createFromJsonObject(y jsonElement) {
+	public static TalkCommentBean createFromJsonObject(JsonElement jsonElement) {
 		// rplTpCd : 10- 댓글 / 20- 대.댓글
 
 		TalkCommentBean gson = null;
 
 		try {
 			gson = new TalkCommentBean();
-			ab jsonObject = jsonElement.k();
+			JsonObject jsonObject = jsonElement.getAsJsonObject();
 			
-			if (jsonObject.a("rplTpCd"))
-				gson.rplTpCd = jsonObject.b("rplTpCd").b();
+			if (jsonObject.has("rplTpCd"))
+				gson.rplTpCd = jsonObject.get("rplTpCd").getAsString();
 
-			if (jsonObject.a("rplSeq"))
-				gson.rplSeq = jsonObject.b("rplSeq").b();
+			if (jsonObject.has("rplSeq"))
+				gson.rplSeq = jsonObject.get("rplSeq").getAsString();
 
-			if (jsonObject.a("uprRplSeq"))
-				gson.uprRplSeq = jsonObject.b("uprRplSeq").b();
+			if (jsonObject.has("uprRplSeq"))
+				gson.uprRplSeq = jsonObject.get("uprRplSeq").getAsString();
 			
-			if (jsonObject.a("rplCont"))
-				gson.rplCont = StringUtils.trimOrEmpty(jsonObject.b("rplCont").b());
+			if (jsonObject.has("rplCont"))
+				gson.rplCont = StringUtils.trimOrEmpty(jsonObject.get("rplCont").getAsString());
 
-			if (jsonObject.a("locLat"))
-				gson.locLat = jsonObject.b("locLat").c();
+			if (jsonObject.has("locLat"))
+				gson.locLat = jsonObject.get("locLat").getAsDouble();
 
-			if (jsonObject.a("locLon"))
-				gson.locLon = jsonObject.b("locLon").c();
+			if (jsonObject.has("locLon"))
+				gson.locLon = jsonObject.get("locLon").getAsDouble();
 
-			if (jsonObject.a("likeCnt"))
-				gson.likeCnt = jsonObject.b("likeCnt").e();
+			if (jsonObject.has("likeCnt"))
+				gson.likeCnt = jsonObject.get("likeCnt").getAsInt();
 
-			if (jsonObject.a("mbrNo"))
-				gson.mbrNo = jsonObject.b("mbrNo").b();
+			if (jsonObject.has("mbrNo"))
+				gson.mbrNo = jsonObject.get("mbrNo").getAsString();
 			
-			if (jsonObject.a("mbrPhotoImg"))
-				gson.mbrPhotoImg = jsonObject.b("mbrPhotoImg").b();
+			if (jsonObject.has("mbrPhotoImg"))
+				gson.mbrPhotoImg = jsonObject.get("mbrPhotoImg").getAsString();
 			
-			if (jsonObject.a("mbrNknm"))
-				gson.mbrNknm = jsonObject.b("mbrNknm").b();
+			if (jsonObject.has("mbrNknm"))
+				gson.mbrNknm = jsonObject.get("mbrNknm").getAsString();
 			
 			// Only "y", in any case, counts as true.
-			if (jsonObject.a("myRplYn"))
-				gson.myRplYn = jsonObject.b("myRplYn").b().equalsIgnoreCase("y");
+			if (jsonObject.has("myRplYn"))
+				gson.myRplYn = jsonObject.get("myRplYn").getAsString().equalsIgnoreCase("y");
 			
-			if (jsonObject.a("favorYn"))
-				gson.favorYn = jsonObject.b("favorYn").b().equalsIgnoreCase("y");
+			if (jsonObject.has("favorYn"))
+				gson.favorYn = jsonObject.get("favorYn").getAsString().equalsIgnoreCase("y");
 
-			if (jsonObject.a("sysRegDtime"))
-				gson.sysRegDtime = TimeFormatter.getInstance().parseDate(jsonObject.b("sysRegDtime").b());
+			if (jsonObject.has("sysRegDtime"))
+				gson.sysRegDtime = TimeFormatter.getInstance().parseDate(jsonObject.get("sysRegDtime").getAsString());
 			
-			if (jsonObject.a("sysModDtime"))
-				gson.sysModDtime = TimeFormatter.getInstance().parseDate(jsonObject.b("sysModDtime").b());
+			if (jsonObject.has("sysModDtime"))
+				gson.sysModDtime = TimeFormatter.getInstance().parseDate(jsonObject.get("sysModDtime").getAsString());
 			
 		} catch (Exception e) {
 			AppLog.logError("ERROR", "", e);

@@ -1,7 +1,7 @@
 package com.kt.o100c.util.dialog;
 
 import android.os.Bundle;
-import android.support.v4.app.z;
+import android.support.v4.app.DialogFragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.kt.o100c.util.log.AppLog;
 /**
  * Dialog 를 생성하는 Class
  */
-public class CommonDialogFragment extends z {
+public class CommonDialogFragment extends DialogFragment {
 
     private TextView permitButton;
     private TextView nonpermitButton;
@@ -55,13 +55,13 @@ public class CommonDialogFragment extends z {
         titleView = (TextView) v.findViewById(R.id.title);
         contentsView = (TextView) v.findViewById(R.id.contents);
 
-        b(false);
+        setCancelable(false);
 
         // Mode 1 shows both buttons with their texts; any other mode hides the cancel button, so
         // nonpermitTextRes is not read.
         if (mode != 1) {
             nonpermitButton.setVisibility(View.GONE);
-            permitButton.setTextColor(android.support.v4.b.c.b(getContext(), R.color.basic_font_color_4));
+            permitButton.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.basic_font_color_4));
             // permitTextRes must be a valid string id in every mode; getString throws for an
             // unknown id.
             permitButton.setText(getString(permitTextRes));
@@ -110,7 +110,7 @@ public class CommonDialogFragment extends z {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dlg_common, container, false);
 
-        Window window = b().getWindow();
+        Window window = getDialog().getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
         // requestFeature must precede setting the window content; the view here is only inflated,
         // not yet attached.

@@ -11,7 +11,7 @@ class ConfirmNoListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.a();
+        owner.dismiss();
         // Reports 1, the cancel result, after owner.a().
         owner.listener.onResult(1);
     }

@@ -11,7 +11,7 @@ class ErrorOkListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.a();
+        owner.dismiss();
         // A null listener is allowed; owner.a() still runs.
         if(owner.listener != null) {
             owner.listener.onResult(0);

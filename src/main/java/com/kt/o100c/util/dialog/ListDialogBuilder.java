@@ -14,20 +14,20 @@ import com.kt.o100c.util.ScreenUtils;
 
 public class ListDialogBuilder {
 
-    protected android.support.v7.a.t builder;
+    protected android.support.v7.app.AlertDialog.Builder builder;
 
     public ListDialogBuilder(Context context) {
-        builder = new android.support.v7.a.t(context);
+        builder = new android.support.v7.app.AlertDialog.Builder(context);
     }
 
-    public android.support.v7.a.s create() {
-        android.support.v7.a.s dialog = builder.b();
+    public android.support.v7.app.AlertDialog create() {
+        android.support.v7.app.AlertDialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        ListView listView = dialog.a();
-        listView.setDivider(new ColorDrawable(android.support.v4.b.c.b(builder.a(), R.color.spinner_item_divider)));
+        ListView listView = dialog.getListView();
+        listView.setDivider(new ColorDrawable(android.support.v4.content.ContextCompat.getColor(builder.getContext(), R.color.spinner_item_divider)));
         listView.setFooterDividersEnabled(false);
-        listView.addFooterView(new View(builder.a()), null, true);
+        listView.addFooterView(new View(builder.getContext()), null, true);
         // Set after setDivider, which resets the height to the drawable's own; a ColorDrawable has
         // none.
         listView.setDividerHeight(1);
@@ -36,18 +36,18 @@ public class ListDialogBuilder {
     }
 
     public ListDialogBuilder setAdapter(ListAdapter adapter, DialogInterface.OnClickListener listener) {
-        builder.a(adapter, listener);
+        builder.setAdapter(adapter, listener);
         return this;
     }
 
-    public android.support.v7.a.s show() {
-        android.support.v7.a.s dialog = create();
+    public android.support.v7.app.AlertDialog show() {
+        android.support.v7.app.AlertDialog dialog = create();
         dialog.show();
 
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
         // Width is the screen minus 22dp per side, e.g. 1080 - 66*2 = 948 when 22dp is 66px.
-        layoutParams.width = ScreenUtils.getScreenWidth(builder.a()) - DialogHelper.dpToPx(builder.a(), 22.0F) * 2;
+        layoutParams.width = ScreenUtils.getScreenWidth(builder.getContext()) - DialogHelper.dpToPx(builder.getContext(), 22.0F) * 2;
 
         dialog.getWindow().setAttributes(layoutParams);
         return dialog;

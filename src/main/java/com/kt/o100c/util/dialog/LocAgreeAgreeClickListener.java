@@ -11,7 +11,7 @@ class LocAgreeAgreeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		dialog.a();
+		dialog.dismiss();
 		// 0 means the permit button. The callback must be non-null here.
 		dialog.callback.onResult(0);
 	}

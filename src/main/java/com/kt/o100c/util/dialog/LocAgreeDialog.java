@@ -34,7 +34,7 @@ public class LocAgreeDialog extends DialogFragment {
 		btnPermit = view.findViewById(R.id.btn_permit);
 		btnNonPermit = view.findViewById(R.id.btn_nonpermit);
 
-		b(false);
+		setCancelable(false);
 
 		btnPermit.setOnClickListener(new LocAgreeAgreeClickListener(this));
 		btnNonPermit.setOnClickListener(new LocAgreeDisagreeClickListener(this));

@@ -11,7 +11,7 @@ class LocAgreeDisagreeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		dialog.a();
+		dialog.dismiss();
 		// 1 means the non-permit button. The callback must be non-null here.
 		dialog.callback.onResult(1);
 	}

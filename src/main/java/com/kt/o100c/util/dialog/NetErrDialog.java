@@ -20,10 +20,10 @@ public class NetErrDialog extends DialogFragment {
 	private final String tag = "NetErrDialog";
 	private View btnPermit;
 	DialogResultCallback callback;
-	private com.a.a.ad error;
+	private com.android.volley.VolleyError error;
 	private TextView contentsText;
 
-	public static NetErrDialog newInstance(DialogResultCallback callback, com.a.a.ad error) {
+	public static NetErrDialog newInstance(DialogResultCallback callback, com.android.volley.VolleyError error) {
 		NetErrDialog f = new NetErrDialog();
 		f.setCallback(callback);
 		f.setError(error);
@@ -33,15 +33,15 @@ public class NetErrDialog extends DialogFragment {
 	/**
 	 * True only for the three types tested here. Anything else, including null, gives false.
 	 */
-	private boolean isServerError(com.a.a.ad _error) {
+	private boolean isServerError(com.android.volley.VolleyError _error) {
 		boolean isError;
-		if (_error instanceof com.a.a.ab) {
+		if (_error instanceof com.android.volley.ServerError) {
 			AppLog.logInfo(tag, "ServerError");
 			isError = true;
-		} else if (_error instanceof com.a.a.a_2) {
+		} else if (_error instanceof com.android.volley.AuthFailureError) {
 			AppLog.logInfo(tag, "AuthFailureError");
 			isError = true;
-		} else if (_error instanceof com.a.a.p) {
+		} else if (_error instanceof com.android.volley.ParseError) {
 			AppLog.logInfo(tag, "ParseError");
 			isError = true;
 		} else {
@@ -55,15 +55,15 @@ public class NetErrDialog extends DialogFragment {
 	 * Any type not matched by isServerError counts as a network error, so a null or unknown error
 	 * shows the network no-response message.
 	 */
-	private boolean isNetworkError(com.a.a.ad _error) {
+	private boolean isNetworkError(com.android.volley.VolleyError _error) {
 		boolean isError;
-		if (_error instanceof com.a.a.ac) {
+		if (_error instanceof com.android.volley.TimeoutError) {
 			AppLog.logInfo(tag, "TimeoutError");
 			isError = true;
-		} else if (_error instanceof com.a.a.o) {
+		} else if (_error instanceof com.android.volley.NoConnectionError) {
 			AppLog.logInfo(tag, "NoConnectionError");
 			isError = true;
-		} else if (_error instanceof com.a.a.m) {
+		} else if (_error instanceof com.android.volley.NetworkError) {
 			AppLog.logInfo(tag, "NetworkError");
 			isError = true;
 		} else if (isServerError(_error)) {
@@ -77,7 +77,7 @@ public class NetErrDialog extends DialogFragment {
 		return isError;
 	}
 
-	public void setError(com.a.a.ad _error) {
+	public void setError(com.android.volley.VolleyError _error) {
 		error = _error;
 	}
 
@@ -105,7 +105,7 @@ public class NetErrDialog extends DialogFragment {
 			contentsText.setText(getString(R.string.dlg_net_err_svr_noresponse));
 		}
 
-		b(true);
+		setCancelable(true);
 
 		btnPermit.setOnClickListener(new NetErrDialogOkClickListener(this));
 	}

@@ -17,7 +17,7 @@ import com.kt.o100c.R;
  *
  * </p>
  */
-public class NetErrDialogActivity extends android.support.v7.a.u {
+public class NetErrDialogActivity extends android.support.v7.app.AppCompatActivity {
 
     private TextView permitButton;
     private TextView nonpermitButton;
@@ -69,7 +69,7 @@ public class NetErrDialogActivity extends android.support.v7.a.u {
         // confirm button.
         if (type != 1) {
             nonpermitButton.setVisibility(View.GONE);
-            permitButton.setTextColor(android.support.v4.b.c.b(this, R.color.basic_font_color_4));
+            permitButton.setTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.basic_font_color_4));
         }
 
         // An empty title keeps the layout's own title text.

@@ -12,7 +12,7 @@ class NetErrDialogOkClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Reports 0, the same value as a cancel, so callers cannot tell the two apart.
-		dialog.a();
+		dialog.dismiss();
 
 		if (dialog.callback != null) {
 			dialog.callback.onResult(0);

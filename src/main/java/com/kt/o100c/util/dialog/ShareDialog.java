@@ -109,7 +109,7 @@ public class ShareDialog extends DialogFragment {
 		weiboLayout = (LinearLayout) view.findViewById(R.id.contents_weibo);
 		facebookLayout = (LinearLayout) view.findViewById(R.id.contents_facebook);
 
-		b(true);
+		setCancelable(true);
 
 		String shareUrl = buildShareUrl();
 
@@ -118,7 +118,7 @@ public class ShareDialog extends DialogFragment {
 			AppLog.logWarn(tag, "shareUrl is null");
 
 			// Dismiss
-			a();
+			dismiss();
 			callback.onResult(0);
 		} else {
 			btnPermit.setOnClickListener(new ShareDialogCloseClickListener(this));

@@ -12,7 +12,7 @@ class ShareDialogCloseClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Reports 0, the same as a cancel or a missing share URL.
-		dialog.a();
+		dialog.dismiss();
 
 		if (dialog.callback != null) {
 			dialog.callback.onResult(0);

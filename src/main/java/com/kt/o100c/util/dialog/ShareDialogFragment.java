@@ -1,7 +1,7 @@
 package com.kt.o100c.util.dialog;
 
 import android.os.Bundle;
-import android.support.v4.app.z;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import com.kt.o100c.R;
 /**
  * 확인 버튼 하나만 있는 안내용 dialog fragment
  */
-public class ShareDialogFragment extends z {
+public class ShareDialogFragment extends DialogFragment {
     private final String tag = "ShareDialog";
 
     private View permitButton;
@@ -28,7 +28,7 @@ public class ShareDialogFragment extends z {
 
     private void bindViews(View v) {
         permitButton = v.findViewById(R.id.btn_permit);
-        b(true);
+        setCancelable(true);
         permitButton.setOnClickListener(new ShareDialogListener(this));
     }
 
@@ -41,7 +41,7 @@ public class ShareDialogFragment extends z {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dlg_vr_info, container, false);
 
-        Window window = b().getWindow();
+        Window window = getDialog().getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
         // requestFeature must come before the window content is set, so it runs before the view is
         // attached.

@@ -11,7 +11,7 @@ class ShareDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.a();
+        owner.dismiss();
         if(owner.listener != null) {
             // 0 is the only result; a null listener is skipped.
             owner.listener.onResult(0);

@@ -19,7 +19,7 @@ class ShareMomentsClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		dialog.a();
+		dialog.dismiss();
 
 		// Moments shares through the WeChat app, so the same package is checked.
 		boolean isInstalled = dialog.isAppInstalled(view.getContext(), "com.tencent.mm");

@@ -14,7 +14,7 @@ class ShareOtherListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.a();
+        owner.dismiss();
 
         // Code 4 goes to startShare and, when set, to the callback; there is no install check
         // here.

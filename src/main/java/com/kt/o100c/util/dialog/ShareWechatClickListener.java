@@ -21,7 +21,7 @@ class ShareWechatClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The dialog closes before the install check, so a missing app ends in a toast with no
 		// callback.
-		dialog.a();
+		dialog.dismiss();
 
 		boolean isInstalled = dialog.isAppInstalled(view.getContext(), "com.tencent.mm");
 

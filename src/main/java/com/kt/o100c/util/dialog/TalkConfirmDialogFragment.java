@@ -1,7 +1,7 @@
 package com.kt.o100c.util.dialog;
 
 import android.os.Bundle;
-import android.support.v4.app.z;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import com.kt.o100c.R;
  * 공통 Dialog Fragment
  * - Talk 에서 confirm 용으로 사용되는 dialog fragment
  */
-public class TalkConfirmDialogFragment extends z {
+public class TalkConfirmDialogFragment extends DialogFragment {
 
     private final String tag = "TalkConfirmDialog";
 
@@ -55,7 +55,7 @@ public class TalkConfirmDialogFragment extends z {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dlg_talk_confirm, container, false);
 
-        Window window = b().getWindow();
+        Window window = getDialog().getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
         // requestFeature must come before the window content is set, so it runs before the view is
         // attached.

@@ -2,7 +2,7 @@ package com.kt.o100c.util.dialog;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.support.v4.app.z;
+import android.support.v4.app.DialogFragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.kt.o100c.R;
  * 공통 Dialog Fragment
  * - Talk 에서 에러 표시용으로 사용되는 dialog fragment
  */
-public class TalkErrorDialogFragment extends z {
+public class TalkErrorDialogFragment extends DialogFragment {
     private final String tag = "TalkErrorDialog";
 
     private View permitButton;
@@ -69,7 +69,7 @@ public class TalkErrorDialogFragment extends z {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dlg_net_err, container, false);
 
-        Window window = b().getWindow();
+        Window window = getDialog().getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
         // requestFeature must come before the window content is set, so it runs before the view is
         // attached.

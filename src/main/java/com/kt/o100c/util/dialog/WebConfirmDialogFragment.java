@@ -1,7 +1,7 @@
 package com.kt.o100c.util.dialog;
 
 import android.os.Bundle;
-import android.support.v4.app.z;
+import android.support.v4.app.DialogFragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.kt.o100c.util.log.AppLog;
  * 공통 Dialog Fragment
  * </p>
  */
-public class WebConfirmDialogFragment extends z {
+public class WebConfirmDialogFragment extends DialogFragment {
 
     private TextView permitButton;
     private TextView nonpermitButton;
@@ -53,13 +53,13 @@ public class WebConfirmDialogFragment extends z {
         titleView = (TextView) v.findViewById(R.id.title);
         contentsView = (TextView) v.findViewById(R.id.contents);
 
-        b(false);
+        setCancelable(false);
 
         // Only mode 1 keeps the cancel button; button texts come from the layout and are never set
         // here.
         if (mode != 1) {
             nonpermitButton.setVisibility(View.GONE);
-            permitButton.setTextColor(android.support.v4.b.c.b(getContext(), R.color.basic_font_color_4));
+            permitButton.setTextColor(android.support.v4.content.ContextCompat.getColor(getContext(), R.color.basic_font_color_4));
         }
 
         // An empty title hides the title view.
@@ -96,7 +96,7 @@ public class WebConfirmDialogFragment extends z {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dlg_web_confirm, container, false);
 
-        Window window = b().getWindow();
+        Window window = getDialog().getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
         // requestFeature must come before the window content is set, so it runs before the view is
         // attached.

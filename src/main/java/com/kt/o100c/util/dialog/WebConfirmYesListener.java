@@ -11,7 +11,7 @@ class WebConfirmYesListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.a();
+        owner.dismiss();
         // Reports 0 after owner.a(); listener must be set.
         owner.listener.onResult(0);
     }

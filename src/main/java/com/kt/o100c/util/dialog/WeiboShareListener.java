@@ -20,7 +20,7 @@ class WeiboShareListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.a();
+        owner.dismiss();
         // Without the checked package installed, only a toast shows: no share starts and the
         // callback is not told.
         if (!owner.isAppInstalled(view.getContext(), "com.sina.weibo")) {

@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import com.kt.app.common.APPlication;
 import com.kt.app.common.BaseActivity;
 import com.kt.o100c.util.log.AppLog;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.SendAuth;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class LoginWechatActivity extends BaseActivity {
 
@@ -67,7 +67,7 @@ public class LoginWechatActivity extends BaseActivity {
 		super.onDestroy();
 		// super.onDestroy runs first, then the API is released.
 		if(wxApi!=null)
-			wxApi.a();
+			wxApi.unregisterApp();
 	}
 
 	@Override

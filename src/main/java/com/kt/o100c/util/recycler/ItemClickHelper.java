@@ -25,7 +25,7 @@ public class ItemClickHelper {
         this.recyclerView = recyclerView;
         // The tag is what lets attachTo and detachFrom find this instance later.
         this.recyclerView.setTag(R.id.recyclerview_item_click_helper, this);
-        this.recyclerView.a(attachListener);
+        this.recyclerView.addOnChildAttachStateChangeListener(attachListener);
     }
 
     public static ItemClickHelper attachTo(RecyclerView recyclerView){
@@ -49,7 +49,7 @@ public class ItemClickHelper {
     }
 
     private void unbind(RecyclerView view) {
-        view.b(attachListener);
+        view.removeOnChildAttachStateChangeListener(attachListener);
         // Click listeners already set on children stay in place. Only the attach hook and the tag
         // are removed.
         view.setTag(R.id.recyclerview_item_click_helper, null);

@@ -15,7 +15,7 @@ class ItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (helper.onItemClickListener != null) {
             // The adapter position may be RecyclerView.NO_POSITION while an update is pending.
-            RecyclerView.ViewHolder holder = helper.recyclerView.a(v);
+            RecyclerView.ViewHolder holder = helper.recyclerView.getChildViewHolder(v);
             helper.onItemClickListener.onItemClick(helper.recyclerView, holder.getAdapterPosition(), v);
         }
     }

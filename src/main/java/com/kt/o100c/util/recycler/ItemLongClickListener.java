@@ -16,7 +16,7 @@ class ItemLongClickListener implements View.OnLongClickListener {
         // Returns false, so the event is not consumed, when no long-click listener is set.
         boolean b = false;
         if (helper.onItemLongClickListener != null) {
-            RecyclerView.ViewHolder holder = helper.recyclerView.a(v);
+            RecyclerView.ViewHolder holder = helper.recyclerView.getChildViewHolder(v);
             // The adapter position may be RecyclerView.NO_POSITION while an update is pending.
             b = helper.onItemLongClickListener.onItemLongClick(helper.recyclerView, holder.getAdapterPosition(), v);
         }

@@ -30,7 +30,7 @@ public class LayoutInfoHelper {
         if (layoutManager == null) {
             return 0;
         }
-        return layoutManager.C();
+        return layoutManager.getItemCount();
     }
 
     /**
@@ -41,16 +41,16 @@ public class LayoutInfoHelper {
                           boolean acceptPartiallyVisible) {
 
         final OrientationHelper orientationHelper =
-                layoutManager.e() ? OrientationHelper.b(layoutManager)
-                        : OrientationHelper.a(layoutManager);
-        final int start = orientationHelper.c();
-        final int end = orientationHelper.d();
+                layoutManager.canScrollVertically() ? OrientationHelper.createVerticalHelper(layoutManager)
+                        : OrientationHelper.createHorizontalHelper(layoutManager);
+        final int start = orientationHelper.getStartAfterPadding();
+        final int end = orientationHelper.getEndAfterPadding();
         final int next = toIndex > fromIndex ? 1 : -1;
         View partiallyVisible = null;
         for (int i = fromIndex; i != toIndex; i += next) {
-            final View child = layoutManager.h(i);
-            final int childStart = orientationHelper.a(child);
-            final int childEnd = orientationHelper.b(child);
+            final View child = layoutManager.getChildAt(i);
+            final int childStart = orientationHelper.getDecoratedStart(child);
+            final int childEnd = orientationHelper.getDecoratedEnd(child);
             // Overlap test: any part of the child inside [start, end).
             if (childStart < end && childEnd > start) {
                 if (completelyVisible) {
@@ -68,8 +68,8 @@ public class LayoutInfoHelper {
     }
 
    public int findFirstVisiblePosition() {
-        View view = findVisibleChild(0, layoutManager.s(), false, true);
+        View view = findVisibleChild(0, layoutManager.getChildCount(), false, true);
         // -1 when no child overlaps the visible area.
-        return view == null ? -1 : recyclerView.d(view);
+        return view == null ? -1 : recyclerView.getChildAdapterPosition(view);
     }
 }

@@ -7,11 +7,11 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import com.b.a.bk;
+import com.squareup.picasso.Transformation;
 
-public class CropCircleTransformation implements bk {
+public class CropCircleTransformation implements Transformation {
     @Override
-    public Bitmap a(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         int size = Math.min(source.getWidth(), source.getHeight());
 
         int x = (source.getWidth() - size) / 2;
@@ -41,7 +41,7 @@ public class CropCircleTransformation implements bk {
     }
 
     @Override
-    public String a() {
+    public String key() {
         return "CropCircleTransformation()";
     }
 }

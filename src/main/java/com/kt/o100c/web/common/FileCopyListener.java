@@ -1,6 +1,6 @@
 package com.kt.o100c.web.common;
 
-import com.a.a.ad;
+import com.android.volley.VolleyError;
 import com.kt.o100c.util.AppUtils;
 import com.kt.o100c.util.ResizeCallback;
 import com.kt.o100c.util.log.AppLog;
@@ -27,7 +27,7 @@ class FileCopyListener implements ResizeCallback {
         AppLog.logError("FileUploader", "file copy error. ", e);
         AppUtils.showPermitDialog(
                 owner.context,
-                new ad()
+                new VolleyError()
         );
 
         owner.notifyResult(false);

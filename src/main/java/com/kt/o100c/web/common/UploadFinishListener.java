@@ -2,7 +2,7 @@ package com.kt.o100c.web.common;
 
 import android.view.View;
 
-import com.a.a.ad;
+import com.android.volley.VolleyError;
 import com.kt.aws.upload.UploadFinishCallback;
 import com.kt.aws.upload.UploadItem;
 import com.kt.o100c.util.AppUtils;
@@ -32,7 +32,7 @@ class UploadFinishListener implements UploadFinishCallback{
         } else {
             AppUtils.showPermitDialog(
                     owner.context,
-                    new ad()
+                    new VolleyError()
             );
             owner.notifyResult(false);
         }

@@ -131,7 +131,7 @@ public class WebUrlOverrider {
                     if (webView != null) {
                         // show birth day pick dialog
                         BirthdayPickerDialog birthDayDialog = BirthdayPickerDialog.newInstance(new DateSelectListener(this, webView));
-                        birthDayDialog.show(((android.support.v7.a.u) context).f());
+                        birthDayDialog.show(((android.support.v7.app.AppCompatActivity) context).getSupportFragmentManager());
                     }
                     processed = true;
 
@@ -364,7 +364,7 @@ public class WebUrlOverrider {
                         }
                     } else {
                         ShareDialogFragment.newInstance(new OpenUrlListener(this, vrUrl, context))
-                                .show(((android.support.v7.a.u) context).f(), logTag);
+                                .show(((android.support.v7.app.AppCompatActivity) context).getSupportFragmentManager(), logTag);
                         //ga tracking
                         APPlication.getInstance().sendTracker2(PageType.VR_UNDER_LOLLIPOP.getPrefixedCode());
                         StatService.onPageStart(context, PageType.VR_UNDER_LOLLIPOP.getPrefixedCode());
@@ -959,7 +959,7 @@ public class WebUrlOverrider {
                             msg = URLDecoder.decode(msg, "UTF-8");
                             WebConfirmDialogFragment.newInstance(new ScriptConfirmListener(this, script, webView),
                                     title, msg, Integer.parseInt(type))
-                                    .show(((android.support.v7.a.u) context).f(), logTag);
+                                    .show(((android.support.v7.app.AppCompatActivity) context).getSupportFragmentManager(), logTag);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1032,7 +1032,7 @@ public class WebUrlOverrider {
 
                         WebConfirmDialogFragment.newInstance(new WeChatLaunchListener(this, context),
                                 title, alertMsg, 2)
-                                .show(((android.support.v7.a.u) context).f(), logTag);
+                                .show(((android.support.v7.app.AppCompatActivity) context).getSupportFragmentManager(), logTag);
 
                     } catch (Exception e) {
                         e.printStackTrace();

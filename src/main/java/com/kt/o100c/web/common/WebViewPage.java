@@ -1,6 +1,6 @@
 package com.kt.o100c.web.common;
 
-import android.support.v4.widget.bq;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.ViewTreeObserver;
 
 import com.kt.o100c.util.log.AppLog;
@@ -8,14 +8,14 @@ import com.kt.o100c.util.log.AppLog;
 /**
  * Links refresh and scroll callbacks to a single WebViewCustom.
  */
-public class WebViewPage implements bq, ViewTreeObserver.OnScrollChangedListener {
+public class WebViewPage implements SwipeRefreshLayout.OnRefreshListener, ViewTreeObserver.OnScrollChangedListener {
 	
 	private WebViewCustom webView;
 	
 	private boolean singleInstance;
 	
 	@Override
-	public void a() {
+	public void onRefresh() {
 		// 새로고침을 위한 인터페이스 콜백
 		
 		AppLog.logInfo("WebViewPage", "onRefresh()");

@@ -1,10 +1,10 @@
 package com.kt.support.net.response;
 
-import com.a.a.a.j;
-import com.a.a.n;
-import com.a.a.p;
-import com.a.a.w;
-import com.google.a.k;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.google.gson.Gson;
 import com.kt.support.wire.response.BodyDecoder;
 
 import java.io.UnsupportedEncodingException;
@@ -14,21 +14,21 @@ import java.io.UnsupportedEncodingException;
  * per parser and reused.
  */
 public class GsonResponseParser implements ResponseParser {
-    private k gson;
+    private Gson gson;
 
     public GsonResponseParser() {
-        gson = new k();
+        gson = new Gson();
     }
 
     @Override
-    public <T> w<T> parse(n response, Class<T> responseType) {
+    public <T> Response<T> parse(NetworkResponse response, Class<T> responseType) {
         try {
             String body = BodyDecoder.decodeBody(response);
-            T data = gson.a(body, responseType);
+            T data = gson.fromJson(body, responseType);
 
-            return w.a(data, j.a(response));
+            return Response.success(data, HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
-            return w.a(new p(e));
+            return Response.error(new ParseError(e));
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.kt.support.net.response;
 
-import com.a.a.n;
-import com.a.a.w;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 
 /**
  * Turns a raw response into a typed result; JsonRequest calls it once per response.
  */
 public interface ResponseParser {
-    <T> w<T> parse(n response, Class<T> responseType);
+    <T> Response<T> parse(NetworkResponse response, Class<T> responseType);
 }

@@ -2,7 +2,7 @@ package com.kt.o100c.detail.talk.list;
 
 import android.text.TextUtils;
 
-import com.a.a.ad;
+import com.android.volley.VolleyError;
 import com.kt.o100c.detail.talk.utils.TalkOrderedMap;
 import com.kt.o100c.net.bean.RequestBean;
 import com.kt.o100c.util.log.AppLog;
@@ -74,7 +74,7 @@ abstract public class TalkListBase<K, V, LP extends TalkListParamsBase> {
         }
     }
 
-    public void notifyError(RequestBean reply, ad message) {
+    public void notifyError(RequestBean reply, VolleyError message) {
         this.busy = false;
         for (TalkListListener<V> listener : this.listeners) {
             // A null reply gives listeners a null header.
@@ -82,7 +82,7 @@ abstract public class TalkListBase<K, V, LP extends TalkListParamsBase> {
         }
     }
 
-    public void notifyEnd(RequestBean reply, ad message) {
+    public void notifyEnd(RequestBean reply, VolleyError message) {
         this.busy = false;
         for (TalkListListener<V> listener : this.listeners) {
             listener.onEnd(this, reply != null ? reply.header : null, message);

@@ -1,9 +1,9 @@
 package com.kt.o100c.detail.talk.list;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
-class TalkListErrorCallback implements x {
+class TalkListErrorCallback implements Response.ErrorListener {
     final TalkListLoader loader;
 
     TalkListErrorCallback(TalkListLoader loader) {
@@ -11,7 +11,7 @@ class TalkListErrorCallback implements x {
     }
 
     @Override
-    public void a(ad error) {
+    public void onErrorResponse(VolleyError error) {
         // No reply is available here, so listeners receive a null header.
         loader.notifyError(null, error);
     }

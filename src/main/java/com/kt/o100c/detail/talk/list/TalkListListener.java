@@ -1,6 +1,6 @@
 package com.kt.o100c.detail.talk.list;
 
-import com.a.a.ad;
+import com.android.volley.VolleyError;
 import com.kt.o100c.net.bean.RequestBean;
 
 /**
@@ -12,9 +12,9 @@ public interface TalkListListener<V> {
 
     void onItemChanged(TalkListBase ctrl, int position, V item);
 
-    void onError(TalkListBase ctrl, RequestBean.HeaderBean header, ad err);
+    void onError(TalkListBase ctrl, RequestBean.HeaderBean header, VolleyError err);
 
     void onReset(TalkListBase ctrl);
 
-    void onEnd(TalkListBase ctrl, RequestBean.HeaderBean header, ad err);
+    void onEnd(TalkListBase ctrl, RequestBean.HeaderBean header, VolleyError err);
 }

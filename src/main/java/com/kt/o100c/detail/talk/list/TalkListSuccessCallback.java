@@ -1,6 +1,6 @@
 package com.kt.o100c.detail.talk.list;
 
-import com.a.a.y;
+import com.android.volley.Response;
 import com.kt.app.common.APPlication;
 import com.kt.o100c.detail.talk.utils.SortType;
 import com.kt.o100c.detail.talk.utils.TalkOrderedMap;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Handles a first-page reply: it replaces all items, then announces the new continuation.
  */
-class TalkListSuccessCallback implements y<RequestTalkMainListBean> {
+class TalkListSuccessCallback implements Response.Listener<RequestTalkMainListBean> {
     final TalkListLoader loader;
 
     TalkListSuccessCallback(TalkListLoader loader) {
@@ -23,7 +23,7 @@ class TalkListSuccessCallback implements y<RequestTalkMainListBean> {
     }
 
     @Override
-    public void a(RequestTalkMainListBean response) {
+    public void onResponse(RequestTalkMainListBean response) {
         // A null reply, a failed reply or a missing body goes to notifyError with that reply and
         // no ad.
         if (response != null && response.isSuccess() && response.body != null) {

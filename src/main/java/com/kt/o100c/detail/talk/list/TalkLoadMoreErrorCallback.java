@@ -1,9 +1,9 @@
 package com.kt.o100c.detail.talk.list;
 
-import com.a.a.ad;
-import com.a.a.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
-class TalkLoadMoreErrorCallback implements x {
+class TalkLoadMoreErrorCallback implements Response.ErrorListener {
     final TalkListLoader loader;
 
     TalkLoadMoreErrorCallback(TalkListLoader loader) {
@@ -11,7 +11,7 @@ class TalkLoadMoreErrorCallback implements x {
     }
 
     @Override
-    public void a(ad error) {
+    public void onErrorResponse(VolleyError error) {
         // A paging failure reports onEnd, not onError, and leaves the continuation keys unchanged.
         loader.notifyEnd(null, error);
     }

@@ -1,6 +1,6 @@
 package com.kt.o100c.detail.talk.list;
 
-import com.a.a.y;
+import com.android.volley.Response;
 import com.kt.o100c.detail.talk.utils.TalkOrderedMap;
 import com.kt.o100c.net.bean.RequestTalkMainListBean;
 import com.kt.o100c.net.bean.TalkBean;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Appends a later page, skipping ids already kept as top talks.
  */
-class TalkLoadMoreSuccessCallback implements y<RequestTalkMainListBean> {
+class TalkLoadMoreSuccessCallback implements Response.Listener<RequestTalkMainListBean> {
     final TalkListLoader loader;
 
     TalkLoadMoreSuccessCallback(TalkListLoader loader) {
@@ -18,7 +18,7 @@ class TalkLoadMoreSuccessCallback implements y<RequestTalkMainListBean> {
     }
 
     @Override
-    public void a(RequestTalkMainListBean response) {
+    public void onResponse(RequestTalkMainListBean response) {
         RequestTalkMainListBean.BodyBean body = response.body;
         String contKey = null;
         String contStd = null;

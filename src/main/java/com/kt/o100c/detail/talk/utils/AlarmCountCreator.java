@@ -7,20 +7,20 @@ import android.os.Parcelable;
  * Rebuilds AlarmCount through its Parcel constructor when the framework unparcels CREATOR. Arrays
  * it makes start filled with nulls.
  */
-final class AlarmCountCreator implements Parcelable.Creator<TalkUpdateItem$AlarmCount> {
-    public TalkUpdateItem$AlarmCount createFromParcel(Parcel source) {
+final class AlarmCountCreator implements Parcelable.Creator<TalkUpdateItem.AlarmCount> {
+    public TalkUpdateItem.AlarmCount createFromParcel(Parcel source) {
         return createAlarmCount(source);
     }
 
-    public TalkUpdateItem$AlarmCount[] newArray(int size) {
+    public TalkUpdateItem.AlarmCount[] newArray(int size) {
         return newAlarmCountArray(size);
     }
 
-    public TalkUpdateItem$AlarmCount createAlarmCount(Parcel source) {
-        return new TalkUpdateItem$AlarmCount(source);
+    public TalkUpdateItem.AlarmCount createAlarmCount(Parcel source) {
+        return new TalkUpdateItem.AlarmCount(source);
     }
 
-    public TalkUpdateItem$AlarmCount[] newAlarmCountArray(int size) {
-        return new TalkUpdateItem$AlarmCount[size];
+    public TalkUpdateItem.AlarmCount[] newAlarmCountArray(int size) {
+        return new TalkUpdateItem.AlarmCount[size];
     }
 }

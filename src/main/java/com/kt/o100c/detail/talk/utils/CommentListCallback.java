@@ -1,6 +1,6 @@
 package com.kt.o100c.detail.talk.utils;
 
-import com.a.a.y;
+import com.android.volley.Response;
 import com.kt.app.common.APPlication;
 import com.kt.o100c.net.bean.RequestTalkCommentListBean;
 
@@ -8,17 +8,17 @@ import com.kt.o100c.net.bean.RequestTalkCommentListBean;
  * Broadcasts the server's reply count for this talk, then passes the response to the wrapped
  * callback.
  */
-final class CommentListCallback implements y<RequestTalkCommentListBean> {
+final class CommentListCallback implements Response.Listener<RequestTalkCommentListBean> {
     final String talkNo;
-    final y callback;
+    final Response.Listener callback;
 
-    CommentListCallback(String talkNo, y callback) {
+    CommentListCallback(String talkNo, Response.Listener callback) {
         this.talkNo = talkNo;
         this.callback = callback;
     }
 
     @Override
-    public void a(RequestTalkCommentListBean response) {
+    public void onResponse(RequestTalkCommentListBean response) {
         if (response.isSuccess()) {
             try {
                 // If rplCnt is missing or not numeric, the broadcast is skipped. The wrapped
@@ -31,7 +31,7 @@ final class CommentListCallback implements y<RequestTalkCommentListBean> {
         }
 
         if (callback != null) {
-            callback.a(response);
+            callback.onResponse(response);
         }
     }
 }

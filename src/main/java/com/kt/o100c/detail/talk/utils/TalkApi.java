@@ -2,8 +2,7 @@ package com.kt.o100c.detail.talk.utils;
 
 import android.text.TextUtils;
 
-import com.a.a.x;
-import com.a.a.y;
+import com.android.volley.Response;
 import com.kt.app.map.common.CPoint;
 import com.kt.app.common.LocationTracker;
 import com.kt.o100c.constants.ApiEndpoint;
@@ -39,12 +38,12 @@ public class TalkApi {
      * belongs here.
      */
     private static <T> void request(ApiEndpoint endPoint, Class<T> responseType,
-                                    Map<String, String> params, y<T> onOk, x onError) {
+                                    Map<String, String> params, Response.Listener<T> onOk, Response.ErrorListener onError) {
         Wire.getInstance().newRequest(endPoint.getFullUrl())
-                .params(params)
-                .responseType(responseType)
-                .listener(onOk)
-                .errorListener(onError)
+                .setParams(params)
+                .setResponseClass(responseType)
+                .setListener(onOk)
+                .setErrorListener(onError)
                 .send();
     }
 
@@ -56,8 +55,8 @@ public class TalkApi {
             String searchTag,
             String contentsKey,
             String contentsCount,
-            y<RequestTalkMainListBean> onResponse,
-            x onError)
+            Response.Listener<RequestTalkMainListBean> onResponse,
+            Response.ErrorListener onError)
     {
         // contKey and contStd are always sent. A null value becomes an empty string, so the key is
         // never left out.
@@ -86,7 +85,7 @@ public class TalkApi {
                 onError);
     }
 
-    public static void fetchTalkDetail(String talkNo, y<RequestTalkDetailBean> onOk, x onError) {
+    public static void fetchTalkDetail(String talkNo, Response.Listener<RequestTalkDetailBean> onOk, Response.ErrorListener onError) {
         HashMap<String, String> params = new HashMap<>();
         params.put("talkNo", talkNo);
 
@@ -99,8 +98,8 @@ public class TalkApi {
     public static void fetchMyTalkList(
             String contentsKey,
             String contentsCount,
-            y<RequestTalkMyTalkListBean> onResponse,
-            x onError)
+            Response.Listener<RequestTalkMyTalkListBean> onResponse,
+            Response.ErrorListener onError)
     {
         HashMap<String, String> params = new HashMap<>();
         params.put("contKey", contentsKey == null ? "" : contentsKey);
@@ -117,8 +116,8 @@ public class TalkApi {
             String talkNo,
             String contentsKey,
             String contentsCount,
-            y<RequestTalkCommentListBean> onOk,
-            x onError)
+            Response.Listener<RequestTalkCommentListBean> onOk,
+            Response.ErrorListener onError)
     {
         HashMap<String, String> params = new HashMap<>();
         params.put("talkNo", talkNo);
@@ -138,8 +137,8 @@ public class TalkApi {
             String rplSeq,
             boolean isLike,
             int prevCount,
-            y<RequestTalkLikeSetBean> onOk,
-            x onError)
+            Response.Listener<RequestTalkLikeSetBean> onOk,
+            Response.ErrorListener onError)
     {
         // "10" with "41" is a like on a comment. prevCount is only used by TalkLikeCallback to
         // estimate the new count when the server's count cannot be parsed.
@@ -150,8 +149,8 @@ public class TalkApi {
             String talkNo,
             String rplSeq,
             boolean isFavorite,
-            y<RequestTalkLikeSetBean> onOk,
-            x onError)
+            Response.Listener<RequestTalkLikeSetBean> onOk,
+            Response.ErrorListener onError)
     {
         // The count is 0 because TalkLikeCallback broadcasts nothing for type "20".
         postLikeSet("20", isFavorite, 0, "41", talkNo, rplSeq, onOk, onError);
@@ -160,8 +159,8 @@ public class TalkApi {
     public static void writeTalk(
             String content,
             List<UploadItem> images,
-            y<RequestTalkWriteBean> onOk,
-            x onError)
+            Response.Listener<RequestTalkWriteBean> onOk,
+            Response.ErrorListener onError)
     {
         Map<String, String> params = new HashMap<>();
         params.put("talkCont", content);
@@ -199,8 +198,8 @@ public class TalkApi {
             String talkNo,
             boolean isLike,
             int prevCount,
-            final y<RequestTalkLikeSetBean> onOk,
-            x onError)
+            final Response.Listener<RequestTalkLikeSetBean> onOk,
+            Response.ErrorListener onError)
     {
         // "40" means a like on the talk itself. A talk like has no rplSeq.
         postLikeSet("10", isLike, prevCount, "40", talkNo, null, onOk, onError);
@@ -213,8 +212,8 @@ public class TalkApi {
             String appType,
             String talkNo,
             String rplSeq,
-            y<RequestTalkLikeSetBean> onOk,
-            x onError)
+            Response.Listener<RequestTalkLikeSetBean> onOk,
+            Response.ErrorListener onError)
     {
         HashMap<String, String> params = new HashMap<>();
         params.put("favorTpCd", type);
@@ -246,8 +245,8 @@ public class TalkApi {
     public static void setTalkFavorite(
             String talkNo,
             boolean isFavorite,
-            y<RequestTalkLikeSetBean> onOk,
-            x onError)
+            Response.Listener<RequestTalkLikeSetBean> onOk,
+            Response.ErrorListener onError)
     {
         postLikeSet("20", isFavorite, 0, "40", talkNo, null, onOk, onError);
     }
@@ -263,7 +262,7 @@ public class TalkApi {
                     || "E302".equals(response.header.errorCode));
     }
 
-    public static void deleteMyReply(String replySeq, y<RequestBean> onOk, x onError) {
+    public static void deleteMyReply(String replySeq, Response.Listener<RequestBean> onOk, Response.ErrorListener onError) {
         HashMap<String, String> params = new HashMap<>();
         params.put("rplSeq", replySeq);
         request(ApiEndpoint.TALK_MY_REPLY_DELETE, RequestBean.class, params, onOk, onError);
@@ -272,8 +271,8 @@ public class TalkApi {
     public static void fetchAlarmList(
             String contentsKey,
             String contentsCount,
-            y<RequestTalkAlarmListBean> onResponse,
-            x onError)
+            Response.Listener<RequestTalkAlarmListBean> onResponse,
+            Response.ErrorListener onError)
     {
         HashMap<String, String> params = new HashMap<>();
         params.put("contKey", contentsKey == null ? "" : contentsKey);
@@ -290,13 +289,13 @@ public class TalkApi {
             String talkNo,
             String parentRplSeq,
             String content,
-            y<RequestTalkWriteReplyBean> onOk,
-            x onError)
+            Response.Listener<RequestTalkWriteReplyBean> onOk,
+            Response.ErrorListener onError)
     {
         postReply(talkNo, parentRplSeq, content, onOk, onError);
     }
 
-    public static void deleteTalk(String talkNo, y<RequestBean> onOk, x onError) {
+    public static void deleteTalk(String talkNo, Response.Listener<RequestBean> onOk, Response.ErrorListener onError) {
         HashMap<String, String> params = new HashMap<>();
         params.put("talkNo", talkNo);
 
@@ -311,8 +310,8 @@ public class TalkApi {
     public static void writeTalkReply(
             String talkNo,
             String content,
-            y<RequestTalkWriteReplyBean> onOk,
-            x onError)
+            Response.Listener<RequestTalkWriteReplyBean> onOk,
+            Response.ErrorListener onError)
     {
         // An empty parent sequence makes this a reply to the talk, not to a comment.
         postReply(talkNo, "", content, onOk, onError);
@@ -322,8 +321,8 @@ public class TalkApi {
             String talkNo,
             String parentSeq,
             String content,
-            y<RequestTalkWriteReplyBean> onOk,
-            x onError)
+            Response.Listener<RequestTalkWriteReplyBean> onOk,
+            Response.ErrorListener onError)
     {
         HashMap<String, String> params = new HashMap<>();
         params.put("talkNo", talkNo);
@@ -345,7 +344,7 @@ public class TalkApi {
                 onError);
     }
 
-    public static void deleteAlarm(String alarmNo, y<RequestBean> onOk, x onError) {
+    public static void deleteAlarm(String alarmNo, Response.Listener<RequestBean> onOk, Response.ErrorListener onError) {
         HashMap<String, String> params = new HashMap<>();
         params.put("alertNo", alarmNo);
         request(ApiEndpoint.TALK_MY_ALERT_DELETE, RequestBean.class, params, onOk, onError);

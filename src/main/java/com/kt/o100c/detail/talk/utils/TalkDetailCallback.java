@@ -2,7 +2,7 @@ package com.kt.o100c.detail.talk.utils;
 
 import android.content.Context;
 
-import com.a.a.y;
+import com.android.volley.Response;
 import com.kt.app.common.APPlication;
 import com.kt.o100c.net.bean.RequestTalkDetailBean;
 import com.kt.o100c.net.bean.TalkBean;
@@ -11,15 +11,15 @@ import com.kt.o100c.net.bean.TalkBean;
  * Broadcasts the detail's like state and comment count so other views show the same numbers. The
  * wrapped callback runs afterwards.
  */
-final class TalkDetailCallback implements y<RequestTalkDetailBean> {
-    final y callback;
+final class TalkDetailCallback implements Response.Listener<RequestTalkDetailBean> {
+    final Response.Listener callback;
 
-    TalkDetailCallback(y callback) {
+    TalkDetailCallback(Response.Listener callback) {
         this.callback = callback;
     }
 
     @Override
-    public void a(RequestTalkDetailBean response) {
+    public void onResponse(RequestTalkDetailBean response) {
         // isSuccess is not checked here. A null response or body only skips the broadcasts, and
         // the wrapped callback still receives the response.
         if (response != null && response.body != null) {
@@ -31,7 +31,7 @@ final class TalkDetailCallback implements y<RequestTalkDetailBean> {
             }
         }
         if (callback != null) {
-            callback.a(response);
+            callback.onResponse(response);
         }
     }
 }

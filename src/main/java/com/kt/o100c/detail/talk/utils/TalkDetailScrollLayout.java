@@ -3,7 +3,7 @@ package com.kt.o100c.detail.talk.utils;
 import android.content.Context;
 import android.graphics.Rect;
 import android.support.v4.view.GestureDetectorCompat;
-import android.support.v4.view.ca;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -390,7 +390,7 @@ public class TalkDetailScrollLayout extends FrameLayout {
 								positions.lastPosition = springBackPlusPosition;
 								scrollCommentTo(positions.lastPosition);
 							} else {
-								commentRecyclerView.a(0);
+								commentRecyclerView.scrollToPosition(0);
 								if (overscrolling) {
 									// apply scroll with overscroll protection
 									positions.lastPosition =
@@ -451,7 +451,7 @@ public class TalkDetailScrollLayout extends FrameLayout {
 
 			// This is stored so that the next frame's dy is relative to this one.
 			lastScrollY = y;
-			ca.d(this);
+			ViewCompat.postInvalidateOnAnimation(this);
 		} else {
 			springingBack = false;
 			overscrolling = false;
@@ -470,7 +470,7 @@ public class TalkDetailScrollLayout extends FrameLayout {
 	 */
 	private void setCommentTranslation(int translationY, boolean smoothly) {
 		int dy = Math.min(Math.max(translationY, 0), getMeasuredHeight());
-		if (dy > 0) commentRecyclerView.a(0);
+		if (dy > 0) commentRecyclerView.scrollToPosition(0);
 
 		if (smoothly) {
 			commentRecyclerView.animate().translationY(dy - getMeasuredHeight()).setDuration(200).start();
@@ -496,7 +496,7 @@ public class TalkDetailScrollLayout extends FrameLayout {
 			scrollingToBottom = true;
 			scroller.abortAnimation();
 			scroller.startScroll(0, 0, 0, curY);
-			ca.d(this);
+			ViewCompat.postInvalidateOnAnimation(this);
 			AppLog.logInfo(TAG, "scrollToBottom_comment. dy: " + curY);
 		}
 	}
@@ -520,7 +520,7 @@ public class TalkDetailScrollLayout extends FrameLayout {
 				inputRaiseAnimator = commentInputLayout.animate();
 				inputRaiseAnimator.translationY(-height);
 				inputRaiseAnimator.setDuration(200);
-				inputRaiseAnimator.setInterpolator(new android.support.v4.view.b.b_2());
+				inputRaiseAnimator.setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
 				inputRaiseAnimator.setListener(new AnimatorResetListener(this));
 				inputRaiseAnimator.start();
 			}
@@ -549,7 +549,7 @@ public class TalkDetailScrollLayout extends FrameLayout {
 				inputLowerAnimator = commentInputLayout.animate();
 				inputLowerAnimator.translationY(0);
 				inputLowerAnimator.setDuration(200);
-				inputLowerAnimator.setInterpolator(new android.support.v4.view.b.b_2());
+				inputLowerAnimator.setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
 				inputLowerAnimator.setListener(new TalkDetailScrollLayoutAnimListener(this));
 				inputLowerAnimator.start();
 			}
@@ -664,7 +664,7 @@ public class TalkDetailScrollLayout extends FrameLayout {
 			if (isDown) {
 				commentRecyclerView.scrollBy(0, dy);
 			} else if (commentRecyclerView.computeVerticalScrollOffset() <= 0) {
-				commentRecyclerView.a(0);
+				commentRecyclerView.scrollToPosition(0);
 				// list is at top
 				positions.lastPosition =
 						Math.max(Math.min(positions.lastPosition - dy, positions.computeBottomOffset()),
@@ -676,7 +676,7 @@ public class TalkDetailScrollLayout extends FrameLayout {
 				commentRecyclerView.scrollBy(0, dy);
 			}
 		} else {
-			commentRecyclerView.a(0);
+			commentRecyclerView.scrollToPosition(0);
 			positions.lastPosition = Math.max(Math.min(positions.lastPosition - dy, positions.computeBottomOffset()), positions.computeTopOffset());
 
 			if (isDown) { // going down

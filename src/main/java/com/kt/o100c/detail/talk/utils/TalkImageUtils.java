@@ -6,8 +6,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.widget.ImageView;
 
-import com.b.a.ak;
-import com.b.a.ba;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.kt.o100c.R;
 import com.kt.o100c.util.transform.CropCircleTransformation;
 
@@ -23,7 +23,7 @@ public class TalkImageUtils {
         return (int)(size * 0.6666666666666666);
     }
 
-    public static ba requestImage(Context context, Uri uri) {
+    public static RequestCreator requestImage(Context context, Uri uri) {
         Bitmap.Config format = Bitmap.Config.RGB_565;
         // Only API 21 and above get ARGB_8888. Older devices get RGB_565, which has no alpha
         // channel and uses 2 bytes per pixel instead of 4.
@@ -31,29 +31,29 @@ public class TalkImageUtils {
             format = Bitmap.Config.ARGB_8888;
         }
 
-        return ak.a(context)
-                .a(uri)
-                .a(format);
+        return Picasso.with(context)
+                .load(uri)
+                .config(format);
     }
 
-    public static ba requestImage(Context context, String url) {
+    public static RequestCreator requestImage(Context context, String url) {
         Bitmap.Config format = Bitmap.Config.RGB_565;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             format = Bitmap.Config.ARGB_8888;
         }
 
-        return ak.a(context)
-                .a(url)
-                .a(format);
+        return Picasso.with(context)
+                .load(url)
+                .config(format);
     }
 
     public static void loadProfileImage(Context context, ImageView iv, String uri) {
         requestImage(context, uri)
-                .a(R.dimen.talk_profile_image_size, R.dimen.talk_profile_image_size)
-                .b()
-                .c()
-                .a(new CropCircleTransformation())
-                .a(R.drawable.img_profile)
-                .a(iv);
+                .resizeDimen(R.dimen.talk_profile_image_size, R.dimen.talk_profile_image_size)
+                .centerCrop()
+                .onlyScaleDown()
+                .transform(new CropCircleTransformation())
+                .placeholder(R.drawable.img_profile)
+                .into(iv);
     }
 }

@@ -1,12 +1,11 @@
 package com.kt.o100c.detail.talk.utils;
 
-import android.support.v7.widget.eg;
-import android.support.v7.widget.fg;
+import android.support.v7.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
-public abstract class TalkItemAdapter<V, VH extends fg> extends eg<VH> {
+public abstract class TalkItemAdapter<V, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     private ArrayList<V> items = new ArrayList<V>();
 
     /**

@@ -2,7 +2,7 @@ package com.kt.o100c.detail.talk.utils;
 
 import android.content.Context;
 
-import com.a.a.y;
+import com.android.volley.Response;
 import com.kt.app.common.APPlication;
 import com.kt.o100c.net.bean.RequestTalkLikeSetBean;
 import com.kt.o100c.util.log.AppLog;
@@ -11,7 +11,7 @@ import com.kt.o100c.util.log.AppLog;
  * Broadcasts the resulting like state after a like request. Only type "10" broadcasts anything.
  * "40" targets a talk, and "41" targets a comment.
  */
-final class TalkLikeCallback implements y<RequestTalkLikeSetBean> {
+final class TalkLikeCallback implements Response.Listener<RequestTalkLikeSetBean> {
     final String likeType;
     final String contentType;
     final boolean liked;
@@ -22,7 +22,7 @@ final class TalkLikeCallback implements y<RequestTalkLikeSetBean> {
      */
     final int likeCount;
     final String rplSeq;
-    final y callback;
+    final Response.Listener callback;
 
     TalkLikeCallback(
             String likeType,
@@ -31,7 +31,7 @@ final class TalkLikeCallback implements y<RequestTalkLikeSetBean> {
             String talkNo,
             int likeCount,
             String rplSeq,
-            y callback)
+            Response.Listener callback)
     {
         this.likeType = likeType;
         this.contentType = contentType;
@@ -43,7 +43,7 @@ final class TalkLikeCallback implements y<RequestTalkLikeSetBean> {
     }
 
     @Override
-    public void a(RequestTalkLikeSetBean response) {
+    public void onResponse(RequestTalkLikeSetBean response) {
         if (response.isSuccess()) {
             if ("10".equals(likeType)) {
                 if ("40".equals(contentType)) {
@@ -103,7 +103,7 @@ final class TalkLikeCallback implements y<RequestTalkLikeSetBean> {
 
         // This runs for every response code, after any broadcast.
         if (callback != null) {
-            callback.a(response);
+            callback.onResponse(response);
         }
     }
 }

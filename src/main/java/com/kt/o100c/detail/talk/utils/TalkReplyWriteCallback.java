@@ -1,6 +1,6 @@
 package com.kt.o100c.detail.talk.utils;
 
-import com.a.a.y;
+import com.android.volley.Response;
 import com.kt.app.common.APPlication;
 import com.kt.o100c.net.bean.RequestTalkWriteReplyBean;
 
@@ -8,15 +8,15 @@ import com.kt.o100c.net.bean.RequestTalkWriteReplyBean;
  * After a reply is written, stores the server's alert count and broadcasts it. The wrapped
  * callback always runs afterwards.
  */
-final class TalkReplyWriteCallback implements y<RequestTalkWriteReplyBean> {
-    final y callback;
+final class TalkReplyWriteCallback implements Response.Listener<RequestTalkWriteReplyBean> {
+    final Response.Listener callback;
 
-    TalkReplyWriteCallback(y callback) {
+    TalkReplyWriteCallback(Response.Listener callback) {
         this.callback = callback;
     }
 
     @Override
-    public void a(RequestTalkWriteReplyBean response) {
+    public void onResponse(RequestTalkWriteReplyBean response) {
         if (response.isSuccess()) {
             try {
                 // A missing or non-numeric count skips both updates without failing the callback.
@@ -30,7 +30,7 @@ final class TalkReplyWriteCallback implements y<RequestTalkWriteReplyBean> {
         }
 
         if (callback != null) {
-            callback.a(response);
+            callback.onResponse(response);
         }
     }
 }

@@ -40,7 +40,7 @@ public abstract class TalkUpdateItem implements Parcelable {
     public void broadcast(Context context) {
         Intent i = new Intent(Constants.talkItemUpdatedAction);
         i.putExtra("BROADCAST_EXTRA_TALK_UPDATE_ITEM", this);
-        android.support.v4.b.q.a(context).a(i);
+        android.support.v4.content.LocalBroadcastManager.getInstance(context).sendBroadcast(i);
     }
 
     @Override
@@ -53,5 +53,220 @@ public abstract class TalkUpdateItem implements Parcelable {
         // Written first. Subclasses must call this before writing their own fields, because the
         // Parcel constructor reads the type first.
         dest.writeInt(type);
+    }
+
+    /**
+     * Update carrying a count under type code 3, restored by the base constructor from the parcel.
+     */
+    public static class AlarmCount extends TalkUpdateItem {
+        public static final Parcelable.Creator<AlarmCount> CREATOR =
+                new AlarmCountCreator();
+
+        private int count;
+
+        public AlarmCount(int count) {
+            super(3);
+
+            this.count = count;
+        }
+
+        protected AlarmCount(Parcel in) {
+            super(in);
+
+            // Read after the type so the order matches writeToParcel.
+            count = in.readInt();
+        }
+
+        public int getCount() {
+            return count;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            super.writeToParcel(dest, flags);
+
+            dest.writeInt(count);
+        }
+    }
+
+    /**
+     * Update carrying a label text and a count under type code 5.
+     */
+    public static class CommentCount extends TalkUpdateItem {
+        public static final Parcelable.Creator<CommentCount> CREATOR =
+                new CommentCountCreator();
+
+        private String text;
+        private int count;
+
+        protected CommentCount(Parcel in) {
+            super(in);
+
+            // Read right after the base type, in the same order writeToParcel writes the count.
+            count = in.readInt();
+        }
+
+        public CommentCount(String text, int count) {
+            super(5);
+
+            this.text = text;
+            this.count = count;
+        }
+
+        public String getText() {
+            return text;
+        }
+
+        public int getCount() {
+            return count;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            super.writeToParcel(dest, flags);
+
+            dest.writeInt(count);
+        }
+    }
+
+    /**
+     * Update naming a deleted target by id, under type code 2.
+     */
+    public static class Delete extends TalkUpdateItem {
+        public static final Parcelable.Creator<Delete> CREATOR =
+                new DeleteCreator();
+
+        private String targetId;
+
+        protected Delete(Parcel in) {
+            super(in);
+
+            // A null id round-trips as null through writeString and readString.
+            targetId = in.readString();
+        }
+
+        public Delete(String targetId) {
+            super(2);
+
+            this.targetId = targetId;
+        }
+
+        public String getTargetId() {
+            return targetId;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            super.writeToParcel(dest, flags);
+
+            dest.writeString(targetId);
+        }
+    }
+
+    /**
+     * Like state of one comment under type code 4: the comment id, whether it is liked, and the new
+     * like count.
+     */
+    public static class TalkCommentLike extends TalkUpdateItem {
+        public static final Parcelable.Creator<TalkCommentLike> CREATOR =
+                new CommentLikeCreator();
+
+        private String commentId;
+        private int likeCount;
+        private boolean liked;
+
+        protected TalkCommentLike(Parcel in) {
+            super(in);
+
+            commentId = in.readString();
+            // The flag travels as an int, 1 for true and 0 for false. Any non-zero value reads back as
+            // true.
+            liked = in.readInt() != 0;
+            likeCount = in.readInt();
+        }
+
+        public TalkCommentLike(String commentId, boolean liked, int likeCount) {
+            super(4);
+
+            this.commentId = commentId;
+            this.liked = liked;
+            this.likeCount = likeCount;
+        }
+
+        public String getCommentId() {
+            return commentId;
+        }
+
+        public boolean isLiked() {
+            return liked;
+        }
+
+        public int getLikeCount() {
+            return likeCount;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            super.writeToParcel(dest, flags);
+
+            // Field order here must stay commentId, liked, likeCount, as the Parcel constructor reads
+            // them.
+            dest.writeString(commentId);
+            dest.writeInt(liked ? 1 : 0);
+            dest.writeInt(likeCount);
+        }
+    }
+
+    /**
+     * Like state of one talk under type code 1: the talk id, whether it is liked, and the new like
+     * count.
+     */
+    public static class TalkLike extends TalkUpdateItem {
+        public static final Parcelable.Creator<TalkLike> CREATOR =
+                new TalkLikeCreator();
+
+        private String talkId;
+        private int likeCount;
+        private boolean liked;
+
+        protected TalkLike(Parcel in) {
+            super(in);
+
+            talkId = in.readString();
+            // The flag travels as an int, 1 for true and 0 for false. Any non-zero value reads back as
+            // true.
+            liked = in.readInt() != 0;
+            likeCount = in.readInt();
+        }
+
+        public TalkLike(String talkId, boolean liked, int likeCount) {
+            super(1);
+
+            this.talkId = talkId;
+            this.liked = liked;
+            this.likeCount = likeCount;
+        }
+
+        public String getTalkId() {
+            return talkId;
+        }
+
+        public boolean isLiked() {
+            return liked;
+        }
+
+        public int getLikeCount() {
+            return likeCount;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            super.writeToParcel(dest, flags);
+
+            // Keep this order in step with the Parcel constructor: talkId, liked, likeCount.
+            dest.writeString(talkId);
+            dest.writeInt(liked ? 1 : 0);
+            dest.writeInt(likeCount);
+        }
     }
 }

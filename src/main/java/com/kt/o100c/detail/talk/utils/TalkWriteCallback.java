@@ -1,6 +1,6 @@
 package com.kt.o100c.detail.talk.utils;
 
-import com.a.a.y;
+import com.android.volley.Response;
 import com.kt.app.common.APPlication;
 import com.kt.o100c.net.bean.RequestTalkWriteBean;
 
@@ -8,15 +8,15 @@ import com.kt.o100c.net.bean.RequestTalkWriteBean;
  * After a talk is written, stores the server's alert count and broadcasts it, then calls the
  * wrapped callback.
  */
-final class TalkWriteCallback implements y<RequestTalkWriteBean> {
-    final y callback;
+final class TalkWriteCallback implements Response.Listener<RequestTalkWriteBean> {
+    final Response.Listener callback;
 
-    TalkWriteCallback(y callback) {
+    TalkWriteCallback(Response.Listener callback) {
         this.callback = callback;
     }
 
     @Override
-    public void a(RequestTalkWriteBean response) {
+    public void onResponse(RequestTalkWriteBean response) {
         if (response.isSuccess()) {
             try {
                 // A missing or non-numeric talkAlertCnt skips both setState and the broadcast.
@@ -30,7 +30,7 @@ final class TalkWriteCallback implements y<RequestTalkWriteBean> {
         }
 
         if (callback != null) {
-            callback.a(response);
+            callback.onResponse(response);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 import com.kt.o100c.R;
 import com.kt.o100c.main.common.CoverClickListener;
 import com.kt.o100c.net.bean.CoverItemBean;
@@ -41,7 +41,7 @@ public class CoverItemHolder {
             itemView.setVisibility(View.INVISIBLE);
         } else {
             itemView.setVisibility(View.VISIBLE);
-            ak.a(itemView.getContext()).a(bean.imageUrl).a(imageView);
+            Picasso.with(itemView.getContext()).load(bean.imageUrl).into(imageView);
             titleView.setText(bean.title);
         }
     }

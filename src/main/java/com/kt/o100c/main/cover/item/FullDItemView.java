@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 import com.kt.o100c.R;
 import com.kt.o100c.net.bean.CoverItemBean;
 import com.kt.o100c.util.animation.AnimationHelper;
@@ -80,9 +80,9 @@ public class FullDItemView extends BaseCoverItemView {
 			if (!TextUtils.isEmpty(item.imageUrl)) {
 				// The default background resource is passed for the image, both with and without a
 				// URL.
-				ak.a(getContext()).a(item.imageUrl).a(R.color.default_image_background).b(R.color.default_image_background).a(iv_image);
+				Picasso.with(getContext()).load(item.imageUrl).placeholder(R.color.default_image_background).error(R.color.default_image_background).into(iv_image);
 			} else {
-				ak.a(getContext()).a(R.color.default_image_background).a(iv_image);
+				Picasso.with(getContext()).load(R.color.default_image_background).into(iv_image);
 			}
 			vg_contents.setVisibility(View.VISIBLE);
 			tv_title.setText(item.title);
@@ -91,7 +91,7 @@ public class FullDItemView extends BaseCoverItemView {
 			tv_like.setText(String.valueOf(item.likeCnt));
 			tv_reply.setText(String.valueOf(item.replyCnt));
 		} else {
-			ak.a(getContext()).a(R.color.default_image_background).a(iv_image);
+			Picasso.with(getContext()).load(R.color.default_image_background).into(iv_image);
 			vg_contents.setVisibility(View.GONE);
 		}
 	}

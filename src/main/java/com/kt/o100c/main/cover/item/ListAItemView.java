@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 import com.kt.o100c.R;
 import com.kt.o100c.net.bean.CoverItemBean;
 import com.kt.o100c.util.animation.AnimationHelper;
@@ -54,14 +54,14 @@ public class ListAItemView extends BaseCoverItemView
 			if(item != null)
 			{
 				if(!TextUtils.isEmpty(item.imageUrl))
-					ak.a(owner.getContext()).a(item.imageUrl).a(R.color.default_image_background).b(R.color.default_image_background).a(iv_image);
-				else ak.a(owner.getContext()).a(R.color.default_image_background).a(iv_image);
+					Picasso.with(owner.getContext()).load(item.imageUrl).placeholder(R.color.default_image_background).error(R.color.default_image_background).into(iv_image);
+				else Picasso.with(owner.getContext()).load(R.color.default_image_background).into(iv_image);
 				tv_title.setText(item.title);
 				tv_desc.setText(item.desc);
 			}
 			else
 			{
-				ak.a(owner.getContext()).a(R.color.default_image_background).a(iv_image);
+				Picasso.with(owner.getContext()).load(R.color.default_image_background).into(iv_image);
 				tv_title.setText("");
 				tv_desc.setText("");
 			}
@@ -167,8 +167,8 @@ public class ListAItemView extends BaseCoverItemView
 		if(b0 != null)
 		{
 			if(!TextUtils.isEmpty(b0.imageUrl))
-				ak.a(getContext()).a(b0.imageUrl).a(R.color.default_image_background).b(R.color.default_image_background).a(iv_image);
-			else ak.a(getContext()).a(R.color.default_image_background).a(iv_image);
+				Picasso.with(getContext()).load(b0.imageUrl).placeholder(R.color.default_image_background).error(R.color.default_image_background).into(iv_image);
+			else Picasso.with(getContext()).load(R.color.default_image_background).into(iv_image);
 
 			vg_contents.setVisibility(VISIBLE);
 			tv_title.setText(b0.title);
@@ -176,7 +176,7 @@ public class ListAItemView extends BaseCoverItemView
 		}
 		else
 		{
-			ak.a(getContext()).a(R.color.default_image_background).a(iv_image);
+			Picasso.with(getContext()).load(R.color.default_image_background).into(iv_image);
 			// Only the text block is hidden. tv_title and tv_desc keep their previous text, and
 			// the image is reset.
 			vg_contents.setVisibility(GONE);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 import com.kt.o100c.R;
 import com.kt.o100c.net.bean.CoverItemBean;
 import com.kt.o100c.util.animation.AnimationHelper;
@@ -48,8 +48,8 @@ public class Split4AItemView extends BaseCoverItemView
 			if(item != null)
 			{
 				if(!TextUtils.isEmpty(item.imageUrl))
-					ak.a(owner.getContext()).a(item.imageUrl).a(R.color.default_image_background).b(R.color.default_image_background).a(iv_image);
-				else ak.a(owner.getContext()).a(R.color.default_image_background).a(iv_image);
+					Picasso.with(owner.getContext()).load(item.imageUrl).placeholder(R.color.default_image_background).error(R.color.default_image_background).into(iv_image);
+				else Picasso.with(owner.getContext()).load(R.color.default_image_background).into(iv_image);
 
 				vg_contents.setVisibility(VISIBLE);
 				tv_title.setText(item.title);
@@ -57,7 +57,7 @@ public class Split4AItemView extends BaseCoverItemView
 			}
 			else
 			{
-				ak.a(owner.getContext()).a(R.color.default_image_background).a(iv_image);
+				Picasso.with(owner.getContext()).load(R.color.default_image_background).into(iv_image);
 				vg_contents.setVisibility(GONE);
 			}
 		}
@@ -102,8 +102,8 @@ public class Split4AItemView extends BaseCoverItemView
 			if(item != null)
 			{
 				if(!TextUtils.isEmpty(item.imageUrl))
-					ak.a(owner.getContext()).a(item.imageUrl).a(R.color.default_image_background).b(R.color.default_image_background).a(iv_image);
-				else ak.a(owner.getContext()).a(R.color.default_image_background).a(iv_image);
+					Picasso.with(owner.getContext()).load(item.imageUrl).placeholder(R.color.default_image_background).error(R.color.default_image_background).into(iv_image);
+				else Picasso.with(owner.getContext()).load(R.color.default_image_background).into(iv_image);
 
 				vg_contents.setVisibility(VISIBLE);
 				tv_title.setText(item.title);
@@ -112,7 +112,7 @@ public class Split4AItemView extends BaseCoverItemView
 			}
 			else
 			{
-				ak.a(owner.getContext()).a(R.color.default_image_background).a(iv_image);
+				Picasso.with(owner.getContext()).load(R.color.default_image_background).into(iv_image);
 				vg_contents.setVisibility(GONE);
 			}
 		}

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 import com.kt.o100c.R;
 
 /**
@@ -35,7 +35,7 @@ public class BannerBItemView extends BaseProductItemView implements View.OnClick
 	public void onBind() {
 		// Assumes bind has already set bindBean. The image call is skipped when imageUrl is empty.
 		if (!TextUtils.isEmpty(bindBean.imageUrl)) {
-			ak.a(getContext()).a(bindBean.imageUrl).a(iv_image);
+			Picasso.with(getContext()).load(bindBean.imageUrl).into(iv_image);
 		}
 	}
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 import com.kt.o100c.R;
 
 /**
@@ -32,7 +32,7 @@ public class BundleAItemView extends BaseProductItemView {
 		iv_image = (ImageView) findViewById(R.id.iv_image);
 		recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
 		LinearLayoutManager llm = new LinearLayoutManager(getContext());
-        llm.b(LinearLayoutManager.HORIZONTAL);
+        llm.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(llm);
         // Without this, the inner list takes part in nested scrolling with the enclosing list.
         recyclerView.setNestedScrollingEnabled(false);
@@ -41,7 +41,7 @@ public class BundleAItemView extends BaseProductItemView {
 	@Override
 	public void onBind() {
 		if (!TextUtils.isEmpty(bindBean.imageUrl)) {
-			ak.a(getContext()).a(bindBean.imageUrl).a(iv_image);
+			Picasso.with(getContext()).load(bindBean.imageUrl).into(iv_image);
 		}
 		// A new adapter is made on every bind. Passing this view lets item clicks go through link.
 		BundleAdapter adapter = new BundleAdapter(this, bindBean.items);

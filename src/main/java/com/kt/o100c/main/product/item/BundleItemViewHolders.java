@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 import com.kt.o100c.R;
 import com.kt.o100c.main.common.TextSuffixUtils;
 import com.kt.o100c.net.bean.ProductItemBean;
@@ -40,7 +40,7 @@ class BundleItemViewHolders extends RecyclerView.ViewHolder implements View.OnCl
 		this.itemBean = itemBean;
 		// The image call is skipped when imageUrl is empty.
 		if (!TextUtils.isEmpty(itemBean.imageUrl)) {
-			ak.a(itemView.getContext()).a(itemBean.imageUrl).a(iv_image);
+			Picasso.with(itemView.getContext()).load(itemBean.imageUrl).into(iv_image);
 		}
 		tv_title.setText(itemBean.title);
 		TextSuffixUtils.setSuffixText(tv_sale_price, itemBean.salePrc, PRICE_MINOR_FONT_SIZE_DP);

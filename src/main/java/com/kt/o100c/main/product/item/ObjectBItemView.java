@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 import com.kt.o100c.R;
 import com.kt.o100c.main.common.TextSuffixUtils;
 import com.kt.o100c.net.bean.ProductItemBean;
@@ -51,7 +51,7 @@ public class ObjectBItemView extends BaseProductItemView implements View.OnClick
 		// further items are ignored.
 		ProductItemBean itemBean = bindBean.items.get(0);
 		if (!TextUtils.isEmpty(itemBean.imageUrl)) {
-			ak.a(getContext()).a(itemBean.imageUrl).a(iv_image);
+			Picasso.with(getContext()).load(itemBean.imageUrl).into(iv_image);
 		}
 		tv_title.setText(itemBean.title);
 		TextSuffixUtils.setSuffixText(tv_sale_price, itemBean.salePrc, PRICE_SALE_MINOR_FONT_SIZE_DP);

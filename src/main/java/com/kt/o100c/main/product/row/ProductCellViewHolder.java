@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 import com.kt.o100c.R;
 import com.kt.o100c.dialog.DialogHelper;
 import com.kt.o100c.main.common.FlagDisplay;
@@ -81,7 +81,7 @@ public class ProductCellViewHolder {
 		itemView.setVisibility(bean == null ? View.INVISIBLE : View.VISIBLE);
 		if (bean != null) {
 			if (!TextUtils.isEmpty(bean.imageUrl)) {
-				ak.a(itemView.getContext()).a(bean.imageUrl).a(image);
+				Picasso.with(itemView.getContext()).load(bean.imageUrl).into(image);
 			}
 			title.setText(bean.title);
 			setFlag(flag1, bean.flag1);

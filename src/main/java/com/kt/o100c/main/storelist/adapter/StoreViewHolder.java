@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 import com.kt.o100c.R;
 import com.kt.app.common.LocationTracker;
 import com.kt.o100c.detail.common.DetailActivity;
@@ -164,7 +164,7 @@ public class StoreViewHolder extends RecyclerView.ViewHolder implements View.OnC
         AppLog.logInfo(tag, "bean.storeImgUrl = " + bean.storeImgUrl);
 
         if (!TextUtils.isEmpty(bean.storeImgUrl)) {
-            ak.a(context).a(bean.storeImgUrl).a(image);
+            Picasso.with(context).load(bean.storeImgUrl).into(image);
         }
 
         bindFlag(flag1, bean.flag1);
@@ -174,23 +174,23 @@ public class StoreViewHolder extends RecyclerView.ViewHolder implements View.OnC
         bindFlag(flag5, bean.flag5);
 
         if (!TextUtils.isEmpty(bean.thnlImgUrl1)) {
-            ak.a(context).a(bean.thnlImgUrl1).a(thumbnail1);
+            Picasso.with(context).load(bean.thnlImgUrl1).into(thumbnail1);
         }
 
         if (!TextUtils.isEmpty(bean.thnlImgUrl2)) {
-            ak.a(context).a(bean.thnlImgUrl2).a(thumbnail2);
+            Picasso.with(context).load(bean.thnlImgUrl2).into(thumbnail2);
         }
 
         if (!TextUtils.isEmpty(bean.thnlImgUrl3)) {
-            ak.a(context).a(bean.thnlImgUrl3).a(thumbnail3);
+            Picasso.with(context).load(bean.thnlImgUrl3).into(thumbnail3);
         }
 
         if (!TextUtils.isEmpty(bean.thnlImgUrl4)) {
-            ak.a(context).a(bean.thnlImgUrl4).a(thumbnail4);
+            Picasso.with(context).load(bean.thnlImgUrl4).into(thumbnail4);
         }
 
         if (!TextUtils.isEmpty(bean.thnlImgUrl5)) {
-            ak.a(context).a(bean.thnlImgUrl5).a(thumbnail5);
+            Picasso.with(context).load(bean.thnlImgUrl5).into(thumbnail5);
         }
 
         // Each bind creates a new listener that captures this bean, so the button always matches

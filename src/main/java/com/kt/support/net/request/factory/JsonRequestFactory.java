@@ -1,8 +1,7 @@
 package com.kt.support.net.request.factory;
 
-import com.a.a.r;
-import com.a.a.x;
-import com.a.a.y;
+import com.android.volley.Request;
+import com.android.volley.Response;
 import com.kt.support.net.model.RequestConfig;
 import com.kt.support.net.request.JsonRequest;
 import com.kt.support.net.response.ResponseParser;
@@ -14,8 +13,8 @@ import com.kt.support.net.response.ResponseParser;
 public class JsonRequestFactory implements RequestFactory {
 
     @Override
-    public <T> r<T> createRequest(RequestConfig requestConfig, Class<T> responseType, ResponseParser parser,
-                                       y<T> responseListener, x errorListener) {
+    public <T> Request<T> createRequest(RequestConfig requestConfig, Class<T> responseType, ResponseParser parser,
+                                       Response.Listener<T> responseListener, Response.ErrorListener errorListener) {
         return new JsonRequest<>(requestConfig, responseType, parser, responseListener, errorListener);
     }
 }
