@@ -336,7 +336,7 @@ public class KMap extends View {
             // Overlays are asked from the last added downward. The first one that returns non-null
             // consumes the tap, and the listener is not told.
             for (int i = this.overlays.size() - 1; i >= 0; i--) {
-                if (this.overlays.get(i).onSingleTap(this, e.getX(), e.getY()) != null) {
+                if (this.overlays.get(i).onTap(this, e.getX(), e.getY()) != null) {
                     return;
                 }
             }
@@ -778,7 +778,7 @@ public class KMap extends View {
                         }
                     }
                     if (mapListener != null && !captured) {
-                        mapListener.onTap(lastDown);
+                        mapListener.onSingleTap(lastDown);
                     }
                 } else {
                     tapHandled = false;
@@ -948,7 +948,7 @@ public class KMap extends View {
         this.tileRenderer.setView(this.viewTileGrid);
 
         if (this.extensionEnabled) {
-            this.tileCache.setOverlayBounds(this.ptStartExt, this.ptEndExt);
+            this.tileCache.setPendingBounds(this.ptStartExt, this.ptEndExt);
             String twMinLevel = this.extensionLayer.getMinLevel();
             String twMaxLevel = this.extensionLayer.getMaxLevel();
 
@@ -1065,7 +1065,7 @@ public class KMap extends View {
      */
     final void setInitializeValues(InitResult result) {
         if (!result.isSuccess()) {
-            if (mapListener != null) mapListener.Geterror(mapReady);
+            if (mapListener != null) mapListener.onFocusChanged(mapReady);
         } else {
             mapSource = result.getImageLoader();
             roadLayer = result.getLayer(0);
@@ -1115,7 +1115,7 @@ public class KMap extends View {
                 if (mapListener == null) {
                     handler.sendMessage(handler.obtainMessage(DEVICE_NOTICE, "Network Fail... "));
                 } else {
-                    mapListener.Geterror(mapReady);
+                    mapListener.onFocusChanged(mapReady);
                 }
             } else {
                 // Tile width and extent are parsed from the layer's strings. entireBounds is set
@@ -1181,7 +1181,7 @@ public class KMap extends View {
                 mapReady = true;
                 // Geterror gets true here once the map is ready. On failure above it gets the
                 // current mapReady value.
-                if (mapListener != null) mapListener.Geterror(mapReady);
+                if (mapListener != null) mapListener.onFocusChanged(mapReady);
                 if (mapListener != null && mapBounds != null) boundsChanged = true;
 
                 refreshTiles();
@@ -1482,7 +1482,7 @@ public class KMap extends View {
             // Bounds changes are reported from here, once per draw.
             if (this.boundsChanged) {
                 if (this.mapListener != null) {
-                    this.mapListener.onCoord(this.mapBounds);
+                    this.mapListener.onEvent(this.mapBounds);
                 }
                 this.boundsChanged = false;
             }

@@ -101,7 +101,7 @@ class LocationOverlay
   {
     if (this.position != null)
     {
-      ScreenPoint screenPoint = map.getProjection().toPixels( this.position );
+      ScreenPoint screenPoint = map.getProjection().convert( this.position );
       int i = this.locationIcon.getIntrinsicWidth();
       int j = this.locationIcon.getIntrinsicHeight();
       // Converts accuracy in meters to a pixel radius, e.g. 30 m at 2 m per pixel gives 15 px.

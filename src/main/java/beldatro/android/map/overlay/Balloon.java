@@ -191,7 +191,7 @@ public class Balloon extends Overlay{
 		int drawX, drawY;
 
 		// Recomputed on every draw, even when hidden, because pan and zoom change the projection.
-		screenPoint = map.getProjection().toScreenPoint(coord);
+		screenPoint = map.getProjection().convert(coord);
 		
 		if(!visible)
 			return;
@@ -250,7 +250,7 @@ public class Balloon extends Overlay{
 				
 				// Moves the map centre by the overflow. Example: minX -30 puts the new centre 30
 				// px left of the old one.
-				pt = map.getProjection().toGeoPoint(new ScreenPoint(deltaX + map.getWidth() / 2, deltaY + map.getHeight() / 2));
+				pt = map.getProjection().convert(new ScreenPoint(deltaX + map.getWidth() / 2, deltaY + map.getHeight() / 2));
 				map.moveCenterTo(pt.getX(), pt.getY());
 			}
 		}

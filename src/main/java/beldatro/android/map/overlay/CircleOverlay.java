@@ -185,7 +185,7 @@ public class CircleOverlay extends Overlay{
 		//표시 여부 검사 + 경계상자가 지도 영역과 겹치는지 검사
 		if (visible && (bounds == null || map.getMapBounds().intersects(bounds))) {
 			GeoPoint pt = center;
-			ScreenPoint sPt = map.getProjection().toScreenPoint(pt);
+			ScreenPoint sPt = map.getProjection().convert(pt);
 			
 			//화면 상의 좌표 계산
 			drawX = sPt.getX().intValue();
@@ -199,7 +199,7 @@ public class CircleOverlay extends Overlay{
 				// Projects the west edge at the centre's Y. Its pixel distance from the centre
 				// becomes the screen radius.
 				pt = new GeoPoint(bounds.getMinX(), center.getY());
-				sPt = map.getProjection().toScreenPoint(pt);
+				sPt = map.getProjection().convert(pt);
 				
 				double d;
 				

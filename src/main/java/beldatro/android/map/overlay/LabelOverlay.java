@@ -113,13 +113,13 @@ public class LabelOverlay extends Overlay{
 			
 			// Turns the previous screen box into map units. Y is swapped because screen Y grows
 			// downward, so the bottom-right point supplies the minimum Y.
-			GeoPoint topLeft = map.getProjection().toGeoPoint(new ScreenPoint(bounds.minX, bounds.minY));
-			GeoPoint bottomRight = map.getProjection().toGeoPoint(new ScreenPoint(bounds.maxX, bounds.maxY));
+			GeoPoint topLeft = map.getProjection().convert(new ScreenPoint(bounds.minX, bounds.minY));
+			GeoPoint bottomRight = map.getProjection().convert(new ScreenPoint(bounds.maxX, bounds.maxY));
 			
 			textBounds = new BoundingBox(topLeft.getX(), bottomRight.getY(),
 					bottomRight.getX(), topLeft.getY());
 		}
-		screenPoint = map.getProjection().toScreenPoint(position);
+		screenPoint = map.getProjection().convert(position);
 		
 		//화면 좌표 계산
 		drawX = screenPoint.getX().intValue() + offset.getX().intValue();

@@ -141,7 +141,7 @@ public class MarkerOverlay extends Overlay {
 				return;
 		}
 
-		ScreenPoint p = map.getProjection().toScreenPoint(position);
+		ScreenPoint p = map.getProjection().convert(position);
 
 		drawX = p.getX().intValue() + offset.getX().intValue();
 		drawY = p.getY().intValue() + offset.getY().intValue();

@@ -125,7 +125,7 @@ public class PolygonOverlay extends Overlay {
     private void buildPath(KMap map)
     {	
       this.path = new Path();
-	   ScreenPoint firstPoint = map.getProjection().toScreenPoint(points[0]);		
+	   ScreenPoint firstPoint = map.getProjection().convert(points[0]);		
 	  	        
       int firstX = firstPoint.getX().intValue();
       int firstY = firstPoint.getY().intValue();
@@ -138,7 +138,7 @@ public class PolygonOverlay extends Overlay {
       
         for(int i=1; i<this.points.length; i++)
         {		      
-        	ScreenPoint projectPoint = map.getProjection().toScreenPoint(points[i]);
+        	ScreenPoint projectPoint = map.getProjection().convert(points[i]);
             int x = projectPoint.getX().intValue();
             int y = projectPoint.getY().intValue();
             this.path.lineTo(x,  y);
@@ -224,7 +224,7 @@ public class PolygonOverlay extends Overlay {
         
         // The hit test runs in geographic coordinates, so it does not depend on the cached screen
         // projection.
-        GeoPoint point = map.getProjection().toGeoPoint(new ScreenPoint(x, y));
+        GeoPoint point = map.getProjection().convert(new ScreenPoint(x, y));
             
         float minX = Float.MAX_VALUE;
         float maxX = Float.MIN_VALUE;
@@ -460,7 +460,7 @@ public class PolygonOverlay extends Overlay {
       	    this.lastResolution = map.getMapResolution();
         }
       
-      	ScreenPoint currentPoint = map.getProjection().toScreenPoint(this.points[0]);
+      	ScreenPoint currentPoint = map.getProjection().convert(this.points[0]);
       	// The path is rebuilt only when zoom, angle or resolution change, so panning is handled by
       	// shifting it by how far the first vertex moved on screen. If that vertex was at (100, 50)
       	// and is now at (130, 40), offsetX grows by 30 and offsetY by -10.

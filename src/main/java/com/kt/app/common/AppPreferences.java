@@ -10,6 +10,9 @@ import com.kt.app.map.common.CPoint;
 import com.kt.o100c.util.AppUtils;
 import com.kt.o100c.util.log.AppLog;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Wraps the app's default SharedPreferences. Every setter uses commit(), so the value is written
  * to disk before the setter returns. Getters return their given default while the key is absent.
@@ -95,6 +98,10 @@ public class AppPreferences {
 	private final String wechatTokenKey 				= "PREF_WECHAT_TOKEN";
 
 	private final String uploadImgPathKey 				= "PREF_UPLOAD_IMG_PATH";
+
+	private final String languageChangedKey 			= "PREF_LANGUAGE_CHANGED";
+
+	private final String tempFilesKey 					= "PREF_TEMP_FILES";
 
 	private Context context;
 
@@ -668,5 +675,41 @@ public class AppPreferences {
 		AppLog.logInfo(logTag, "setAwsS3Region() " + region);
 
 		getPrefs().edit().putString(awsS3RegionKey, region).commit();
+	}
+
+	/**
+	 * Nothing writes the location agreement, so the location is allowed until a caller stores
+	 * otherwise.
+	 */
+	public boolean isLocationAllowed() {
+
+		return getPrefs().getBoolean(locAgreeKey, true);
+	}
+
+	/**
+	 * The member the memInfo cookie names, or null when nobody is logged in.
+	 */
+	public String getUserId() {
+
+		String memInfo = APPlication.getInstance().getCookie2(ServerHost.getBaseDomain(), "memInfo");
+
+		return TextUtils.isEmpty(memInfo) ? null : memInfo;
+	}
+
+	public void setLanguageChanged(boolean changed) {
+
+		getPrefs().edit().putBoolean(languageChangedKey, changed).commit();
+	}
+
+	/**
+	 * Remembers a temporary file the app wrote, so it can be found and deleted later.
+	 */
+	public void addTempFile(String path) {
+
+		Set<String> files = new HashSet<String>(getPrefs().getStringSet(tempFilesKey, new HashSet<String>()));
+
+		files.add(path);
+
+		getPrefs().edit().putStringSet(tempFilesKey, files).commit();
 	}
 }

@@ -52,9 +52,9 @@ class AuthResultReceiver extends BroadcastReceiver {
                     // The stored value follows the switch position when the reply arrives, not any
                     // value in the broadcast.
                     if (this.activity.autoLoginSwitch.isChecked()) {
-                        APPlication.getInstance().getAppInitializer().setAutoLoginAgrYn("Y");
+                        APPlication.getInstance().getAppInitializer().setAutoLoginSet("Y");
                     } else {
-                        APPlication.getInstance().getAppInitializer().setAutoLoginAgrYn("N");
+                        APPlication.getInstance().getAppInitializer().setAutoLoginSet("N");
                     }
                 } else if ("FAIL".equals(string2)) {
                     AppLog.logInfo("SettingsActivity", "autoLoginResult failed!!");

@@ -30,7 +30,7 @@ class AutoLoginCheckListener implements CompoundButton.OnCheckedChangeListener {
             String string2 = this.activity.getString(R.string.autoLoginWarning);
             this.activity.autoLoginSwitch.setEnabled(false);
             // currentActivity must be of the cast type, or this throws ClassCastException.
-            WebConfirmDialogFragment.newInstance(new AutoLoginDialogListener(this), string, string2, 2).a(((android.support.v7.app.AppCompatActivity) this.activity.currentActivity).getSupportFragmentManager(), "SettingsActivity");
+            WebConfirmDialogFragment.newInstance(new AutoLoginDialogListener(this), string, string2, 2).show(((android.support.v7.app.AppCompatActivity) this.activity.currentActivity).getSupportFragmentManager(), "SettingsActivity");
         } else {
             // Turning off is sent directly, with no confirmation. Only receivers holding the
             // permission get the broadcast.

@@ -3,11 +3,11 @@ package com.kt.app.common;
 import android.content.Intent;
 import android.os.Message;
 
-import com.kt.o100c.util.dialog.WebConfirmListener;
+import com.kt.o100c.util.dialog.WebConfirmCallback;
 import com.kt.o100c.util.handler.CallbackPoster;
 import com.kt.o100c.util.log.AppLog;
 
-class AutoLoginDialogListener implements WebConfirmListener {
+class AutoLoginDialogListener implements WebConfirmCallback {
 
     final AutoLoginCheckListener listener;
 

@@ -101,7 +101,7 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity {
 
 	public void exitApp() {
 		AppLog.logInfo(tag, "finishApplication()");
-		APPlication.getInstance().getSessionManager().clearActivities();
+		APPlication.getInstance().getSessionManager().finishAll2();
 		moveTaskToBack(true);
 		// Nothing runs after this, not even onDestroy.
 		android.os.Process.killProcess(android.os.Process.myPid());
@@ -124,10 +124,10 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity {
 		// The main pager restarts the tracked stack as its root; other screens are added here and
 		// removed in onDestroy.
 		if (currentActivity instanceof MainPagerActivity) {
-			APPlication.getInstance().getSessionManager().clearActivities();
-			APPlication.getInstance().getSessionManager().addRootActivity(this, 1);
+			APPlication.getInstance().getSessionManager().finishAll2();
+			APPlication.getInstance().getSessionManager().pushEntry(this, 1);
 		} else {
-			APPlication.getInstance().getSessionManager().addActivity(this);
+			APPlication.getInstance().getSessionManager().push2(this);
 		}
 	}
 
@@ -135,7 +135,7 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity {
 	protected void onDestroy() {
 		AppLog.logInfo(tag, "onDestroy()");
 		super.onDestroy();
-		APPlication.getInstance().getSessionManager().removeActivity();
+		APPlication.getInstance().getSessionManager().popTop();
 	}
 
 	@Override

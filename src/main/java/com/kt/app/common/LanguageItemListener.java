@@ -22,9 +22,9 @@ class LanguageItemListener implements IntCallback {
             case 0:
                 // Picking the language already in use does nothing: no store, no change, no toast.
                 if (APPlication.getInstance().getAppInitializer().getLanguage() != 0) {
-                    // The choice is stored before changeLanguage runs.
+                    // The choice is stored before setLocale2 runs.
                     APPlication.getInstance().getAppInitializer().setLanguage(0);
-                    SettingsActivity.changeLanguage(this.listener.activity, 0);
+                    this.listener.activity.setLocale2(0);
                     ToastUtils.makeText(this.listener.activity.currentActivity, R.string.language_changed_en, 1).show();
                     return;
                 }
@@ -32,7 +32,7 @@ class LanguageItemListener implements IntCallback {
             case 1:
                 if (APPlication.getInstance().getAppInitializer().getLanguage() != 1) {
                     APPlication.getInstance().getAppInitializer().setLanguage(1);
-                    SettingsActivity.changeLanguage(this.listener.activity, 1);
+                    this.listener.activity.setLocale2(1);
                     ToastUtils.makeText(this.listener.activity.currentActivity, R.string.language_changed_zh, 1).show();
                     return;
                 }

@@ -59,7 +59,7 @@ public class LocationTracker implements LocationListener {
 	}
 
 	public static CPoint getCurrentPoint() {
-		return APPlication.getInstance().getAppInitializer().getLastLocation();
+		return APPlication.getInstance().getAppInitializer().getCurrentLocation2();
 	}
 
 	/**
@@ -84,7 +84,7 @@ public class LocationTracker implements LocationListener {
 	public static CPoint getValidPoint() {
 		// Null unless both the app-level flag and an enabled provider allow it.
 		if (APPlication.getInstance().getAppInitializer().isLocationAllowed() && isLocationEnabled(APPlication.getInstance().getApplicationContext())) {
-			return APPlication.getInstance().getAppInitializer().getLastLocation();
+			return APPlication.getInstance().getAppInitializer().getCurrentLocation2();
 		} else {
 			return null;
 		}
@@ -107,7 +107,7 @@ public class LocationTracker implements LocationListener {
 		AppLog.logVerbose(logTag, "onLocationChanged() " + location);
 		CPoint p = new CPoint(location.getLatitude(), location.getLongitude());
 		// Stored before the callback so getCurrentPoint already returns this fix.
-		APPlication.getInstance().getAppInitializer().setLastLocation(p);
+		APPlication.getInstance().getAppInitializer().setCurrentLocation2(p);
 		if (callback != null) {
 			callback.onLocation(p);
 		}

@@ -26,7 +26,7 @@ class LogoutResponseListener implements Response.Listener<RequestBean> {
             AppLog.logInfo("SettingsActivity", "Logout success");
             // Fonts and the logged-in flag are reset before going home.
             APPlication.getInstance().initFonts();
-            APPlication.getInstance().getAppInitializer().setLoggedIn(false);
+            APPlication.getInstance().getAppInitializer().setAutoLogined2(false);
             ToastUtils.makeText(this.activity, this.activity.getString(R.string.logout_success), 0).show();
             AppUtils.goHome2(this.activity);
             // Runs after goHome2, so this screen's buttons also reflect the logged-out state.

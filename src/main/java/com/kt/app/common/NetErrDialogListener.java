@@ -1,9 +1,9 @@
 package com.kt.app.common;
 
-import com.kt.o100c.util.dialog.PermitDialogListener;
+import com.kt.o100c.util.dialog.DialogResultCallback;
 import com.kt.o100c.util.log.AppLog;
 
-class NetErrDialogListener implements PermitDialogListener {
+class NetErrDialogListener implements DialogResultCallback {
 
     final SettingsActivity activity;
 

@@ -38,7 +38,7 @@ class PushAgreeSuccessListener implements Response.Listener<RequestBean> {
 			
 			APPlication.getInstance().getAppInitializer().setPushAgree(permit);
 			
-			activity.setPushAgree2(agree);
+			activity.showAgreeToast(agree);
 		} else  {
 
 				AppLog.logInfo(activity.tag2, String.format("errorCode : %s, errorMsg : %s", response.header.errorCode, response.header.errorMsg));

@@ -4,7 +4,7 @@ import com.kt.o100c.util.log.AppLog;
 import com.kt.o100c.util.dialog.DialogResultCallback;
 
 /**
- * Passes the dialog result to requestPushAgree as a boolean.
+ * Passes the dialog result to setPushAgree2 as a boolean.
  */
 class PushPermitCallback implements DialogResultCallback {
 	final ServiceGuideActivity activity;
@@ -18,6 +18,6 @@ class PushPermitCallback implements DialogResultCallback {
 
 		// 0 means the user agreed, any other result means no
 		boolean agree = permit == 0;
-		activity.requestPushAgree(agree);
+		activity.setPushAgree2(agree);
 	}
 }

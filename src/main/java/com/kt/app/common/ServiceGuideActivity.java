@@ -87,7 +87,7 @@ public class ServiceGuideActivity extends BaseActivity {
     /**
      * Clears the in-flight flag so the user can retry, hides progress, and posts a retry prompt.
      */
-    private void onAgreeResult(ApiEndpoint endpoint, com.android.volley.VolleyError error) {
+    void onAgreeResult(ApiEndpoint endpoint, com.android.volley.VolleyError error) {
         pushAgreed = false;
         progressView.setVisibility(View.GONE);
         TaskPoster poster = new TaskPoster(this);
@@ -106,14 +106,14 @@ public class ServiceGuideActivity extends BaseActivity {
      * Only the dot at position is selected. A position outside the range leaves every dot
      * unselected.
      */
-    private void updateIndicator(final int position){
+    void updateIndicator(final int position){
         for(int i = 0; i < indicatorViews.length; i++){
             final ImageView imageView = indicatorViews[i];
             imageView.setBackgroundResource(i == position ? selectedDrawable : unselectedDrawable);
         }
     }
 
-    private void setPushAgree2(final boolean bIsAgreed) {
+    void setPushAgree2(final boolean bIsAgreed) {
         AppLog.logInfo(tag2, "setPushAgree() bIsAgreed = " + bIsAgreed);
         // Repeated calls while the flag is set are dropped.
         if(pushAgreed){
@@ -140,7 +140,7 @@ public class ServiceGuideActivity extends BaseActivity {
      * Page end is reported only once some page has been tracked. Positions 0 to 4 map to guide
      * page types; any other value reports nothing.
      */
-    private void trackPage(final int position){
+    void trackPage(final int position){
         if(currentPage >= 0){
             switch(position){
                 case 0: {
@@ -187,7 +187,7 @@ public class ServiceGuideActivity extends BaseActivity {
         }
     }
 
-    private void showAgreeToast(final boolean bIsAgreed) {
+    void showAgreeToast(final boolean bIsAgreed) {
 
         // Year, month and day are formatted separately from the current time and the default
         // locale, then placed into the localized message.
@@ -226,10 +226,10 @@ public class ServiceGuideActivity extends BaseActivity {
         skipView.setOnClickListener(clickListener);
         startView.setOnClickListener(clickListener);
 
-        skipFadeIn = FadeAnimations.fadeIn(skipView, animDuration);
-        skipFadeOut = FadeAnimations.fadeOut(skipView, animDuration);
-        startFadeIn = FadeAnimations.fadeIn(startView, animDuration);
-        startFadeOut = FadeAnimations.fadeOut(startView, animDuration);
+        skipFadeIn = FadeAnimations.createFadeInAndShow(skipView, animDuration);
+        skipFadeOut = FadeAnimations.createFadeOutAndHide(skipView, animDuration);
+        startFadeIn = FadeAnimations.createFadeInAndShow(startView, animDuration);
+        startFadeOut = FadeAnimations.createFadeOutAndHide(startView, animDuration);
 
         indicatorLayout = (ViewGroup) findViewById(R.id.vg_indicator);
 

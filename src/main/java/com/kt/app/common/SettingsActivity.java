@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.lib.dialog.DialogMessage;
+import com.android.volley.VolleyError;
 import com.kt.o100c.R;
 import com.kt.o100c.constants.ApiEndpoint;
 import com.kt.o100c.menu.GnbAlignment;
@@ -101,7 +101,7 @@ public class SettingsActivity extends BaseActivity implements android.os.Handler
 	/*
 	 * 앱 다국어 변경 
 	 */
-	private void setLocale2(int locale) {
+	void setLocale2(int locale) {
 		
 		// 0 maps to English and 1 to Chinese; any other value keeps the Chinese default.
 		Locale lo = Locale.CHINESE;
@@ -138,7 +138,7 @@ public class SettingsActivity extends BaseActivity implements android.os.Handler
 	/**
 	 * section : 변경된 설정값 업데이트
 	 */
-	private void setSettingInfo2(final boolean bAgree) {
+	void setSettingInfo2(final boolean bAgree) {
 		// The current switch states go out as "Y"/"N"; bAgree is only passed on to the listeners.
 		AppLog.logInfo(TAG, "setSettingInfo()");
 		
@@ -207,17 +207,17 @@ public class SettingsActivity extends BaseActivity implements android.os.Handler
 		
 		pushSwitch = (android.support.v7.widget.SwitchCompat) findViewById(R.id.switch_push);
 		// Only an exact "Y" checks the switch; any other value leaves it off.
-		pushSwitch.setChecked(APPlication.getInstance().getAppInitializer().getPushMsgRcvYn().equals("Y"));
+		pushSwitch.setChecked(APPlication.getInstance().getAppInitializer().getPushAgree().equals("Y"));
 		// The listener is attached after setChecked, so restoring the stored value does not fire
 		// it. The talk and auto-login switches follow the same order.
 		pushSwitch.setOnCheckedChangeListener(new PushCheckListener(this));
 
 		talkSwitch = (android.support.v7.widget.SwitchCompat) findViewById(R.id.switch_talk);
-		talkSwitch.setChecked(APPlication.getInstance().getAppInitializer().getTalkMsgRcvYn().equals("Y"));
+		talkSwitch.setChecked(APPlication.getInstance().getAppInitializer().getTalkAgree().equals("Y"));
 		talkSwitch.setOnCheckedChangeListener(new MarketingCheckListener(this));
 
 		autoLoginSwitch = (android.support.v7.widget.SwitchCompat) findViewById(R.id.switch_auto_login);
-		autoLoginSwitch.setChecked(APPlication.getInstance().getAppInitializer().getAutoLoginYn().equals("Y"));
+		autoLoginSwitch.setChecked(APPlication.getInstance().getAppInitializer().getAutoLoginSet().equals("Y"));
 		autoLoginSwitch.setOnCheckedChangeListener(new AutoLoginCheckListener(this));
 		
 		termsContainer = (ViewGroup) findViewById(R.id.vg_terms_of_service);
@@ -295,7 +295,7 @@ public class SettingsActivity extends BaseActivity implements android.os.Handler
 	 * failure, leave the badge hidden.
 	 */
 	private void checkVersion() {
-		String tmpService = APPlication.getInstance().getAppInitializer().getServerAppVersion();
+		String tmpService = APPlication.getInstance().getAppInitializer().getServerAppVer2();
 		
 		boolean bUpdate = false;
 		
@@ -329,7 +329,7 @@ public class SettingsActivity extends BaseActivity implements android.os.Handler
 	}
 
 	final void showUpdateDialog() {
-		final String url = APPlication.getInstance().getAppInitializer().getUpdateUrl();
+		final String url = APPlication.getInstance().getAppInitializer().getUpdateMarketUrl();
 		
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
@@ -346,7 +346,7 @@ public class SettingsActivity extends BaseActivity implements android.os.Handler
 		if (!AppUtils.isNetworkOn2(this)) {
 			final NetErrDialog dlg = NetErrDialog.newInstance(
 					new NetErrDialogListener(this),
-					new DialogMessage());
+					new VolleyError());
 			
 			dlg.show(getSupportFragmentManager(), TAG);
 			

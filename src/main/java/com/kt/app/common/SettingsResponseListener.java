@@ -31,24 +31,24 @@ class SettingsResponseListener implements Response.Listener<RequestSettingBean> 
             // Empty or null values are skipped, so a partial reply keeps the previously stored
             // value for that field.
             if (!TextUtils.isEmpty(requestSettingBean.body.pushMsgRcvYn)) {
-                APPlication.getInstance().getAppInitializer().setPushMsgRcvYn(requestSettingBean.body.pushMsgRcvYn);
+                APPlication.getInstance().getAppInitializer().setPushAgree(requestSettingBean.body.pushMsgRcvYn);
                 if (this.isPush) {
                     // Only push requests report back to the activity. Any value other than "Y"
                     // counts as off.
-                    this.activity.onPushSettingChanged(requestSettingBean.body.pushMsgRcvYn.equals("Y"));
+                    this.activity.showAgreeResult(requestSettingBean.body.pushMsgRcvYn.equals("Y"));
                 }
             }
             if (!TextUtils.isEmpty(requestSettingBean.body.talkMsgRcvYn)) {
-                APPlication.getInstance().getAppInitializer().setTalkMsgRcvYn(requestSettingBean.body.talkMsgRcvYn);
+                APPlication.getInstance().getAppInitializer().setTalkAgree(requestSettingBean.body.talkMsgRcvYn);
             }
             if (!TextUtils.isEmpty(requestSettingBean.body.autoLoginAgrYn)) {
-                APPlication.getInstance().getAppInitializer().setAutoLoginAgrYn(requestSettingBean.body.autoLoginAgrYn);
+                APPlication.getInstance().getAppInitializer().setAutoLoginSet(requestSettingBean.body.autoLoginAgrYn);
             }
             if (!TextUtils.isEmpty(requestSettingBean.body.appVer)) {
-                APPlication.getInstance().getAppInitializer().setAppVer(requestSettingBean.body.appVer);
+                APPlication.getInstance().getAppInitializer().setServerAppVer2(requestSettingBean.body.appVer);
             }
             if (!TextUtils.isEmpty(requestSettingBean.body.appUpdateCd)) {
-                APPlication.getInstance().getAppInitializer().setAppUpdateCd(requestSettingBean.body.appUpdateCd);
+                APPlication.getInstance().getAppInitializer().setUpdateCode2(requestSettingBean.body.appUpdateCd);
             }
             if (requestSettingBean.body.agrmList != null && requestSettingBean.body.agrmList.size() > 0) {
                 // Stores the agreement page URL for each agreement section code
@@ -59,14 +59,14 @@ class SettingsResponseListener implements Response.Listener<RequestSettingBean> 
                     if (settingAgrmBean != null && settingAgrmBean.agrmSctCd != null) {
                         if (settingAgrmBean.agrmSctCd.equals("10")) {
                             if (!TextUtils.isEmpty(settingAgrmBean.agrmUrl)) {
-                                APPlication.getInstance().getAppInitializer().setAgrm10Url(settingAgrmBean.agrmUrl);
+                                APPlication.getInstance().getAppInitializer().setAgreementSvcUse2(settingAgrmBean.agrmUrl);
                             }
                         } else if (settingAgrmBean.agrmSctCd.equals("20")) {
                             if (!TextUtils.isEmpty(settingAgrmBean.agrmUrl)) {
-                                APPlication.getInstance().getAppInitializer().setAgrm20Url(settingAgrmBean.agrmUrl);
+                                APPlication.getInstance().getAppInitializer().setAgreementPrivacy2(settingAgrmBean.agrmUrl);
                             }
                         } else if (settingAgrmBean.agrmSctCd.equals("30") && !TextUtils.isEmpty(settingAgrmBean.agrmUrl)) {
-                            APPlication.getInstance().getAppInitializer().setAgrm30Url(settingAgrmBean.agrmUrl);
+                            APPlication.getInstance().getAppInitializer().setAgreementOpenSrc2(settingAgrmBean.agrmUrl);
                         }
                     }
                 }

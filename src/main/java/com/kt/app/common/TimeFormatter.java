@@ -58,7 +58,7 @@ public final class TimeFormatter {
 		// time zone.
 		serverFormat.setTimeZone(TimeZone.getTimeZone("Asia/Seoul"));
 		// The initial type is read once; setFormatType changes it afterwards.
-		formatType = APPlication.getInstance().getAppInitializer().getTimeFormatType();
+		formatType = APPlication.getInstance().getAppInitializer().getLanguage();
 	}
 	
 	public void setFormatType(int type) {

@@ -2,15 +2,16 @@ package com.kt.app.main;
 
 import android.view.View;
 
+import com.kt.app.common.BaseActivity;
 import com.kt.o100c.constants.WebPage;
 import com.kt.o100c.detail.common.DetailActivity;
 
 //OnClickListener that processes clicking on the shopping cart from pop-up menu.
 class CartPopupClickListener implements View.OnClickListener {
     
-    final HashTagActivity activity;
+    final BaseActivity activity;
     
-    CartPopupClickListener(HashTagActivity activity) {
+    CartPopupClickListener(BaseActivity activity) {
         this.activity = activity;
     }
     

@@ -35,6 +35,6 @@ class CommonDialogTask implements Task {
                 message, 1,
                         titleRes,
                         R.string.setting)
-                                .a(((android.support.v7.app.AppCompatActivity) activity.currentActivity).getSupportFragmentManager(), activity.tag3);
+                                .show(((android.support.v7.app.AppCompatActivity) activity.currentActivity).getSupportFragmentManager(), activity.tag3);
     }
 }

@@ -20,9 +20,9 @@ class FragmentRefreshTask implements Runnable {
     
     @Override
     public void run() {
-        final Fragment fragment = activity.pagerAdapter.a(index);
+        final Fragment fragment = activity.pagerAdapter.getItem(index);
         if (fragment instanceof PageCallbacks) {
-            ((PageCallbacks) fragment).refresh();
+            ((PageCallbacks) fragment).onPageRefresh();
         }
     }
 }

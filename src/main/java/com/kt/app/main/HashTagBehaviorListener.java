@@ -11,7 +11,7 @@ class HashTagBehaviorListener implements NestedScrollCallback {
     }
     
     @Override
-    public void onTranslationChanged(final int translationY) {
+    public void onScroll(final int translationY) {
         // Any change of the nested scroll translation closes an open tag panel. The translation
         // value itself is unused.
         if (activity.panelShown) {

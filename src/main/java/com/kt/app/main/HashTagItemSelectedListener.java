@@ -16,9 +16,9 @@ class HashTagItemSelectedListener implements CategorySelectListener {
     }
     
     @Override
-    public void onItemReselected(final AdapterView<?> parent, final View view,
+    public void onItemClick(final AdapterView<?> parent, final View view,
             final int position, final long id) {
-        AppLog.logInfo(activity.logTag, "onItemReselected position : " + position);
+        AppLog.logInfo(activity.logTag, "onItemClick position : " + position);
         // A reselect runs the same path, so choosing the same sort again still reattaches the
         // fragment.
         onItemSelected(parent, view, position, id);

@@ -29,7 +29,7 @@ class IntroResponseListener implements Response.Listener<RequestIntroBean> {
         if (response.isSuccess()) {
             // auto login?
             if (!TextUtils.isEmpty(response.body.loginYn)) {
-                (APPlication.getInstance()).getAppInitializer().setAutoLogin((response.body.loginYn.equals("Y")) ? true
+                (APPlication.getInstance()).getAppInitializer().setAutoLogined2((response.body.loginYn.equals("Y")) ? true
                         : false);
                 // On "N", unless goHomeClear is set, auto login is turned off and cookies are
                 // flushed, even while the client counts itself logged in.
@@ -39,7 +39,7 @@ class IntroResponseListener implements Response.Listener<RequestIntroBean> {
                         AppLog.logDebugDetail(activity.tag3,
                                 "Logged in but Auto Login setting is false in server. The value may be not sync");
                     }
-                    (APPlication.getInstance()).getAppInitializer().setAutoLogin(false);
+                    (APPlication.getInstance()).getAppInitializer().setAutoLogined2(false);
                     (APPlication.getInstance()).flushCookieHandler();
                 }
                 
@@ -50,12 +50,12 @@ class IntroResponseListener implements Response.Listener<RequestIntroBean> {
             // DeviceID
             if (!TextUtils.isEmpty(response.body.deviceId)) {
                 (APPlication.getInstance()).getAppInitializer().setDeviceId(response.body.deviceId);
-                // The default web view is created if it is missing. initialize() runs only after
+                // The default web view is created if it is missing. initNestedHelper() runs only after
                 // the device id is stored.
                 if ((APPlication.getInstance()).getDefaultWebView() == null) {
                     APPlication.getInstance().initWebViewManager();
                 }
-                (APPlication.getInstance()).getDefaultWebView().initialize();
+                (APPlication.getInstance()).getDefaultWebView().initNestedHelper();
             }
             else {
                 // A success without a deviceId shows the network error, yet the fields below are
@@ -66,27 +66,27 @@ class IntroResponseListener implements Response.Listener<RequestIntroBean> {
             
             // PushMsgReceiveYN
             if (!TextUtils.isEmpty(response.body.pushMsgRcvYn)) {
-                (APPlication.getInstance()).getAppInitializer().setPushMsgRcvYn(response.body.pushMsgRcvYn);
+                (APPlication.getInstance()).getAppInitializer().setPushAgree(response.body.pushMsgRcvYn);
             }
             
             // 아마존 관련 설정 저장
             if (!TextUtils.isEmpty(response.body.awsAccessKeyId)) {
-                (APPlication.getInstance()).getAppInitializer().setAwsAccessKeyId(
+                (APPlication.getInstance()).getAppInitializer().setAwsAccessKey2(
                         response.body.awsAccessKeyId);
             }
             // Each storage setting is written only when present, so an empty field leaves the
             // stored value unchanged.
             if (!TextUtils.isEmpty(response.body.awsSecretAccessKey)) {
-                (APPlication.getInstance()).getAppInitializer().setAwsSecretAccessKey(response.body.awsSecretAccessKey);
+                (APPlication.getInstance()).getAppInitializer().setAwsSecretKey2(response.body.awsSecretAccessKey);
             }
             if (!TextUtils.isEmpty(response.body.imgUrlBase)) {
-                (APPlication.getInstance()).getAppInitializer().setImgUrlBase(response.body.imgUrlBase);
+                (APPlication.getInstance()).getAppInitializer().setAwsS3ImgUrlBase(response.body.imgUrlBase);
             }
             if (!TextUtils.isEmpty(response.body.s3BucketName)) {
-                (APPlication.getInstance()).getAppInitializer().setS3BucketName(response.body.s3BucketName);
+                (APPlication.getInstance()).getAppInitializer().setAwsS3BucketName2(response.body.s3BucketName);
             }
             if (!TextUtils.isEmpty(response.body.s3Region)) {
-                (APPlication.getInstance()).getAppInitializer().setS3Region(response.body.s3Region);
+                (APPlication.getInstance()).getAppInitializer().setAwsS3Region2(response.body.s3Region);
             }
 
             // introNotices is replaced only by a non-empty list. A null or empty list keeps the
@@ -97,9 +97,9 @@ class IntroResponseListener implements Response.Listener<RequestIntroBean> {
             }
 
             // 서버에서 내려준 업데이트 정보 저장
-            (APPlication.getInstance()).getAppInitializer().setAppVer(response.body.appVer);
-            (APPlication.getInstance()).getAppInitializer().setAppUpdateCd(response.body.appUpdateCd);
-            (APPlication.getInstance()).getAppInitializer().setAppUpdateMarketUrl(response.body.appUpdateMarketUrl);
+            (APPlication.getInstance()).getAppInitializer().setServerAppVer2(response.body.appVer);
+            (APPlication.getInstance()).getAppInitializer().setUpdateCode2(response.body.appUpdateCd);
+            (APPlication.getInstance()).getAppInitializer().setUpdateMarketUrl2(response.body.appUpdateMarketUrl);
             // The update fields are stored and checked with no empty checks, so null values pass
             // straight through.
             activity.checkAppUpdate(response.body.appVer,

@@ -2,6 +2,7 @@ package com.kt.app.main;
 
 import android.view.View;
 
+import com.kt.app.common.BaseActivity;
 import com.kt.app.common.APPlication;
 import com.kt.o100c.constants.WebPage;
 import com.kt.o100c.detail.common.DetailActivity;
@@ -10,9 +11,9 @@ import com.kt.app.detail.talk.TalkAlarmActivity;
 //OnClickListener that processes clicking on the login or talk alarm
 class LoginOrTalkAlarmClickListener implements View.OnClickListener {
     
-    final HashTagActivity activity;
+    final BaseActivity activity;
     
-    LoginOrTalkAlarmClickListener(HashTagActivity activity) {
+    LoginOrTalkAlarmClickListener(BaseActivity activity) {
         this.activity = activity;
     }
     

@@ -2,14 +2,15 @@ package com.kt.app.main;
 
 import android.view.View;
 
+import com.kt.app.common.BaseActivity;
 import com.kt.o100c.detail.common.DetailActivity;
 
 //OnClickListener that processes clicking on the menu (category) from pop-up menu.
 class MenuClickListener2 implements View.OnClickListener {
     
-    final HashTagActivity activity;
+    final BaseActivity activity;
     
-    MenuClickListener2(HashTagActivity activity) {
+    MenuClickListener2(BaseActivity activity) {
         this.activity = activity;
     }
     

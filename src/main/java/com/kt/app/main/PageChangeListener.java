@@ -82,8 +82,8 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         
         // Only the current page gets onPageShown(). Every other PageCallbacks page gets
         // onPageHidden(), and fragments without PageCallbacks are skipped.
-        for (int i = 0; i < activity.pagerAdapter.b(); i++) {
-            final Fragment fragment = activity.pagerAdapter.a(i);
+        for (int i = 0; i < activity.pagerAdapter.getCount(); i++) {
+            final Fragment fragment = activity.pagerAdapter.getItem(i);
             if (fragment instanceof PageCallbacks) {
                 final PageCallbacks callbacks = (PageCallbacks) fragment;
                 if (currentItem == i) {
@@ -142,9 +142,9 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         }
         
         // notify page scrolled event
-        final int count = activity.pagerAdapter.b();
+        final int count = activity.pagerAdapter.getCount();
         for (int i = 0; i < count; i++) {
-            final Fragment fragment = activity.pagerAdapter.a(i);
+            final Fragment fragment = activity.pagerAdapter.getItem(i);
             if (fragment instanceof PageCallbacks) {
                 ((PageCallbacks) fragment).onPageScrolled(position, positionOffset, positionOffsetPixels);
             }

@@ -38,7 +38,7 @@ class ServerSelectDialog extends ConfigDialog {
         // The mode goes to the app initializer and to ApiEndpoint. Message 99 then reaches
         // activity.handler one second later.
         if (serverType == 1) {
-            (APPlication.getInstance()).getAppInitializer().setServerMode(
+            (APPlication.getInstance()).getAppInitializer().setTestServer(
                     selected);
             ApiEndpoint.setServerMode(selected);
             // notify to user about server switching.
@@ -58,7 +58,7 @@ class ServerSelectDialog extends ConfigDialog {
         selected = 1;
         AppLog.logInfo(activity.tag3, "onSecondSelection() type = " + serverType);
         if (serverType == 1) {
-            (APPlication.getInstance()).getAppInitializer().setServerMode(
+            (APPlication.getInstance()).getAppInitializer().setTestServer(
                     selected);
             ApiEndpoint.setServerMode(selected);
             // notify to user about server switching.

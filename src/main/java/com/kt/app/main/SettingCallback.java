@@ -26,23 +26,23 @@ class SettingCallback implements Response.Listener<RequestSettingBean> {
         if (setting.isSuccess()) {
 
             if (!TextUtils.isEmpty(setting.body.pushMsgRcvYn)) {
-                APPlication.getInstance().getAppInitializer().setPushMsgRcvYn(setting.body.pushMsgRcvYn);
+                APPlication.getInstance().getAppInitializer().setPushAgree(setting.body.pushMsgRcvYn);
             }
 
             if (!TextUtils.isEmpty(setting.body.talkMsgRcvYn)) {
-                APPlication.getInstance().getAppInitializer().setTalkMsgRcvYn(setting.body.talkMsgRcvYn);
+                APPlication.getInstance().getAppInitializer().setTalkAgree(setting.body.talkMsgRcvYn);
             }
 
             if (!TextUtils.isEmpty(setting.body.autoLoginAgrYn)) {
-                APPlication.getInstance().getAppInitializer().setAutoLoginAgrYn(setting.body.autoLoginAgrYn);
+                APPlication.getInstance().getAppInitializer().setAutoLoginSet(setting.body.autoLoginAgrYn);
             }
 
             if (!TextUtils.isEmpty(setting.body.appVer)) {
-                APPlication.getInstance().getAppInitializer().setAppVer(setting.body.appVer);
+                APPlication.getInstance().getAppInitializer().setServerAppVer2(setting.body.appVer);
             }
 
             if (!TextUtils.isEmpty(setting.body.appUpdateCd)) {
-                APPlication.getInstance().getAppInitializer().setAppUpdateCd(setting.body.appUpdateCd);
+                APPlication.getInstance().getAppInitializer().setUpdateCode2(setting.body.appUpdateCd);
             }
 
             if (setting.body.agrmList != null && setting.body.agrmList.size() > 0) {
@@ -57,16 +57,16 @@ class SettingCallback implements Response.Listener<RequestSettingBean> {
                         if (settingAgrmBean.agrmSctCd.equals("10")) {
                             // An empty URL keeps the URL already stored for this code.
                             if (!TextUtils.isEmpty(settingAgrmBean.agrmUrl)) {
-                                APPlication.getInstance().getAppInitializer().setAgrmUrl10(settingAgrmBean.agrmUrl);
+                                APPlication.getInstance().getAppInitializer().setAgreementSvcUse2(settingAgrmBean.agrmUrl);
                             }
 
                         } else if (settingAgrmBean.agrmSctCd.equals("20")) {
                             if (!TextUtils.isEmpty(settingAgrmBean.agrmUrl)) {
-                                APPlication.getInstance().getAppInitializer().setAgrmUrl20(settingAgrmBean.agrmUrl);
+                                APPlication.getInstance().getAppInitializer().setAgreementPrivacy2(settingAgrmBean.agrmUrl);
                             }
                         } else if (settingAgrmBean.agrmSctCd.equals("30")) {
                             if (!TextUtils.isEmpty(settingAgrmBean.agrmUrl)) {
-                                APPlication.getInstance().getAppInitializer().setAgrmUrl30(settingAgrmBean.agrmUrl);
+                                APPlication.getInstance().getAppInitializer().setAgreementOpenSrc2(settingAgrmBean.agrmUrl);
                             }
                         }
                     }

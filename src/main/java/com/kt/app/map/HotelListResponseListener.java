@@ -27,7 +27,7 @@ class HotelListResponseListener implements Response.Listener<RequestHotelAddrBea
             // The handler gets message 6 only after hotelList has been replaced.
             Message msg = Message.obtain();
             msg.what = 6;
-            activity.messageSender.sendMessage(msg);
+            activity.messageSender.send(msg);
 
             // requested is set only on success; requesting is cleared on both paths below.
             activity.requested = true;

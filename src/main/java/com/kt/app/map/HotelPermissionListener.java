@@ -12,9 +12,9 @@ import com.kt.o100c.util.log.AppLog;
  * screen, and other values are ignored.
  */
 class HotelPermissionListener implements ResultCallback {
-    final HotelPermissionRequest owner;
+    final ShowLocationDialogCallback owner;
 
-    HotelPermissionListener(HotelPermissionRequest request) {
+    HotelPermissionListener(ShowLocationDialogCallback request) {
         this.owner = request;
     }
 

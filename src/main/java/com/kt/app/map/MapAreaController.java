@@ -319,7 +319,7 @@ public class MapAreaController implements OverlayListener, MapEventListener, Bal
 			AppLog.logInfo("MapAreaController", "curLoc = " + curLoc.getX() + ", " + curLoc.getY());
 			curLoc  = CoordConverter.toNativeCoord(projection, curLoc);
 			CPoint cp = new CPoint(curLoc.getY(), curLoc.getX());
-			APPlication.getInstance().getAppInitializer().setCurrentLocation(cp);
+			APPlication.getInstance().getAppInitializer().setCurrentLocation2(cp);
         }
 	}
 
@@ -350,7 +350,7 @@ public class MapAreaController implements OverlayListener, MapEventListener, Bal
         int currentVisiblePosition = Integer.MAX_VALUE / 2;
         int widowJumpPosition = currentVisiblePosition - (currentVisiblePosition % areas.size());
         int smoothPosition = middlePosition + widowJumpPosition;
-        areaRecyclerView.a(smoothPosition);
+        areaRecyclerView.scrollToPosition(smoothPosition);
 
         // Only the field is set here. Polygons are drawn when msgKmlDone runs selectArea.
         selectedArea = getAreaAt(0);
@@ -368,7 +368,7 @@ public class MapAreaController implements OverlayListener, MapEventListener, Bal
 		AppLog.logInfo("MapAreaController", "onResume()");
 		// Tracking restarts only after the map has gained focus and the permission check passes.
 		// The GPS notice is refreshed either way.
-		if (mapReady && accessChecker.requestPermission(0, false))
+		if (mapReady && accessChecker.requestPermission2(0, false))
 			requestLocation();
 
 		updateGpsStatus();
@@ -398,7 +398,7 @@ public class MapAreaController implements OverlayListener, MapEventListener, Bal
                 }
                 // The offset is taken before selectArea replaces selectedArea. For example,
                 // dragging area 4 while area 1 is selected gives 3.
-                areaRecyclerView.g(now - cur);
+                areaRecyclerView.scrollByItems(now - cur);
                 selectArea(pa);
                 // Must run before setSelectedIndex, or the comparison inside would see no change.
                 notifyAreaSelected(now);
@@ -457,7 +457,7 @@ public class MapAreaController implements OverlayListener, MapEventListener, Bal
             mapReady = true;
             loadKML();
         }
-        if( accessChecker.requestPermission(0, false) )
+        if( accessChecker.requestPermission2(0, false) )
             requestLocation();
 
         return false;
@@ -627,7 +627,7 @@ public class MapAreaController implements OverlayListener, MapEventListener, Bal
 				if (nowAreaProjection != null && mapcenter != null) {
                     ScreenPoint areaPoint = projection.convert(nowAreaProjection);
                     ScreenPoint mapPoint = projection.convert(mapcenter);
-                    double distance = map.distance(areaPoint, mapPoint);
+                    double distance = map.getDistance(areaPoint, mapPoint);
                     AppLog.logInfo("MapAreaController","distance = " + distance);
                     // The map recentres only beyond this distance at zoom 7 or above. Below 7 the
                     // distance is multiplied by the gap, so zoom 4 gives 90000.

@@ -223,7 +223,7 @@ public class MapAreaDetailActivity extends BaseActivity implements Handler.Callb
             // how b_2 points are built.
             CPoint curPoint = new CPoint(endPoist.getY(), endPoist.getX());
 
-            APPlication.getInstance().getAppInitializer().setCurrentPoint(curPoint);
+            APPlication.getInstance().getAppInitializer().setCurrentLocation2(curPoint);
         }
     }
 
@@ -268,7 +268,7 @@ public class MapAreaDetailActivity extends BaseActivity implements Handler.Callb
 
         // This is applied on every call, even when info turns out to be null.
         markerOverlay.setEnabled(false);
-        markerOverlay.setOverlayListener(this);
+        markerOverlay.setListener(this);
 
         if (info == null) {
             AppLog.logDebugDetail("MapAreaDetailActivity", "showMarker() info is null");

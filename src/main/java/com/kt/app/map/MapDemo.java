@@ -103,7 +103,7 @@ public class MapDemo extends AppCompatActivity implements beldatro.android.map.o
         // The group is attached to the map first. The marker added below then shows through that
         // group.
         map.getOverlays().add(demoOverlay);
-        demoOverlay.setOverlayListener(this);
+        demoOverlay.setListener(this);
 
         // The test marker is placed at whatever center the map reports right after setup.
         beldatro.android.map.GeoPoint startPoint = map.getMapCenter();

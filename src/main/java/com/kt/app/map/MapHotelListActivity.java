@@ -236,7 +236,7 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
             // The map point stores longitude in a() and latitude in b(), so they are swapped back
             // into CPoint's (latitude, longitude) order.
             CPoint temp = new CPoint(nativePoint.getY(), nativePoint.getX());
-            APPlication.getInstance().getAppInitializer().setLastLocation(temp);
+            APPlication.getInstance().getAppInitializer().setCurrentLocation2(temp);
         }
     }
 
@@ -302,7 +302,7 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
             AppLog.logInfo(TAG, "url = " + url);
 
             if (!TextUtils.isEmpty(url)) {
-                APPlication.getInstance().getSessionManager().sendTracker2(url);
+                APPlication.getInstance().sendTracker2(url);
                 Intent result = new Intent();
                 // The whole javascript call string is returned to the caller under this extra, not
                 // the individual hotel fields.
@@ -360,7 +360,7 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
 
     public void showMarker3(HotelMarker bean, beldatro.android.map.GeoPoint pos, String changeLayer, String text, int resource, boolean isSelect) {
         AppLog.logInfo(TAG, "showMarker() " + bean + ", visible = " + isSelect + ", point = " + pos);
-        markerOverlay.setFocused(false);
+        markerOverlay.setEnabled(false);
         markerOverlay.setListener(this);
 
         if (bean == null) {
@@ -375,7 +375,7 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
             bean.mapOverlayItem.setTitle(changeLayer);
             bean.mapOverlayItem.setIcon(pointIcon);
 
-            markerOverlay.addMarker(bean.mapOverlayItem);
+            markerOverlay.addOverlay(bean.mapOverlayItem);
             // Removing before adding keeps exactly one entry for markerOverlay and moves it to the
             // end of the overlay list.
             map.getOverlays().remove(markerOverlay);

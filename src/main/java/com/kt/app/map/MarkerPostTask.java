@@ -17,6 +17,6 @@ class MarkerPostTask implements Runnable {
         Message msg = Message.obtain();
         msg.obj = marker;
         msg.what = 3;
-        activity.messageHandler.sendMessageDelayed(msg, 50L);
+        activity.messageHandler.sendDelayed(msg, 50L);
     }
 }

@@ -285,7 +285,7 @@ public class AppUtils {
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         APPlication.getInstance().releaseWebView();
         APPlication.getInstance().releaseWebViewHolder();
-        APPlication.getInstance().getSessionManager().clear();
+        APPlication.getInstance().getSessionManager().finishAll2();
         context.startActivity(i);
     }
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 
 import com.kt.app.common.IntCallback;
-import com.kt.o100c.util.dialog.DialogBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +55,7 @@ public class ListDialogBuilder {
      * The listener is read at click time, so calling setListener after show still takes effect.
      */
     public void show() {
-        new DialogBuilder(context).setAdapter(adapter, new ListDialogClickListener(this)).show();
+        new com.kt.o100c.util.dialog.ListDialogBuilder(context).setAdapter(adapter, new ListDialogClickListener(this)).show();
     }
 
 

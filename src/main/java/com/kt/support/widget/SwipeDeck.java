@@ -201,7 +201,7 @@ public class SwipeDeck extends ViewGroup {
         adapterIndex = getChildCount() + startPosition;
         int newPosition = adapterIndex - getChildCount();
         if (startPosition != newPosition) {
-            post(new DeckRefreshRunnable(this, newPosition));
+            post(new DeckCallbackRunnable(this, newPosition));
         }
     }
 

@@ -119,7 +119,7 @@ public class SwipeRefreshVerticalViewPager extends RelativeLayout {
     private void createViews() {
         progressCircle = new com.kt.support.widget.CircleImageView(getContext(), circleColor, circleSizeDp / 2f);
         progressDrawable = new MaterialProgressDrawable(getContext(), this);
-        progressDrawable.b(circleColor);
+        progressDrawable.setBackgroundColor(circleColor);
         progressDrawable.setAlpha(startAlpha);
         progressCircle.setImageDrawable(progressDrawable);
 
@@ -201,10 +201,10 @@ public class SwipeRefreshVerticalViewPager extends RelativeLayout {
      * fires once; startNotified is cleared on UP.
      */
     private boolean moveSpinner(float overScrollTop) {
-        progressDrawable.a(true);
+        progressDrawable.showArrow(true);
 
         float originalDragPercent = 1f;
-        progressDrawable.a(originalDragPercent);
+        progressDrawable.setArrowScale(originalDragPercent);
 
         float offset = overScrollTop - validOffset;
 
@@ -236,8 +236,8 @@ public class SwipeRefreshVerticalViewPager extends RelativeLayout {
         // At dragPercent 0.5, strokeStart is -0.025 and the second value is 0.4. The second value
         // is capped at maxProgressScale once dragPercent reaches 1.
         float strokeStart = (-0.25f + 0.4f * dragPercent) * .5f;
-        progressDrawable.a(0f, Math.min(maxProgressScale, dragPercent * .8f));
-        progressDrawable.b(strokeStart);
+        progressDrawable.setStartEndTrim(0f, Math.min(maxProgressScale, dragPercent * .8f));
+        progressDrawable.setProgressRotation(strokeStart);
 
         progressCircle.setVisibility(View.VISIBLE);
         // The circle follows the scaled pull, shifted up by its own height, so it enters from

@@ -6,13 +6,14 @@ import android.view.ViewGroup;
 
 import com.kt.o100c.R;
 import com.kt.o100c.detail.talk.list.TalkListBase;
+import com.kt.o100c.detail.talk.list.TalkListParamsBase;
 import com.kt.o100c.detail.talk.utils.BaseTalkAdapter;
 import com.kt.o100c.net.bean.TalkAlarmBean;
 
 /**
  * Shows alarms read by position straight from the data source.
  */
-class AlarmListAdapter extends BaseTalkAdapter<TalkAlarmBean, AlarmViewHolder> {
+class AlarmListAdapter extends BaseTalkAdapter<String, TalkAlarmBean, TalkListParamsBase, AlarmViewHolder> {
     final TalkAlarmListFragment fragment;
 
     public AlarmListAdapter(TalkAlarmListFragment fragment, TalkListBase ds) {

@@ -29,7 +29,7 @@ class AlarmListMoreSuccessCallback implements com.android.volley.Response.Listen
 
         List<TalkAlarmBean> alertList = body.alertList;
         // Nothing is cleared here. An id already present is overwritten with the new entry.
-        TalkOrderedMap<TalkAlarmBean> map = alarmLoader.getItems();
+        TalkOrderedMap<String, TalkAlarmBean> map = alarmLoader.getItems();
         if (alertList != null) {
             for (TalkAlarmBean alarm : alertList) {
                 map.put(alarm.getId(), alarm);

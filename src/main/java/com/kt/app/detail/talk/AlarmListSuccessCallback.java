@@ -25,7 +25,7 @@ class AlarmListSuccessCallback implements com.android.volley.Response.Listener<R
             return;
         }
 
-        TalkOrderedMap<TalkAlarmBean> map = alarmLoader.getItems();
+        TalkOrderedMap<String, TalkAlarmBean> map = alarmLoader.getItems();
         List<TalkAlarmBean> alertList = body.alertList;
 
         // Items are cleared only after success, then refilled.

@@ -2,9 +2,9 @@ package com.kt.app.detail.talk;
 
 import com.kt.o100c.detail.talk.utils.TalkApi;
 import com.kt.o100c.net.bean.TalkBean;
-import com.kt.o100c.util.dialog.OnDialogResultListener;
+import com.kt.o100c.util.dialog.DialogResultCallback;
 
-class DeleteConfirmListener3 implements OnDialogResultListener {
+class DeleteConfirmListener3 implements DialogResultCallback {
 
     final MyTalkViewHolder holder;
     final TalkBean talk;

@@ -28,11 +28,11 @@ class FileCopyCallback implements ResizeCallback {
     public void onError(Exception e) {
         // The callback can arrive after the screen is gone, so nothing is touched unless the
         // activity is alive.
-        if (activity.isAlive()) {
+        if (activity.isActive()) {
             activity.loadingView.setVisibility(View.GONE);
             // Resetting to None lets a new copy start.
             activity.state = UploadState.None;
-            AppLog.logError(TalkWriteActivity.TAG, "file copy error. ", e);
+            AppLog.logError(TalkWriteActivity.TAG7, "file copy error. ", e);
             AppUtils.showPermitDialog(activity, new VolleyError());
         }
     }
@@ -42,13 +42,13 @@ class FileCopyCallback implements ResizeCallback {
      */
     @Override
     public void onSuccess(List<File> files) {
-        if (activity.isAlive()) {
+        if (activity.isActive()) {
             activity.state = UploadState.FileCopied;
             activity.imageUris = this.files;
             activity.imageFiles = files;
             // Both lists are assigned before the count is refreshed.
             activity.updateImageCount();
-            AppLog.logInfo(TalkWriteActivity.TAG, "file copy success. " + files.toString());
+            AppLog.logInfo(TalkWriteActivity.TAG7, "file copy success. " + files.toString());
         }
     }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.kt.o100c.R;
 import com.kt.o100c.detail.talk.list.TalkListBase;
+import com.kt.o100c.detail.talk.list.TalkListParams;
 import com.kt.o100c.detail.talk.utils.BaseTalkAdapter;
 import com.kt.o100c.detail.talk.utils.TalkImageUtils;
 import com.kt.o100c.net.bean.TalkBean;
@@ -18,7 +19,7 @@ import com.kt.o100c.dialog.DialogHelper;
  * Adapter for hashtag results. All rows share one layout and one image target size, computed once
  * in the constructor.
  */
-class HashtagAdapter extends BaseTalkAdapter<HashtagItemViewHolder> {
+class HashtagAdapter extends BaseTalkAdapter<String, TalkBean, TalkListParams, HashtagItemViewHolder> {
 
     final HashtagSearchFragment fragment;
     final int itemWidth;

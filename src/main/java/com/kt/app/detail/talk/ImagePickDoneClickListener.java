@@ -17,7 +17,7 @@ class ImagePickDoneClickListener implements View.OnClickListener {
         Intent data = new Intent();
         // The result must be set before leaving, so the caller receives the selected URIs under
         // image_uri_list.
-        data.putParcelableArrayListExtra("image_uri_list", activity.adapter.getSelectedUris());
+        data.putParcelableArrayListExtra("image_uri_list", activity.adapter.getSelectedImages());
         activity.setResult(Activity.RESULT_OK, data);
         activity.onBackPressed();
     }

@@ -23,14 +23,14 @@ class ImagePickerLoaderCallbacks implements LoaderManager.LoaderCallbacks<List<I
     public void onLoadFinished(Loader<List<ImageItem>> loader, List<ImageItem> data) {
         // The selection is applied again after adding, so previously chosen URIs show as selected
         // in the fresh list.
-        this.activity.adapter.addAll(data);
-        this.activity.adapter.setSelectedUris(this.activity.selectedUris);
+        this.activity.adapter.setItems(data);
+        this.activity.adapter.setSelectedImages(this.activity.selectedUris);
     }
 
     @Override
     public void onLoaderReset(Loader<List<ImageItem>> loader) {
         // A reset empties the adapter so it holds no stale items.
-        this.activity.adapter.clear();
+        this.activity.adapter.clearItems();
     }
 
 }

@@ -14,7 +14,7 @@ class LikeErrorCallback2 implements Response.ErrorListener {
     public void onErrorResponse(VolleyError dm) {
         // Cleared before the alive check, matching LikeSetCallback, so a later tap can send again.
         activity.sending = false;
-        if (activity.isAlive()) {
+        if (activity.isActive()) {
             AppUtils.showPermitDialog(activity, dm);
         }
     }

@@ -30,7 +30,7 @@ class LikeSetCallback implements Response.Listener<RequestTalkLikeSetBean> {
         // Cleared before the alive check so that the flag never stays set, even when the screen is
         // gone.
         activity.sending = false;
-        if (activity.isAlive()) {
+        if (activity.isActive()) {
             if (bean.isSuccess()) {
                 // On success both the flag and the count change, by exactly 1 either way.
                 comment.setLike(like);

@@ -18,6 +18,6 @@ class LoginStateListener implements OnDismissListener {
     @Override
     public void onDismiss(CoachMarkFragment source) {
         // Any dismissal turns the coach mark setting off.
-        APPlication.getInstance().getAppInitializer().setCoachMarkEnabled(false);
+        APPlication.getInstance().getAppInitializer().setFirstTimeTalkDetail(false);
     }
 }

@@ -90,7 +90,7 @@ class MyTalkViewHolder extends RecyclerView.ViewHolder implements View.OnClickLi
             int id = R.string.message_talk_confirm_delete_my_talk;
             DeleteConfirmListener3 listener = new DeleteConfirmListener3(this, talk);
             TalkConfirmDialogFragment.newInstance(id, listener)
-                    .a(adapter.fragment.getActivity().getSupportFragmentManager(), MyTalkFragment.TAG);
+                    .show(adapter.fragment.getActivity().getSupportFragmentManager(), MyTalkFragment.TAG);
             break;
         }
         default:

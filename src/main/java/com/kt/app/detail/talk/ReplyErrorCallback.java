@@ -14,7 +14,7 @@ class ReplyErrorCallback implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError dm) {
-        if (activity.isAlive()) {
+        if (activity.isActive()) {
             // The received object is shown as is, not replaced with a new one.
             AppUtils.showPermitDialog(activity, dm);
             activity.loadingView.setVisibility(View.GONE);

@@ -15,7 +15,7 @@ class ReplyWriteCallback implements Response.Listener<RequestTalkWriteReplyBean>
 
     @Override
     public void onResponse(RequestTalkWriteReplyBean bean) {
-        if (activity.isAlive()) {
+        if (activity.isActive()) {
             // -1 is RESULT_OK. On failure the screen stays open with a dialog.
             if (bean.isSuccess()) {
                 activity.finishWithResult(-1);

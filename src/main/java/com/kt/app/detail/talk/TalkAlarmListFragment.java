@@ -183,7 +183,7 @@ public class TalkAlarmListFragment extends TalkFragment implements TalkListListe
         }
 
         // Talk update broadcasts are received until unregisterUpdates in onDestroyView.
-        registerUpdatesForAction(Constants.takItemUpdatedAction);
+        registerUpdatesForAction(Constants.talkItemUpdatedAction);
         return view;
     }
 

@@ -14,7 +14,7 @@ import com.kt.o100c.detail.talk.utils.BaseTalkAdapter;
  * Comment list adapter for the talk detail screen. Rows come from the shared data source and are
  * bound against the owning activity.
  */
-class TalkCommentAdapter extends BaseTalkAdapter<TalkCommentViewHolder> {
+class TalkCommentAdapter extends BaseTalkAdapter<String, TalkCommentBean, TalkCommentEvent, TalkCommentViewHolder> {
 
     final TalkDetailActivity activity;
 

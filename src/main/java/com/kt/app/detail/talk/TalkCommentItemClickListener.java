@@ -20,7 +20,7 @@ class TalkCommentItemClickListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(RecyclerView parent, int position, View view) {
-        TalkCommentBean comment = (TalkCommentBean) activity.commentAdapter.getLoader().getItemAt(position);
+        TalkCommentBean comment = (TalkCommentBean) activity.commentAdapter.getDataSource().getItemAt(position);
         // The placeholder rows are not real comments and have no menu.
         if (comment == TalkDetailActivity.emptyComment || comment == TalkDetailActivity.clientComment) {
             return;

@@ -143,7 +143,7 @@ class TalkCommentItemViewHolder extends TalkCommentViewHolder implements android
         switch(v.getId()) {
             case R.id.container_like:
                 // 댓글 좋아요
-                adapter2.activity.onCommentLike(this, comment);
+                adapter2.activity.likeComment(this, comment);
                 break;
         }
     }

@@ -22,7 +22,7 @@ class TalkDeleteSuccessListener implements Response.Listener<RequestBean> {
         if (parent.parent.parent.activity.isActive()) {
             if (requestBean.isSuccess()) {
                 // Reloads the first page so the deleted comment leaves the list.
-                parent.parent.parent.activity.commentAdapter.getLoader().loadPageIfIdle(new TalkCommentEvent(parent.parent.parent.activity.talk.getId()));
+                parent.parent.parent.activity.commentAdapter.getDataSource().loadPageIfIdle(new TalkCommentEvent(parent.parent.parent.activity.talk.getId()));
             } else {
                 AppUtils.showPermitDialog(parent.parent.parent.activity, new VolleyError());
             }

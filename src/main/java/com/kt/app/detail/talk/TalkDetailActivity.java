@@ -114,7 +114,7 @@ public class TalkDetailActivity extends TalkBaseActivity {
      * set, more taps on that row send nothing. The request carries the flipped like state and the
      * current count.
      */
-    private void likeComment(TalkCommentItemViewHolder viewHolder, TalkCommentBean commentBean) {
+    void likeComment(TalkCommentItemViewHolder viewHolder, TalkCommentBean commentBean) {
         boolean logined = APPlication.getInstance().getAppInitializer().isLoggedIn();
         if (!logined) {
             DetailActivity.startWebForResult2(this, 1001, "login", WebPage.LOGIN.getFullUrl());
@@ -160,8 +160,8 @@ public class TalkDetailActivity extends TalkBaseActivity {
         messageInput.addTextChangedListener(textWatcher);
 
         commentList.addOnScrollListener(new TalkLoadMoreListener(this, commentList));
-        commentList.a(new ColorDividerDecoration(this)
-                .setColor2("#e5e5e5")
+        commentList.addItemDecoration(new ColorDividerDecoration(this)
+                .setColor("#e5e5e5")
                 .setHeight(this, 1)
         );
 
@@ -188,22 +188,22 @@ public class TalkDetailActivity extends TalkBaseActivity {
         gnbMenuView = (GnbMenuView) findViewById(R.id.gnbMenuView);
         gnbMenuView.setTitle("");
 
-        View backButton = MenuButtonFactory.createThemedButton(this, "back", ButtonTheme.BLACK, new TalkBackClickListener(this));
+        View backButton = MenuButtonFactory.createButtonWithListener(this, "back", ButtonTheme.BLACK, new TalkBackClickListener(this));
         gnbMenuView.addMenuView("back", backButton, GnbAlignment.LEFT);
 
-        View likeButton = MenuButtonFactory.createThemedButton(this, "heart", ButtonTheme.BLACK, new TalkLikeClickListener(this));
+        View likeButton = MenuButtonFactory.createButtonWithListener(this, "heart", ButtonTheme.BLACK, new TalkLikeClickListener(this));
         gnbMenuView.addMenuView("heart", likeButton, GnbAlignment.RIGHT);
 
-        View shareButton = MenuButtonFactory.createThemedButton(this, "share", ButtonTheme.BLACK, new TalkReportClickListener(this));
+        View shareButton = MenuButtonFactory.createButtonWithListener(this, "share", ButtonTheme.BLACK, new TalkReportClickListener(this));
         gnbMenuView.addMenuView("share", shareButton, GnbAlignment.RIGHT);
 
-        View alarmButton = MenuButtonFactory.createThemedButton(this, "alarm", ButtonTheme.BLACK, new TalkAlarmOpenClickListener(this));
+        View alarmButton = MenuButtonFactory.createButtonWithListener(this, "alarm", ButtonTheme.BLACK, new TalkAlarmOpenClickListener(this));
         gnbMenuView.addMenuView("alarm", alarmButton, GnbAlignment.RIGHT);
         // Seeds the badge from app state, since no alarm-count update may have arrived yet. Type 3
         // updates overwrite it later.
         MenuViews.setCount2(gnbMenuView, "alarm", APPlication.getInstance().getState());
 
-        View menuButton = MenuButtonFactory.createThemedButton(this, "menu", ButtonTheme.BLACK, new TalkDetailMenuClickListener(this));
+        View menuButton = MenuButtonFactory.createButtonWithListener(this, "menu", ButtonTheme.BLACK, new TalkDetailMenuClickListener(this));
         gnbMenuView.addMenuView("menu", menuButton, GnbAlignment.RIGHT);
     }
 
@@ -270,14 +270,14 @@ public class TalkDetailActivity extends TalkBaseActivity {
             // Hashtag taps are on by default: onCreate reads the extra with a default of true.
             if (enableHashtagAction) {
                 contentText.setOnTouchListener(new HashTagTouchListener());
-                contentText.setText(HashTagSpans.buildClickableHashTagText(this, talk.getContent(), new HashTagClickListener(this)));
+                contentText.setText(HashTagSpans.buildClickableHashTagText(this, talk.getContent(), new TalkHashTagClickListener(this)));
             } else {
                 contentText.setText(HashTagSpans.buildHashTagText(this, talk.getContent()));
             }
 
             scrollLayout.setTalkItem(true);
 
-            boolean firstDetailEnter = APPlication.getInstance().getAppInitializer().shouldShowTalkDetailCoach();
+            boolean firstDetailEnter = APPlication.getInstance().getAppInitializer().isFirstTimeTalkDetail();
             if (firstDetailEnter) {
                 new CoachMarkBuilder(this, getSupportFragmentManager(), R.layout.coach_talk_detail_02)
                         .setDismissListener(new LoginStateListener(this))
@@ -373,7 +373,7 @@ public class TalkDetailActivity extends TalkBaseActivity {
                 // Deleting the talk on screen closes this activity through the session manager.
                 final String targetId = ((TalkUpdateItem.Delete) item).getTargetId();
                 if (targetId != null && talk != null && targetId.equals(talk.getId())) {
-                    APPlication.getInstance().getSessionManager().finishActivity(this);
+                    APPlication.getInstance().getSessionManager().popActivity(this);
                 }
                 break;
             }

@@ -15,6 +15,6 @@ class TalkDetailErrorCallback implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // Shows the same permit dialog as a failed reply in TalkDetailFavoriteCallback, but passes
         // the received ad through.
-        AppUtils.showPermitDialog(this.confirmCallback.holder.bottomSheetHideListener.fragment.getActivity(), error);
+        AppUtils.showPermitDialog(this.confirmCallback.holder.adapter.fragment.getActivity(), error);
     }
 }

@@ -21,9 +21,9 @@ class TalkDetailFavoriteCallback implements Response.Listener<RequestBean> {
         // A failed reply still shows the permit dialog, but passes a new ad rather than anything
         // from the reply.
         if (response.isSuccess()) {
-            this.confirmCallback.holder.bottomSheetHideListener.getController().removeAlarm(this.confirmCallback.alarmId);
+            this.confirmCallback.holder.adapter.getDataSource().notifyItemChanged(this.confirmCallback.alarmId);
         } else {
-            AppUtils.showPermitDialog(this.confirmCallback.holder.bottomSheetHideListener.fragment.getActivity(), new VolleyError());
+            AppUtils.showPermitDialog(this.confirmCallback.holder.adapter.fragment.getActivity(), new VolleyError());
         }
     }
 }

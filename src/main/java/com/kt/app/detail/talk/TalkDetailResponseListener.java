@@ -45,7 +45,7 @@ class TalkDetailResponseListener implements com.android.volley.Response.Listener
             activity.talk = response.body.talkDetail;
             activity.bindTalk();
 
-            activity.commentAdapter.getDataSource().post(new TalkCommentEvent(activity.talk.getId()));
+            activity.commentAdapter.getDataSource().loadPageIfIdle(new TalkCommentEvent(activity.talk.getId()));
 
             activity.loadingView.setVisibility(View.GONE);
 

@@ -65,7 +65,7 @@ public class TalkHorizontalListActivity extends TalkBaseActivity implements Talk
      * Changes visibility only when it differs from the current state. The same guard is used in
      * setNoMoreVisible.
      */
-    private void setNextLoadingVisible(boolean bVisible) {
+    void setNextLoadingVisible(boolean bVisible) {
         if( bVisible ) {
             if( nextLoadingView.getVisibility() != View.VISIBLE )
                 nextLoadingView.setVisibility(View.VISIBLE);
@@ -76,7 +76,7 @@ public class TalkHorizontalListActivity extends TalkBaseActivity implements Talk
         }
     }
 
-    private void setNoMoreVisible(boolean bVisible) {
+    void setNoMoreVisible(boolean bVisible) {
         if( bVisible ) {
             if( noMoreView.getVisibility() != View.VISIBLE )
                 noMoreView.setVisibility(View.VISIBLE);
@@ -327,7 +327,7 @@ public class TalkHorizontalListActivity extends TalkBaseActivity implements Talk
             locationWatcher = new LocationTracker(this, null, false);
         }
 
-        if( APPlication.getInstance().getAppInitializer().shouldShowCoachMark() ) {
+        if( APPlication.getInstance().getAppInitializer().isFirstTimeTalkStack() ) {
             new CoachMarkBuilder(this, getSupportFragmentManager(), R.layout.coach_talk_detail_01)
                     .setDismissListener(new TalkHorizontalLoginListener(this))
                     .build().show();
@@ -343,7 +343,7 @@ public class TalkHorizontalListActivity extends TalkBaseActivity implements Talk
             if( adapter.hasDataSource() )
                 adapter.getDataSource().removeListener(this);
 
-            adapter.release();
+            adapter.clearDataSource();
         }
 
         if( viewPager != null )

@@ -13,10 +13,11 @@ class TalkHorizontalLoginListener implements OnDismissListener {
     }
 
     /**
-     * Any coach mark dismissal sets the app to logged out. The fragment argument is not used.
+     * Any coach mark dismissal marks the stack coach mark as seen. The fragment argument is not
+     * used.
      */
     @Override
     public void onDismiss(CoachMarkFragment coachMark) {
-        APPlication.getInstance().getAppInitializer().setLoggedIn(false);
+        APPlication.getInstance().getAppInitializer().setFirstTimeTalkStack(false);
     }
 }

@@ -55,14 +55,14 @@ class TalkHorizontalPageChangeListener implements ViewPager.OnPageChangeListener
         // From the last talk onward, the more buttons show while more pages exist; otherwise the
         // end image shows.
         if (position < lastIndex) {
-            activity.updateMoreButtons(false);
-            activity.updateEndTalkImage(false);
+            activity.setNextLoadingVisible(false);
+            activity.setNoMoreVisible(false);
         } else if (activity.adapter.getDataSource().hasMore()) {
-            activity.updateMoreButtons(true);
-            activity.updateEndTalkImage(false);
+            activity.setNextLoadingVisible(true);
+            activity.setNoMoreVisible(false);
         } else {
-            activity.updateMoreButtons(false);
-            activity.updateEndTalkImage(true);
+            activity.setNextLoadingVisible(false);
+            activity.setNoMoreVisible(true);
         }
 
         // 끝에서 3개 이내의 위치이면 조금 더 불러온다.
@@ -70,7 +70,7 @@ class TalkHorizontalPageChangeListener implements ViewPager.OnPageChangeListener
             // With count 10 this runs from position 5 onward (8 − 3).
             activity.adapter.getDataSource().loadMoreIfNeeded();
         }
-        AppLog.logInfo(TalkHorizontalListActivity.TAG, "onPageSelected. position: " + position);
+        AppLog.logInfo(TalkHorizontalListActivity.TAG4, "onPageSelected. position: " + position);
     }
 
     @Override

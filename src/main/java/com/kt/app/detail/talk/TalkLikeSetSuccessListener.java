@@ -33,12 +33,12 @@ class TalkLikeSetSuccessListener implements Response.Listener<RequestTalkLikeSet
                     // The item is redrawn only when the local flag actually changes.
                     if (!comment.isLike()) {
                         comment.setLike(true);
-                        activity.commentAdapter.updateItem(comment);
+                        activity.commentAdapter.updateComment(comment);
                     }
                 } else if ("E302".equals(requestTalkLikeSetBean.header.errorCode)) {
                     if (comment.isLike()) {
                         comment.setLike(false);
-                        activity.commentAdapter.updateItem(comment);
+                        activity.commentAdapter.updateComment(comment);
                     }
                 } else {
                     // Any other error code shows the generic dialog.

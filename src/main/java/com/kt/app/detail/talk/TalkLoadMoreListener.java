@@ -18,6 +18,6 @@ class TalkLoadMoreListener extends EndlessRecyclerOnScrollListener {
     @Override
     public void onLoadMore(int current_page) {
         // The page number is ignored; the loader keeps its own continuation state.
-        activity.commentAdapter.getLoader().loadMoreIfNeeded();
+        activity.commentAdapter.getDataSource().loadMoreIfNeeded();
     }
 }

@@ -53,7 +53,7 @@ public class TalkStackActivity extends TalkBaseActivity implements TalkListListe
      * Changes visibility only when it differs from the current state. The same guard is used in
      * setNoMoreVisible.
      */
-    private void setNextLoadingVisible(boolean bVisible) {
+    void setNextLoadingVisible(boolean bVisible) {
         if( bVisible ) {
             if( nextLoadingView.getVisibility() != View.VISIBLE )
                 nextLoadingView.setVisibility(View.VISIBLE);
@@ -64,7 +64,7 @@ public class TalkStackActivity extends TalkBaseActivity implements TalkListListe
         }
     }
 
-    private void setNoMoreVisible(boolean bVisible) {
+    void setNoMoreVisible(boolean bVisible) {
         if( bVisible ) {
             if( noMoreView.getVisibility() != View.VISIBLE )
                 noMoreView.setVisibility(View.VISIBLE);
@@ -113,7 +113,7 @@ public class TalkStackActivity extends TalkBaseActivity implements TalkListListe
         if( !isActive() )
             return;
 
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class TalkStackActivity extends TalkBaseActivity implements TalkListListe
         if( !isActive() )
             return;
 
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -166,7 +166,7 @@ public class TalkStackActivity extends TalkBaseActivity implements TalkListListe
                     if( currentItem == adapter.getDataSource().indexOf(talk.getId()) ) {
                         MenuViews.setChecked(gnbMenuView, "heart", like.isLiked());
 
-                        adapter.refresh();
+                        adapter.notifyDataSetChanged();
                     }
                 }
                 break;
@@ -192,7 +192,7 @@ public class TalkStackActivity extends TalkBaseActivity implements TalkListListe
         if( !isActive() )
             return;
 
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

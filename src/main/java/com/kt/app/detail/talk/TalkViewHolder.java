@@ -16,7 +16,7 @@ import com.kt.o100c.detail.talk.utils.TalkDetailInfoListener;
 import com.kt.o100c.detail.talk.utils.TalkDetailInfoView;
 import com.kt.o100c.detail.talk.utils.TalkImageUtils;
 import com.kt.o100c.detail.talk.utils.TalkOptionDialog;
-import com.kt.o100c.display.DisplayUtils;
+import com.kt.o100c.dialog.DialogHelper;
 import com.kt.o100c.net.bean.TalkBean;
 import com.kt.o100c.util.HashTagSpans;
 import com.kt.o100c.util.HashTagTouchListener;
@@ -59,7 +59,7 @@ class TalkViewHolder extends DeckViewHolder implements View.OnClickListener, Tal
 
         final Context context = view.getContext();
         // 221dp is converted to px, then scaled; cardImageSize reuses the same value.
-        this.imageSize = TalkImageUtils.scaleDimension(DisplayUtils.dpToPx(context, 221.0F));
+        this.imageSize = TalkImageUtils.scaleDimension(DialogHelper.dpToPx(context, 221.0F));
 
         this.cardImageSize = imageSize;
         this.screenWidth = TalkImageUtils.scaleDimension(ScreenUtils.getScreenWidth(context));

@@ -26,8 +26,8 @@ import com.kt.o100c.util.KeyboardUtil;
 import com.kt.o100c.util.StringUtils;
 import com.kt.o100c.util.dialog.TalkErrorDialogFragment;
 import com.kt.o100c.util.recycler.ItemSpacingDecoration;
-import com.kt.s3.upload.FileUploadTask;
-import com.kt.s3.upload.UploadItem;
+import com.kt.aws.upload.FileUploadTask;
+import com.kt.aws.upload.UploadItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class TalkWriteActivity extends TalkBaseActivity {
      * RESULT_OK goes home on the talk tab and then opens the alarm screen; any other result just
      * goes back.
      */
-    private void finishWithResult(int result) {
+    void finishWithResult(int result) {
 
         KeyboardUtil.hideKeyboard(this, messageEdit);
         setResult(result);
@@ -105,7 +105,7 @@ public class TalkWriteActivity extends TalkBaseActivity {
      * Inserts a tag at the cursor, always followed by a space, adding a leading '#' if it is
      * missing. If the cursor is inside a tag being typed, that tag is replaced.
      */
-    private void insertHashtag(String hashtag) {
+    void insertHashtag(String hashtag) {
         if (TextUtils.isEmpty(hashtag)) {
             return;
         }
@@ -148,30 +148,28 @@ public class TalkWriteActivity extends TalkBaseActivity {
      * Uploads the copied files; a null or empty list does nothing. The talk is sent from
      * UploadCallback once the upload finishes.
      */
-    private void uploadImages(List<File> files) {
+    void uploadImages(List<File> files) {
 
         if (files == null || files.isEmpty()) {
             return;
         }
 
         loadingView.setVisibility(View.VISIBLE);
-        // The user id is used as the upload token.
-        String token = APPlication.getInstance().getAppInitializer().getUserId();
-
-        // Files go under "server-app/upload/talk/" with public-read access.
-        uploader.with(this, token)
-                .setPath("server-app/upload/talk/")
-                .setAccessControl(CannedAccessControlList.PublicRead)
+        // Files go under "server-app/upload/talk/" in the bucket the intro reply named, with
+        // public-read access.
+        uploader.with(this, APPlication.getInstance().getAppInitializer().getAwsS3BucketName2())
+                .setServerPath("server-app/upload/talk/")
+                .setAcl(CannedAccessControlList.PublicRead)
                 .setFiles(files)
-                .setCallback(new UploadCallback(this))
-                .start();
+                .setFinishCallback(new UploadCallback(this))
+                .upload();
     }
 
     /**
      * Posts the talk with the uploaded images, or with null when there are none. Whitespace-only
      * text passes onSendClicked but is rejected here after trimming.
      */
-    private void sendTalk(List<UploadItem> images) {
+    void sendTalk(List<UploadItem> images) {
 
         String message = StringUtils.trimOrEmpty(messageEdit.getText().toString());
         if (TextUtils.isEmpty(message)) {
@@ -228,7 +226,7 @@ public class TalkWriteActivity extends TalkBaseActivity {
         if (showHashtag) {
             hashtagAdapter.getFilter().filter(hashTag);
         } else {
-            hashtagAdapter.clearSuggestions();
+            hashtagAdapter.clearItems();
         }
     }
 
@@ -311,9 +309,9 @@ public class TalkWriteActivity extends TalkBaseActivity {
 
         // One uploader is kept for the activity's lifetime so that onDestroy can cancel it.
         uploader = FileUploadTask.create(
-                APPlication.getInstance().getAppInitializer().getAccessKey(),
-                APPlication.getInstance().getAppInitializer().getSecretKey(),
-                APPlication.getInstance().getAppInitializer().getBucketName()
+                APPlication.getInstance().getAppInitializer().getAwsAccessKey2(),
+                APPlication.getInstance().getAppInitializer().getAwsSecretKey2(),
+                APPlication.getInstance().getAppInitializer().getAwsS3Region2()
         );
 
         // Copies of the picked images live in this private directory, which is deleted in
@@ -335,10 +333,10 @@ public class TalkWriteActivity extends TalkBaseActivity {
         loadingView = findViewById(R.id.container_loading);
         loadingView.setVisibility(View.GONE);
 
-        selectCountView = findViewById(R.id.textView_select_number);
+        selectCountView = (TextView) findViewById(R.id.textView_select_number);
         selectCountView.setVisibility(View.GONE);
 
-        backgroundImage = findViewById(R.id.imageView_background);
+        backgroundImage = (ImageView) findViewById(R.id.imageView_background);
         // A black filter at alpha 127 (about 50%) darkens the background image.
         backgroundImage.setColorFilter(Color.argb(127, 0, 0, 0));
 
@@ -348,7 +346,7 @@ public class TalkWriteActivity extends TalkBaseActivity {
         messageEdit.setOnSelectionChangedListener(new TalkWriteListener(this));
 
         hashtagAdapter = new HashtagAdapter2(this);
-        hashtagList = findViewById(R.id.recyclerView_hashtag);
+        hashtagList = (RecyclerView) findViewById(R.id.recyclerView_hashtag);
         hashtagList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         hashtagList.setAdapter(hashtagAdapter);
         hashtagList.addItemDecoration(new ItemSpacingDecoration(DialogHelper.dpToPx(this, 10.0F)));

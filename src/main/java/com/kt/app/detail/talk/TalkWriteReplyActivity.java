@@ -47,7 +47,7 @@ public class TalkWriteReplyActivity extends TalkBaseActivity {
      * Flips the like state of the comment. Logged-out users are sent to the login page instead,
      * and no new request starts while sending is true.
      */
-    private void toggleLike(TalkCommentBean comment) {
+    void toggleLike(TalkCommentBean comment) {
 
         if (!APPlication.getInstance().getAppInitializer().isLoggedIn()) {
             DetailActivity.startWebForResult2(
@@ -82,7 +82,7 @@ public class TalkWriteReplyActivity extends TalkBaseActivity {
                 new LikeErrorCallback2(this));
     }
 
-    private void finishWithResult(int result) {
+    void finishWithResult(int result) {
 
         KeyboardUtil.hideKeyboard(this, messageEdit);
         setResult(result);
@@ -95,15 +95,15 @@ public class TalkWriteReplyActivity extends TalkBaseActivity {
      */
     private void bindViews() {
 
-        profileImage = findViewById(R.id.imageView_profile);
-        nicknameView = findViewById(R.id.textView_nickname);
-        contentView = findViewById(R.id.textView_content);
-        likeCountView = findViewById(R.id.textView_like_count);
-        distanceView = findViewById(R.id.textView_location_distance);
-        dateView = findViewById(R.id.textView_date);
-        sendButton = findViewById(R.id.textView_send);
-        heartIcon = findViewById(R.id.imageView_heart);    // 좋아요
-        redHeartIcon = findViewById(R.id.imageView_red_heart);    // 좋아요
+        profileImage = (ImageView) findViewById(R.id.imageView_profile);
+        nicknameView = (TextView) findViewById(R.id.textView_nickname);
+        contentView = (TextView) findViewById(R.id.textView_content);
+        likeCountView = (TextView) findViewById(R.id.textView_like_count);
+        distanceView = (TextView) findViewById(R.id.textView_location_distance);
+        dateView = (TextView) findViewById(R.id.textView_date);
+        sendButton = (TextView) findViewById(R.id.textView_send);
+        heartIcon = (ImageView) findViewById(R.id.imageView_heart);    // 좋아요
+        redHeartIcon = (ImageView) findViewById(R.id.imageView_red_heart);    // 좋아요
 
         messageEdit = (EditText) findViewById(R.id.editText_message);
         messageEdit.addTextChangedListener(messageWatcher);

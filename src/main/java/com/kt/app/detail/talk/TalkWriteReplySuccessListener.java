@@ -24,7 +24,7 @@ class TalkWriteReplySuccessListener implements Response.Listener<RequestTalkWrit
                 activity.messageInput.setText("");
                 // Skips the comment reload when no talk is loaded, since its id is needed.
                 if (activity.talk != null) {
-                    activity.commentAdapter.getLoader().loadPageIfIdle(new TalkCommentEvent(activity.talk.getId()));
+                    activity.commentAdapter.getDataSource().loadPageIfIdle(new TalkCommentEvent(activity.talk.getId()));
                 }
             }
         }

@@ -3,8 +3,8 @@ package com.kt.app.detail.talk;
 import android.view.View;
 
 import com.android.volley.VolleyError;
-import com.kt.upload.core.UploadFinishCallback;
-import com.kt.upload.core.UploadItem;
+import com.kt.aws.upload.UploadFinishCallback;
+import com.kt.aws.upload.UploadItem;
 import com.kt.o100c.util.AppUtils;
 
 import java.util.List;
@@ -21,11 +21,11 @@ class UploadCallback implements UploadFinishCallback {
 
     @Override
     public void onUploadFinished(List<UploadItem> list, int status) {
-        if (activity.isAlive()) {
+        if (activity.isActive()) {
             // Continues only when status equals the item count, e.g. 3 items with status 3. Any
             // other value hides loading and shows a dialog.
             if (list.size() == status) {
-                activity.uploadImages(list);
+                activity.sendTalk(list);
             } else {
                 activity.loadingView.setVisibility(View.GONE);
                 VolleyError dm = new VolleyError();

@@ -1,5 +1,6 @@
 package com.kt.app.util.share;
 
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.kt.o100c.R;
@@ -16,8 +17,8 @@ class NoDataCallback implements Task {
     @Override
     public void execute() {
         // A failed image load is not fatal. Sharing goes ahead unless isNoData reports nothing to
-        // share, which ends the screen.
-        if (ShareWeibo.isNoData(imageTarget.weibo, imageTarget.weibo)) {
+        // share (no share URL), which ends the screen.
+        if (TextUtils.isEmpty(imageTarget.weibo.shareUrl)) {
             ToastUtils.makeText(imageTarget.weibo, imageTarget.weibo.getString(R.string.share_no_data), Toast.LENGTH_LONG).show();
             imageTarget.weibo.finish();
         } else {

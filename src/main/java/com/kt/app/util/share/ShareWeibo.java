@@ -49,7 +49,7 @@ public class ShareWeibo extends BaseActivity implements IWeiboHandler.Response {
 
 	private String shareTitle;
 	private String shareContent;
-	private String shareUrl;
+	String shareUrl;
 	private String imageUrl;
 
 	// Thumbnail loaded from the image URL.

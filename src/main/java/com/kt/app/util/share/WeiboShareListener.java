@@ -24,7 +24,7 @@ class WeiboShareListener implements com.sina.weibo.sdk.auth.WeiboAuthListener {
         AppLog.logWarn("ShareWeibo", "onComplete()");
         com.sina.weibo.sdk.auth.Oauth2AccessToken weiboToken = com.sina.weibo.sdk.auth.Oauth2AccessToken.parseAccessToken(bundle);
         // Saved under the application context rather than the activity.
-        WeiboTokenStore.save(weibo.getApplicationContext(), weiboToken);
+        WeiboTokenStore.saveToken(weibo.getApplicationContext(), weiboToken);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.kt.o100c.util.log.AppLog;
-import com.kt.o100c.web.common.JsBridge;
+import com.kt.o100c.web.common.WebUtil;
 
 /**
  * Forwards logout and auto-login broadcasts to the host's web view as JavaScript calls.
@@ -31,7 +31,7 @@ class WebBroadcastReceiver extends BroadcastReceiver {
             // Both extras are checked independently, so one broadcast can run logout and then
             // setAutoLogin.
             if (!TextUtils.isEmpty(logoutReq)) {
-                String script = JsBridge.buildJsCall("scheme.common.logout");
+                String script = WebUtil.buildJsCall("scheme.common.logout");
                 if (!TextUtils.isEmpty(script)) {
                     owner.webView.loadUrl(script);
                 }
@@ -42,9 +42,9 @@ class WebBroadcastReceiver extends BroadcastReceiver {
                 // A missing argument extra defaults to false, so setAutoLogin then receives
                 // "false".
                 if (intent.getBooleanExtra("BROADCAST_EXTRA_SET_AUTOLOGIN_REQ_ARG", false)) {
-                    script = JsBridge.buildJsCallWithArgs("scheme.common.setAutoLogin", "true");
+                    script = WebUtil.buildJsCallWithArgs("scheme.common.setAutoLogin", "true");
                 } else {
-                    script = JsBridge.buildJsCallWithArgs("scheme.common.setAutoLogin", "false");
+                    script = WebUtil.buildJsCallWithArgs("scheme.common.setAutoLogin", "false");
                 }
                 if (!TextUtils.isEmpty(script)) {
                     owner.webView.loadUrl(script);

@@ -18,7 +18,7 @@ import com.kt.app.common.BaseActivity;
 import com.kt.o100c.constants.WebPage;
 import com.kt.o100c.detail.cover.CoverDetailFragment;
 import com.kt.o100c.detail.menu.MenuFragment;
-import com.kt.o100c.detail.menu.PopupDetailFragment;
+import com.kt.o100c.detail.menu.WebDetailFragment;
 import com.kt.o100c.detail.page.DetailPageFragment;
 import com.kt.o100c.detail.product.ProductFragment;
 import com.kt.o100c.detail.store.StoreDetailFragment;
@@ -338,7 +338,7 @@ public class DetailActivity extends BaseActivity implements Callback, DetailDele
 			case "popup":
 
 				if (!checkLandscapeMode2(detailBundle)) {
-					PopupDetailFragment popupDetailFragment = PopupDetailFragment.newInstance(detailBundle);
+					WebDetailFragment popupDetailFragment = WebDetailFragment.newInstance(detailBundle);
 					replaceFragment(popupDetailFragment);
 				}
 				break;

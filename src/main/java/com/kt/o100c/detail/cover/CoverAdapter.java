@@ -84,7 +84,7 @@ public class CoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // The product click listener is handed over here, so it must be set before rows
                 // are created. The store listener is read at click time instead.
                 viewHolder = new ProductRowHolder(inflater.inflate(R.layout.product_item_complex_a, null));
-                ((ProductRowHolder) viewHolder).setProductClickListener(productClickListener);
+                ((ProductRowHolder) viewHolder).setClickListener(productClickListener);
             }
             break;
             case typeStore: {

@@ -303,16 +303,16 @@ public class CoverDetailFragment extends DetailFragment implements Handler.Callb
             // Scrolling down, or a repeated event at the same position, hides the opaque menu.
             // Scrolling up shows it. Neither starts while either header animation runs.
             if (oldScrollY <= scrollY) {
-                if (gnbOpacityVisible && !AnimationHelper.isRunning(headerShowAnimation)
-                        && !AnimationHelper.isRunning(headerHideAnimation)) {
+                if (gnbOpacityVisible && !AnimationHelper.isAnimationRunning(headerShowAnimation)
+                        && !AnimationHelper.isAnimationRunning(headerHideAnimation)) {
                     // The flag is flipped before the animation starts, so the next scroll events
                     // in the same direction do not restart it.
                     gnbOpacityVisible = false;
                     opacityMenu.clearAnimation();
                     opacityMenu.startAnimation(headerHideAnimation);
                 }
-            } else if (!gnbOpacityVisible && !AnimationHelper.isRunning(headerShowAnimation)
-                    && !AnimationHelper.isRunning(headerHideAnimation)) {
+            } else if (!gnbOpacityVisible && !AnimationHelper.isAnimationRunning(headerShowAnimation)
+                    && !AnimationHelper.isAnimationRunning(headerHideAnimation)) {
                 gnbOpacityVisible = true;
                 opacityMenu.clearAnimation();
                 opacityMenu.startAnimation(headerShowAnimation);
@@ -335,18 +335,18 @@ public class CoverDetailFragment extends DetailFragment implements Handler.Callb
             if (scrollY > scrollView.getChildAt(0).getHeight() - scrollView.getHeight() - bottomSheetHeaderHeight) {
                 // && binds tighter than ||, so a running hide animation is always cut off and
                 // replaced by the show animation.
-                if (bottomSheetHeader.getVisibility() != View.VISIBLE && !AnimationHelper.isRunning(footerShowAnimation)
-                        || AnimationHelper.isRunning(footerHideAnimation)) {
+                if (bottomSheetHeader.getVisibility() != View.VISIBLE && !AnimationHelper.isAnimationRunning(footerShowAnimation)
+                        || AnimationHelper.isAnimationRunning(footerHideAnimation)) {
                     bottomSheetHeader.clearAnimation();
                     bottomSheetHeader.startAnimation(footerShowAnimation);
                 }
-            } else if (bottomSheetHeader.getVisibility() == View.VISIBLE && !AnimationHelper.isRunning(footerShowAnimation)
-                    && !AnimationHelper.isRunning(footerHideAnimation)) {
+            } else if (bottomSheetHeader.getVisibility() == View.VISIBLE && !AnimationHelper.isAnimationRunning(footerShowAnimation)
+                    && !AnimationHelper.isAnimationRunning(footerHideAnimation)) {
                 bottomSheetHeader.clearAnimation();
                 bottomSheetHeader.startAnimation(footerHideAnimation);
             }
-        } else if (bottomSheetHeader.getVisibility() != View.VISIBLE && !AnimationHelper.isRunning(footerShowAnimation)
-                && !AnimationHelper.isRunning(footerHideAnimation)) {
+        } else if (bottomSheetHeader.getVisibility() != View.VISIBLE && !AnimationHelper.isAnimationRunning(footerShowAnimation)
+                && !AnimationHelper.isAnimationRunning(footerHideAnimation)) {
             bottomSheetHeader.clearAnimation();
             bottomSheetHeader.startAnimation(footerShowAnimation);
         }
@@ -489,14 +489,14 @@ public class CoverDetailFragment extends DetailFragment implements Handler.Callb
     @JavascriptInterface
     public void onWebPageLoad(final float height) {
         if( isResumed() ) {
-            fullProgress.post(new WebPageLoadRunnable(this, height));
+            fullProgress.post(new WebPageHeightRunnable(this, height));
         }
     }
 
     /**
      * 응답을 화면에 반영한다.
      */
-    private void setResponse(RequestCoverDetailBean.BodyBean result) {
+    void setResponse(RequestCoverDetailBean.BodyBean result) {
         AppLog.logInfo(tag, "setResponse");
 
         if( ! isAdded() || isDetached() ) {
@@ -575,11 +575,11 @@ public class CoverDetailFragment extends DetailFragment implements Handler.Callb
 
         if( hasProducts ) {
             updateCounts(productCount, storeCount);
-            final CoverItems coverItems = new CoverItems();
+            final CoverData coverItems = new CoverData();
             coverItems.products = result.productItems;
             coverItems.stores = result.storeItems;
 
-            CoverListAdapter adapter = new CoverListAdapter(coverItems);
+            CoverAdapter adapter = new CoverAdapter(coverItems);
             adapter.setProductClickListener(new ProductClickListener(this));
             adapter.setStoreClickListener(new StoreClickListener(this));
             bottomSheet.setAdapter(adapter);
@@ -594,7 +594,7 @@ public class CoverDetailFragment extends DetailFragment implements Handler.Callb
      * 좋아요/북마크 설정 요청
      * @param isSet y / n
      */
-    private void requestLikeSet(final boolean isSet) {
+    void requestLikeSet(final boolean isSet) {
         // The error listener hides the progress again. A successful response is handled by
         // CoverLikeSetListener.
         requestProgress.setVisibility(View.VISIBLE);
@@ -615,7 +615,7 @@ public class CoverDetailFragment extends DetailFragment implements Handler.Callb
                             .addParam("contsTpCd", "20")
                             .addParam("cvrNo", coverId)
                             .setResponseClass(RequestCoverLikeSetBean.class)
-                            .setListener(new CoverLikeSetListener(this))
+                            .setListener(new CoverLikeSetListener(CoverDetailFragment.this, isSet))
                             .setErrorListener(new com.android.volley.Response.ErrorListener(){
 
                                 @Override
@@ -665,7 +665,7 @@ public class CoverDetailFragment extends DetailFragment implements Handler.Callb
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if( requestCode == 1001 && APPlication.getInstance().getAppInitializer().isInitialized() ) {
+        if( requestCode == 1001 && APPlication.getInstance().getAppInitializer().isLoggedIn() ) {
         }
     }
 

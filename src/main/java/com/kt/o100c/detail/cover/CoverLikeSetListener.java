@@ -13,28 +13,30 @@ import static com.kt.o100c.util.log.AppLog.logInfo;
  */
 class CoverLikeSetListener implements Response.Listener<RequestCoverLikeSetBean> {
 
-    final LikeSetRequest owner;
+    final CoverDetailFragment owner;
+    final boolean isAdd;
 
-    CoverLikeSetListener(LikeSetRequest owner) {
+    CoverLikeSetListener(CoverDetailFragment owner, boolean isAdd) {
         this.owner = owner;
+        this.isAdd = isAdd;
     }
 
     @Override
     public void onResponse(RequestCoverLikeSetBean response) {
         // Hidden before branching, so the progress indicator clears on success and on every error
         // alike.
-        owner.task.owner.requestProgress.setVisibility(View.GONE);
+        owner.requestProgress.setVisibility(View.GONE);
         if (response.isSuccess()) {
-            owner.task.owner.heartChecked = owner.task.isAdd;
-            owner.task.owner.updateHeartColor();
+            owner.heartChecked = isAdd;
+            owner.updateHeartColor();
             // A missing likeCnt shows as 0.
-            owner.task.owner.headerView.setLikeCnt(response.body.likeCnt != null ? Integer.parseInt(response.body.likeCnt) : 0);
+            owner.headerView.setLikeCnt(response.body.likeCnt != null ? Integer.parseInt(response.body.likeCnt) : 0);
         } else if (response.header.errorCode.equals("E300")) {
             // 이미 좋아요 한 항목
-            owner.task.owner.heartChecked = true;
-            owner.task.owner.updateHeartColor();
+            owner.heartChecked = true;
+            owner.updateHeartColor();
         } else {
-            logInfo(owner.task.owner.tag, String.format("errorCode : %s, errorMsg : %s",
+            logInfo(owner.tag, String.format("errorCode : %s, errorMsg : %s",
                     response.header.errorCode, response.header.errorMsg));
         }
     }

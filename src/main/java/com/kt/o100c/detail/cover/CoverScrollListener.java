@@ -17,9 +17,9 @@ class CoverScrollListener implements android.support.v4.widget.NestedScrollView.
     @Override
     public void onScrollChange(NestedScrollView nestedScrollView, int x, int y, int oldX, int oldY) {
         if (owner.historyBack) {
-            owner.updateGnbVisibility(y, oldY);
-            owner.updateBottomSheetHeaderVisibility(y, oldY);
-            owner.headerView.setScrollOffset(y);
+            owner.updateGnbMenu(y, oldY);
+            owner.updateBottomSheetHeader(y, oldY);
+            owner.headerView.applyScrollOffset(y);
         } else {
             // Ignore this scroll once and keep the previous vertical position
             owner.historyBack = true;

@@ -1,12 +1,11 @@
 package com.kt.o100c.detail.cover;
 
-import com.kt.o100c.main.listener.OnProductClickListener;
 import com.kt.o100c.net.bean.ProductItemBean;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class ProductClickListener implements OnProductClickListener {
+class ProductClickListener implements com.kt.o100c.main.common.ProductClickListener {
     final CoverDetailFragment owner;
 
     ProductClickListener(CoverDetailFragment owner) {

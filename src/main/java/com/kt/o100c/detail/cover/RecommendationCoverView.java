@@ -69,11 +69,11 @@ public class RecommendationCoverView extends LinearLayout {
             rowView.leftHolder.bind(items.get(i * 2));
             // The listener is copied into each holder at bind time, so setOnCoverItemClickListener
             // must be called before bindItems to reach these rows.
-            rowView.leftHolder.setOnCoverItemClickListener(itemClickListener);
+            rowView.leftHolder.setListener(itemClickListener);
 
             // The right holder gets null when the item count is odd.
             rowView.rightHolder.bind((i * 2) + 1 >= size ? null : items.get((i * 2) + 1));
-            rowView.rightHolder.setOnCoverItemClickListener(itemClickListener);
+            rowView.rightHolder.setListener(itemClickListener);
 
             // Only the first and last rows get their edge margins.
             rowView.setRowMargins(i == 0, i == loopCount - 1);

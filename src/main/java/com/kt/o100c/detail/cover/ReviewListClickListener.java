@@ -16,7 +16,7 @@ class ReviewListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.reviewListOpened = true;
+        owner.needUpdate = true;
         owner.historyBack = false;
 
         // coverId is appended as is: coverId "123" gives "...?dispCatNo=123". The list opens

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.squareup.picasso.Picasso;
 import com.kt.o100c.R;
 import com.kt.o100c.net.bean.ReviewItemBean;
-import com.kt.o100c.util.image.transform.CircleTransformation;
+import com.kt.o100c.util.transform.CropCircleTransformation;
 
 /**
  * Review summary block: total count, one review with avatar and nickname, and an empty state when
@@ -65,9 +65,9 @@ public class ReviewView extends LinearLayout {
         if (item.imageUrl != null) {
             Picasso.with(getContext())
                 .load(item.imageUrl)
-                .a(new CircleTransformation())
-                .b(R.drawable.img_profile)
-                .a(thumbnailView);
+                .transform(new CropCircleTransformation())
+                .error(R.drawable.img_profile)
+                .into(thumbnailView);
         } else {
             Picasso.with(getContext())
                 .load(R.drawable.img_profile)

@@ -1,12 +1,11 @@
 package com.kt.o100c.detail.cover;
 
-import com.kt.o100c.main.listener.OnStoreClickListener;
 import com.kt.o100c.net.bean.StoreItemBean;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class StoreClickListener implements OnStoreClickListener {
+class StoreClickListener implements com.kt.o100c.main.common.StoreClickListener {
     final CoverDetailFragment owner;
 
     StoreClickListener(CoverDetailFragment owner) {

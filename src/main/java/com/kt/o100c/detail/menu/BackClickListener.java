@@ -3,7 +3,7 @@ package com.kt.o100c.detail.menu;
 import android.view.View;
 
 /**
- * Top-bar back button; only delegates to the fragment's moveBack.
+ * Top-bar back button; only delegates to the fragment's moveBack2.
  */
 class BackClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.moveBack();
+        fragment.moveBack2();
     }
 }

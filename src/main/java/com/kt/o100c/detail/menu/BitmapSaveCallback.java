@@ -8,7 +8,7 @@ import com.kt.app.common.APPlication;
 import com.kt.o100c.util.BitmapCallback;
 import com.kt.o100c.util.FileUtils;
 import com.kt.o100c.util.log.AppLog;
-import com.kt.o100c.web.common.JsBridge;
+import com.kt.o100c.web.common.WebUtil;
 
 import java.io.File;
 
@@ -18,10 +18,10 @@ import java.io.File;
  */
 class BitmapSaveCallback implements BitmapCallback {
 
-    final ImageAttachFragment owner;
+    final WebDetailFragment owner;
     final File file;
 
-    BitmapSaveCallback(ImageAttachFragment owner, File file){
+    BitmapSaveCallback(WebDetailFragment owner, File file){
         this.owner = owner;
         this.file = file;
     }
@@ -33,13 +33,13 @@ class BitmapSaveCallback implements BitmapCallback {
             // root.
             String fileName = "/tmp_"+System.currentTimeMillis()+".jpg";
             File file = new File(Environment.getExternalStorageDirectory(), fileName);
-            owner.storeImage2(bitmap, file);
+            owner.storeImage(bitmap, file);
 
             APPlication.getInstance().getAppInitializer().addTempFile(file.getAbsolutePath());
             owner.imageUris.add(Uri.fromFile(file));
             // The count is sent after the add, so it includes this image. With two images already
             // attached, the page receives 3.
-            String urlCntScript = JsBridge.buildJsCallWithArg("setImgCnt", String.valueOf(owner.imageUris.size()));
+            String urlCntScript = WebUtil.buildJsCallWithArg("setImgCnt", String.valueOf(owner.imageUris.size()));
             AppLog.logInfo(owner.tag, "urlCntScript = " + urlCntScript);
             owner.webView.loadUrl(urlCntScript);
         }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.kt.o100c.R;
-import com.kt.o100c.web.common.JsBridge;
+import com.kt.o100c.web.common.WebUtil;
 
 /**
  * Swaps by the label shown. "Edit" calls appBtnEdit and switches to complete. Complete calls
@@ -24,12 +24,12 @@ class EditClickListener implements View.OnClickListener {
 
         if (tvBtn.getText().equals(fragment.getString(R.string.edit)))
         {
-            fragment.webView.loadUrl(JsBridge.buildJsCall("appBtnEdit"));
+            fragment.webView.loadUrl(WebUtil.buildJsCall("appBtnEdit"));
             tvBtn.setText(fragment.getString(R.string.title_complete));
         }
         else if (tvBtn.getText().equals(fragment.getString(R.string.title_complete)))
         {
-            fragment.webView.loadUrl(JsBridge.buildJsCall("appBtnFinish"));
+            fragment.webView.loadUrl(WebUtil.buildJsCall("appBtnFinish"));
             tvBtn.setText(fragment.getString(R.string.edit));
         }
     }

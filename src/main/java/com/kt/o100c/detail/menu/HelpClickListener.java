@@ -26,7 +26,7 @@ class HelpClickListener implements View.OnClickListener {
         {
             Map<String, String> params = new HashMap<>();
             params.put("linkUrl", WebPage.FAQ_REDIRECT.getFullUrl());
-            fragment.moveDetail("popup", params);
+            fragment.moveDetail2("popup", params);
         }
     }
 }

@@ -26,7 +26,7 @@ import com.kt.o100c.util.dialog.DialogResultCallback;
 import com.kt.o100c.util.dialog.NetErrDialog;
 import com.kt.o100c.util.handler.TaskPoster;
 import com.kt.o100c.util.log.AppLog;
-import com.kt.o100c.web.common.JsBridge;
+import com.kt.o100c.web.common.WebUtil;
 import com.kt.o100c.web.common.WebViewCustom;
 
 import java.util.Map;
@@ -80,9 +80,9 @@ public class MenuFragment extends DetailFragment implements Handler.Callback {
      * do nothing until it is set again.
      */
     private void refreshOnLoginChange(){
-        AppLog.logInfo(logTag, "checkRefresh() = "+ APPlication.getInstance().getAppInitializer().isRefreshRequired());
-        if(APPlication.getInstance().getAppInitializer().isRefreshRequired()){
-            APPlication.getInstance().getAppInitializer().setRefreshRequired(false);
+        AppLog.logInfo(logTag, "checkRefresh() = "+ APPlication.getInstance().getAppInitializer().getMyPageRefresh2());
+        if(APPlication.getInstance().getAppInitializer().getMyPageRefresh2()){
+            APPlication.getInstance().getAppInitializer().setMyPageRefresh2(false);
             WebViewCustom webview = null;
             if(menuContainer != null && menuContainer.getChildCount() > 0){
                 for (int i = 0; i < menuContainer.getChildCount(); i++){
@@ -148,7 +148,7 @@ public class MenuFragment extends DetailFragment implements Handler.Callback {
                 // The page reload script runs only while the fragment is attached and not being
                 // removed. The login refresh check below runs either way.
                 if(!isRemoving() && !isDetached()){
-                    webViewHolder.getWebView().loadUrl(JsBridge.buildJsCall("reloadPage"));
+                    webViewHolder.getWebView().loadUrl(WebUtil.buildJsCall("reloadPage"));
                 }
                 refreshOnLoginChange();
                 break;
@@ -219,7 +219,7 @@ public class MenuFragment extends DetailFragment implements Handler.Callback {
         // keeping the page instead of reloading it.
         if(webView.getUrl() != null && webView.getUrl().contains(WebPage.getMypageMain.getFullUrl())){
             AppLog.logInfo(logTag, "SCM_WEB_COOKIE_REFRESH");
-            webView.loadUrl(JsBridge.buildJsCall("scheme.common.updateCookie"));
+            webView.loadUrl(WebUtil.buildJsCall("scheme.common.updateCookie"));
         } else {
             AppLog.logInfo(logTag, "Load Menu url");
             webView.loadUrl(WebPage.getMypageMain.getFullUrl());

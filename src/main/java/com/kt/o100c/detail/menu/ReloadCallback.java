@@ -6,14 +6,14 @@ import com.kt.o100c.util.handler.Task;
  * Task that reloads the owner's content URL in its web view.
  */
 class ReloadCallback implements Task {
-    final ImageAttachFragment owner;
+    final WebDetailFragment owner;
 
-    ReloadCallback(ImageAttachFragment owner){
+    ReloadCallback(WebDetailFragment owner){
         this.owner = owner;
     }
 
     @Override
     public void execute() {
-        owner.webView.loadUrl(owner.contentUrl);
+        owner.webView.loadUrl(owner.linkUrl);
     }
 }

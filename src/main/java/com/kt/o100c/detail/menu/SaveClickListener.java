@@ -2,7 +2,7 @@ package com.kt.o100c.detail.menu;
 
 import android.view.View;
 
-import com.kt.o100c.web.common.JsBridge;
+import com.kt.o100c.web.common.WebUtil;
 
 /**
  * Top-bar save button; only calls the page's appBtnSave function.
@@ -17,6 +17,6 @@ class SaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.webView.loadUrl(JsBridge.buildJsCall("appBtnSave"));
+        fragment.webView.loadUrl(WebUtil.buildJsCall("appBtnSave"));
     }
 }

@@ -30,7 +30,7 @@ import com.kt.o100c.util.KeyboardUtil;
 import com.kt.o100c.util.handler.TaskPoster;
 import com.kt.o100c.util.log.AppLog;
 import com.kt.o100c.web.common.FileUploader;
-import com.kt.o100c.web.common.JsBridge;
+import com.kt.o100c.web.common.WebUtil;
 import com.kt.o100c.web.common.UploadResultListener;
 
 import java.io.File;
@@ -44,7 +44,7 @@ import java.util.Map;
  * messages arrive through handleMessage. Picker, camera and crop results arrive through
  * onActivityResult, and the queued images are handed to FileUploader.
  */
-public class WebDetailFragment extends com.kt.o100c.detail.common.BaseWebDetailFragment implements Handler.Callback, UploadResultListener
+public class WebDetailFragment extends com.kt.o100c.detail.common.WebDetailFragment implements Handler.Callback, UploadResultListener
 {
     /**
      * Taken from the runtime class, so a subclass logs under its own name.
@@ -170,7 +170,7 @@ public class WebDetailFragment extends com.kt.o100c.detail.common.BaseWebDetailF
     {
         // The page tag comes from linkUrl and goes to both the app tracker and StatService.
         AppLog.logVerbose(tag, "OnResume() " + linkUrl);
-        APPlication.getInstance().sendTracker(UrlHelper.findPageTag(linkUrl));
+        APPlication.getInstance().sendTracker2(UrlHelper.findPageTag(linkUrl));
         StatService.onPageStart(getContext(), UrlHelper.findPageTag(linkUrl));
     }
 
@@ -240,7 +240,7 @@ public class WebDetailFragment extends com.kt.o100c.detail.common.BaseWebDetailF
             // Only forwards to the page's appCloseLayer function; the title is left as it is.
             case 8895:
                 AppLog.logVerbose(tag, "MSG_CLOSE_LAYER mTitle = " + title);
-                webView.loadUrl(JsBridge.buildJsCall("appCloseLayer"));
+                webView.loadUrl(WebUtil.buildJsCall("appCloseLayer"));
                 break;
             // Restores the title that matches linkUrl after a layer closes, because 8903 may have
             // replaced it with the title of a link opened inside the page.
@@ -263,7 +263,7 @@ public class WebDetailFragment extends com.kt.o100c.detail.common.BaseWebDetailF
 
                 if (getDetailDelegator() != null)
                 {
-                    strPassData = getDetailDelegator().getPassData();
+                    strPassData = getDetailDelegator().getPassData2();
                 }
                 // 전달 할 데이터가 있다면 웹뷰태운다.
                 if (!TextUtils.isEmpty(strPassData) && AppUtils.isHttpUrl(strPassData))
@@ -277,7 +277,7 @@ public class WebDetailFragment extends com.kt.o100c.detail.common.BaseWebDetailF
                 {
                     // reloadPage is skipped once the fragment is being removed or detached.
                     if(!isRemoving() && !isDetached())
-                        webView.loadUrl(JsBridge.buildJsCall("reloadPage"));
+                        webView.loadUrl(WebUtil.buildJsCall("reloadPage"));
                 }
                 // 로그인을 하고 온 경우?
                 if (!TextUtils.isEmpty(type2) && type2.equals("login"))
@@ -307,8 +307,8 @@ public class WebDetailFragment extends com.kt.o100c.detail.common.BaseWebDetailF
             case 8899:
                 boolean show = true;
 
-                String[] params = JsBridge.splitParams((String) msg.obj);
-                String type3 = JsBridge.getQueryValue(params[0], "o100c://appBtnSet?type=");
+                String[] params = WebUtil.splitParams((String) msg.obj);
+                String type3 = WebUtil.getQueryValue(params[0], "o100c://appBtnSet?type=");
 
                 AppLog.logVerbose(tag, "MSG_POPUP_BTN_SET type = " + type3);
                 // Parsing errors are printed and swallowed, so the bar stays as it was.
@@ -316,7 +316,7 @@ public class WebDetailFragment extends com.kt.o100c.detail.common.BaseWebDetailF
                 {
                     if (params.length > 0)
                     {
-                        String showYn = JsBridge.getQueryValue(params[1], "showYn=");
+                        String showYn = WebUtil.getQueryValue(params[1], "showYn=");
 
                         if (!TextUtils.isEmpty(type3) && !TextUtils.isEmpty(showYn))
                         {
@@ -398,7 +398,7 @@ public class WebDetailFragment extends com.kt.o100c.detail.common.BaseWebDetailF
                 if (webView != null)
                 {
                     if(postMode)
-                        postUrl(this.linkUrl);
+                        postUrl2(this.linkUrl);
                     else
                         webView.loadUrl(linkUrl);
                 }
@@ -416,7 +416,7 @@ public class WebDetailFragment extends com.kt.o100c.detail.common.BaseWebDetailF
                 AppLog.logVerbose(tag, "MSG_CLOSE_PAGE mTitle = " + title);
                 if (webView != null)
                 {
-                    webView.loadUrl(JsBridge.buildJsCall("closePage"));
+                    webView.loadUrl(WebUtil.buildJsCall("closePage"));
                 }
                 break;
         }
@@ -468,7 +468,7 @@ public class WebDetailFragment extends com.kt.o100c.detail.common.BaseWebDetailF
      * Writes the bitmap as a JPEG at quality 100, and an existing file at path is overwritten. On
      * any exception it prints the error and returns false.
      */
-    private boolean storeImage(Bitmap imageData, File path)
+    boolean storeImage(Bitmap imageData, File path)
     {
         AppLog.logInfo(tag, "storeImage() " + imageData + ", path = " + path);
 
@@ -516,7 +516,7 @@ public class WebDetailFragment extends com.kt.o100c.detail.common.BaseWebDetailF
         AppLog.logInfo(tag, "uploadFinished() isSuccess = " + isSuccess);
 
         // 업로드를 끝냈으면 파일을 삭제하도록
-        String lastUri = APPlication.getInstance().getAppInitializer().getImagePath();
+        String lastUri = APPlication.getInstance().getAppInitializer().getUploadImgPath();
         if(!TextUtils.isEmpty(lastUri) && lastUri.contains("tmp"))
         {
             Uri uri = Uri.parse(lastUri);
@@ -536,7 +536,7 @@ public class WebDetailFragment extends com.kt.o100c.detail.common.BaseWebDetailF
             }
 
             // Set only when the upload succeeded.
-            APPlication.getInstance().getAppInitializer().setProfileUploaded(true);
+            APPlication.getInstance().getAppInitializer().setMyPageRefresh2(true);
         }
     }
 
@@ -651,10 +651,10 @@ public class WebDetailFragment extends com.kt.o100c.detail.common.BaseWebDetailF
 
                 // Stored so that onUploadResult can delete the file after the upload. The page is
                 // then told the new count through setImgCnt.
-                APPlication.getInstance().getAppInitializer().setImagePath(afterCrop.getAbsolutePath());
+                APPlication.getInstance().getAppInitializer().setUploadImgPath(afterCrop.getAbsolutePath());
 
                 imageUris.add(Uri.fromFile(afterCrop));
-                String urlCntScript = JsBridge.buildJsCallWithArg("setImgCnt", String.valueOf(imageUris.size()));
+                String urlCntScript = WebUtil.buildJsCallWithArg("setImgCnt", String.valueOf(imageUris.size()));
                 AppLog.logInfo(tag, "urlCntScript = " + urlCntScript);
                 webView.loadUrl(urlCntScript);
 
@@ -681,7 +681,7 @@ public class WebDetailFragment extends com.kt.o100c.detail.common.BaseWebDetailF
 
             try
             {
-                String path = APPlication.getInstance().getAppInitializer().getImagePath();
+                String path = APPlication.getInstance().getAppInitializer().getUploadImgPath();
                 afterCrop = new File(path);
 
                 if(imageUris != null)
@@ -718,7 +718,7 @@ public class WebDetailFragment extends com.kt.o100c.detail.common.BaseWebDetailF
                 storeImage(bmpPic, afterCrop);
 
                 // The crop result is read back from this path under request code 1006.
-                APPlication.getInstance().getAppInitializer().setImagePath(afterCrop.getAbsolutePath());
+                APPlication.getInstance().getAppInitializer().setUploadImgPath(afterCrop.getAbsolutePath());
 
                 Uri tmpUri = Uri.fromFile(afterCrop);
 
@@ -745,7 +745,7 @@ public class WebDetailFragment extends com.kt.o100c.detail.common.BaseWebDetailF
         else if(requestCode == 1006)
         {
             AppLog.logInfo(tag, "REQ_CODE_CROP");
-            String path = APPlication.getInstance().getAppInitializer().getImagePath();
+            String path = APPlication.getInstance().getAppInitializer().getUploadImgPath();
             File afterCrop = new File(path);
 
             try
@@ -774,7 +774,7 @@ public class WebDetailFragment extends com.kt.o100c.detail.common.BaseWebDetailF
 
                     if (imageUris.size() > 0)
                     {
-                        String urlCntScript = JsBridge.buildJsCallWithArg("setImgCnt", String.valueOf(imageUris.size()));
+                        String urlCntScript = WebUtil.buildJsCallWithArg("setImgCnt", String.valueOf(imageUris.size()));
                         AppLog.logInfo(tag, "urlCntScript = " + urlCntScript);
                         webView.loadUrl(urlCntScript);
                     }
@@ -820,7 +820,7 @@ public class WebDetailFragment extends com.kt.o100c.detail.common.BaseWebDetailF
 
                 if(!TextUtils.isEmpty(token))
                 {
-                    String js = JsBridge.buildJsCallWithArg("scheme.login.setWechatCode", token);
+                    String js = WebUtil.buildJsCallWithArg("scheme.login.setWechatCode", token);
                     AppLog.logInfo(tag, "token = " + token + ", script = " + js);
 
                     if(!TextUtils.isEmpty(token))
@@ -846,7 +846,7 @@ public class WebDetailFragment extends com.kt.o100c.detail.common.BaseWebDetailF
 
             if(imageUris.size() > 0)
             {
-                String urlCntScript = JsBridge.buildJsCallWithArg("setImgCnt", String.valueOf(imageUris.size()));
+                String urlCntScript = WebUtil.buildJsCallWithArg("setImgCnt", String.valueOf(imageUris.size()));
                 AppLog.logInfo(tag, "urlCntScript = " + urlCntScript);
                 webView.loadUrl(urlCntScript);
             }

@@ -21,7 +21,7 @@ import com.kt.o100c.menu.GnbMenuView;
 import com.kt.o100c.util.AppUtils;
 import com.kt.o100c.util.KeyboardUtil;
 import com.kt.o100c.util.log.AppLog;
-import com.kt.o100c.web.common.JsBridge;
+import com.kt.o100c.web.common.WebUtil;
 
 import java.util.Map;
 
@@ -145,7 +145,7 @@ public class DetailPageFragment extends WebDetailFragment implements Handler.Cal
 
             case 8895: {
                 AppLog.logVerbose(logTag, "MSG_CLOSE_LAYER");
-                webView.loadUrl(JsBridge.buildJsCall("appCloseLayer"));
+                webView.loadUrl(WebUtil.buildJsCall("appCloseLayer"));
                 break;
             }
 
@@ -179,7 +179,7 @@ public class DetailPageFragment extends WebDetailFragment implements Handler.Cal
 
                 // No reload while the fragment is being removed or is detached.
                 if (!isRemoving() && !isDetached()) {
-                    webView.loadUrl(JsBridge.buildJsCall("reloadPage"));
+                    webView.loadUrl(WebUtil.buildJsCall("reloadPage"));
                 }
 
                 KeyboardUtil.hideKeyboard(getContext(), webView);
@@ -189,7 +189,7 @@ public class DetailPageFragment extends WebDetailFragment implements Handler.Cal
             case 8902: {
                 AppLog.logVerbose(logTag, "MSG_CLOSE_PAGE");
                 if (webView != null) {
-                    webView.loadUrl(JsBridge.buildJsCall("closePage"));
+                    webView.loadUrl(WebUtil.buildJsCall("closePage"));
                 }
                 break;
             }
@@ -257,7 +257,7 @@ public class DetailPageFragment extends WebDetailFragment implements Handler.Cal
             if (data != null) {
                 String token = data.getStringExtra("INTENT_WECHAT_TOKEN");
                 if (!TextUtils.isEmpty(token)) {
-                    String script = JsBridge.buildJsCallWithArg("scheme.login.setWechatCode", token);
+                    String script = WebUtil.buildJsCallWithArg("scheme.login.setWechatCode", token);
                     AppLog.logInfo(logTag, "token received");
                     if (!TextUtils.isEmpty(token)) {
                         webView.loadUrl(script);

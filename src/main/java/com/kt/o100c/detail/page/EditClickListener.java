@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.kt.o100c.R;
-import com.kt.o100c.web.common.JsBridge;
+import com.kt.o100c.web.common.WebUtil;
 
 /**
  * Toggles edit mode based on the button's current label text.
@@ -23,10 +23,10 @@ class EditClickListener implements View.OnClickListener {
         // Each click sends the matching script and swaps the label; any other label leaves both
         // unchanged.
         if (editText.getText().equals(page.getString(R.string.edit))) {
-            page.webView.loadUrl(JsBridge.buildJsCall("appBtnEdit"));
+            page.webView.loadUrl(WebUtil.buildJsCall("appBtnEdit"));
             editText.setText(page.getString(R.string.title_complete));
         } else if (editText.getText().equals(page.getString(R.string.title_complete))) {
-            page.webView.loadUrl(JsBridge.buildJsCall("appBtnFinish"));
+            page.webView.loadUrl(WebUtil.buildJsCall("appBtnFinish"));
             editText.setText(page.getString(R.string.edit));
         }
     }

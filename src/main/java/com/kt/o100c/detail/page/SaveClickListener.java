@@ -2,7 +2,7 @@ package com.kt.o100c.detail.page;
 
 import android.view.View;
 
-import com.kt.o100c.web.common.JsBridge;
+import com.kt.o100c.web.common.WebUtil;
 
 /**
  * Save button; only asks the page script to save.
@@ -16,6 +16,6 @@ class SaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        page.webView.loadUrl(JsBridge.buildJsCall("appBtnSave"));
+        page.webView.loadUrl(WebUtil.buildJsCall("appBtnSave"));
     }
 }

@@ -20,7 +20,7 @@ class HeartClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Logged-in users request the opposite of the current heart state. Everyone else is sent
         // to the login page.
-        if(APPlication.getInstance().getAppInitializer().isLogin()){
+        if(APPlication.getInstance().getAppInitializer().isLoggedIn()){
             owner.requestHeartCheck(!owner.isHeartChecked, owner.goodsId);
         } else {
             Map<String, String> map = new HashMap<>();

@@ -22,7 +22,7 @@ import com.kt.o100c.menu.MenuViews;
 import com.kt.o100c.util.AppUtils;
 import com.kt.o100c.util.KeyboardUtil;
 import com.kt.o100c.util.log.AppLog;
-import com.kt.o100c.web.common.JsBridge;
+import com.kt.o100c.web.common.WebUtil;
 
 import java.net.URLDecoder;
 import java.util.Map;
@@ -98,10 +98,10 @@ public class ProductFragment extends WebDetailFragment implements Handler.Callba
      */
     private String extractGoodsId(String url){
         String retVal = null;
-        String[] vals = JsBridge.splitParams(url);
+        String[] vals = WebUtil.splitParams(url);
         if (vals != null && vals.length > 0) {
             for (int i = 0; i < vals.length; i++){
-                String val = JsBridge.getQueryValue(vals[i], "goodsNo=");
+                String val = WebUtil.getQueryValue(vals[i], "goodsNo=");
                 if(!TextUtils.isEmpty(val)){
                     retVal = val;
                     break;
@@ -117,15 +117,15 @@ public class ProductFragment extends WebDetailFragment implements Handler.Callba
      * imageUrl stay null and nothing is stored.
      */
     private void parseShareInfo(String val){
-        String[] paramDatas = JsBridge.splitParams(val);
-        String type = JsBridge.getQueryValue(paramDatas[0], "o100c://setShareInfo?type=");
+        String[] paramDatas = WebUtil.splitParams(val);
+        String type = WebUtil.getQueryValue(paramDatas[0], "o100c://setShareInfo?type=");
         String title = null;
         String contents = null;
         String imageUrl = null;
         if (paramDatas.length > 3) {
-            title = JsBridge.getQueryValue(paramDatas[1], "titNm=");
-            contents = JsBridge.getQueryValue(paramDatas[2], "conts=");
-            imageUrl = JsBridge.getQueryValue(paramDatas[3], "imgUrl=");
+            title = WebUtil.getQueryValue(paramDatas[1], "titNm=");
+            contents = WebUtil.getQueryValue(paramDatas[2], "conts=");
+            imageUrl = WebUtil.getQueryValue(paramDatas[3], "imgUrl=");
         }
         // Contents is not required here. Only type "product" updates the fields.
         if (!TextUtils.isEmpty(type) && !TextUtils.isEmpty(title) && !TextUtils.isEmpty(imageUrl)) {
@@ -182,7 +182,7 @@ public class ProductFragment extends WebDetailFragment implements Handler.Callba
             case 8902:
                 AppLog.logVerbose(logTag, "MSG_CLOSE_PAGE");
                 if(webView != null){
-                    webView.loadUrl(JsBridge.buildJsCall("closePage"));
+                    webView.loadUrl(WebUtil.buildJsCall("closePage"));
                 }
                 break;
 
@@ -204,7 +204,7 @@ public class ProductFragment extends WebDetailFragment implements Handler.Callba
                 String type = (String) msg.obj;
                 AppLog.logVerbose(logTag, "MSG_HISTORY_BACK type = "+type);
                 if(!isRemoving() && !isDetached()){
-                    webView.loadUrl(JsBridge.buildJsCall("reloadPage"));
+                    webView.loadUrl(WebUtil.buildJsCall("reloadPage"));
                 }
                 // Heart and cart are re-read on return, so changes made on the page just closed
                 // show here.
@@ -255,7 +255,7 @@ public class ProductFragment extends WebDetailFragment implements Handler.Callba
         super.onActivityCreated(savedInstanceState);
         AppLog.logInfo(logTag, "onActivityCreated()");
         if(getDetailDelegator() != null){
-            String passData = getDetailDelegator().getPassData();
+            String passData = getDetailDelegator().getPassData2();
             // passData replaces the current page only when it is non-empty and an http URL.
             if(!TextUtils.isEmpty(passData) && AppUtils.isHttpUrl(passData)){
                 AppLog.logInfo(logTag, "passData = " + passData);

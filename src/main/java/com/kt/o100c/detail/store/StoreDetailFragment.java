@@ -77,7 +77,7 @@ public class StoreDetailFragment extends WebDetailFragment implements Handler.Ca
         if (TextUtils.isEmpty(id)) {
             logWarn(tag, "id is null");
         } else {
-            loader.runTask(new HeartSetRequest(this, checked, id));
+            loader.post(new HeartSetRequest(this, checked, id));
         }
     }
 
@@ -319,7 +319,7 @@ public class StoreDetailFragment extends WebDetailFragment implements Handler.Ca
         logInfo(tag, "onActivityCreated()");
 
         if (getDetailDelegator() != null) {
-            String passData = getDetailDelegator().getContentUrl();
+            String passData = getDetailDelegator().getPassData2();
             // An http content URL from the delegator replaces the page; any other value leaves the
             // page as loaded.
             if (!TextUtils.isEmpty(passData) && AppUtils.isHttpUrl(passData)) {
@@ -349,7 +349,7 @@ public class StoreDetailFragment extends WebDetailFragment implements Handler.Ca
         super.onWebViewReady();
         // Until this runs firstLaunch stays false, so the coach mark cannot show before the web
         // view is ready.
-        firstLaunch = APPlication.getInstance().getAppInitializer().isFirstLaunch();
+        firstLaunch = APPlication.getInstance().getAppInitializer().isFirstTimeStoreDetail();
     }
 
 }

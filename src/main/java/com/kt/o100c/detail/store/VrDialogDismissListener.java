@@ -18,7 +18,7 @@ class VrDialogDismissListener implements OnDismissListener {
     @Override
     public void onDismiss(CoachMarkFragment f) {
         owner.firstLaunch = false;
-        APPlication.getInstance().getAppInitializer().setFirstLaunch(owner.firstLaunch);
+        APPlication.getInstance().getAppInitializer().setFirstTimeStoreDetail(owner.firstLaunch);
     }
 
 }

@@ -36,7 +36,7 @@ class CategorySelectHandler implements CategorySelectListener {
         if (owner.tagViewOpen) {
             // Position 2 requires a signed-in user; otherwise the selection is reverted after this
             // callback finishes.
-            if (position == 2 && APPlication.getInstance().getAppInitializer().getUser() == null) {
+            if (position == 2 && APPlication.getInstance().getAppInitializer().getUserId() == null) {
                 // restore the previous selection after the current one is applied
                 view.post(new RestoreCategoryRunnable(this));
             } else {
@@ -47,14 +47,14 @@ class CategorySelectHandler implements CategorySelectListener {
 
                 // update cover list layout
                 owner.coverListContainer.setVisibility(View.VISIBLE);
-                if (owner.menuController != null) {
-                    owner.menuController.setVisible(false);
+                if (owner.visibilityListener != null) {
+                    owner.visibilityListener.onVisibilityChanged(false);
                 }
                 owner.updateSearchButton();
 
                 // hide tag view
                 if (owner.signageTagView.getVisibility() == View.VISIBLE) {
-                    owner.tagController.setVisible(false);
+                    owner.tagController.setSignageShown(false);
                 }
                 if (owner.menuFold.getVisibility() == View.VISIBLE) {
                     owner.menuFold.clearAnimation();

@@ -17,6 +17,6 @@ class CoachOneDoneListener implements OnDismissListener {
         // Saved as off, so onPageSelected no longer shows the first coach mark.
         fragment.showCoachMain = false;
 
-        APPlication.getInstance().getAppInitializer().setCoachMainEnabled(fragment.showCoachMain);
+        APPlication.getInstance().getAppInitializer().setFirstTimeCover(fragment.showCoachMain);
     }
 }

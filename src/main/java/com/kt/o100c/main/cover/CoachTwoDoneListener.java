@@ -19,6 +19,6 @@ class CoachTwoDoneListener implements OnDismissListener {
         // main coach mark.
         fragment.showCoachList = false;
 
-        APPlication.getInstance().getAppInitializer().setCoachListEnabled(fragment.showCoachList);
+        APPlication.getInstance().getAppInitializer().setFirstTimeCoverScroll(fragment.showCoachList);
     }
 }

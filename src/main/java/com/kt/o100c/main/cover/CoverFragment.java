@@ -150,8 +150,8 @@ public class CoverFragment extends BaseFragment {
 
         boolean handled = false;
 
-        if (pagerHost != null && pagerHost.isPanelOpen()) {
-            pagerHost.closePanel();
+        if (pagerHost != null && pagerHost.isEnabled()) {
+            pagerHost.unlockPage();
             handled = true;
         }
 
@@ -252,8 +252,8 @@ public class CoverFragment extends BaseFragment {
     public void onPageSelected() {
         if (!isResumed()) return;
 
-        if (pagerHost != null && pagerHost.isPanelOpen()) {
-            pagerHost.closePanel();
+        if (pagerHost != null && pagerHost.isEnabled()) {
+            pagerHost.unlockPage();
         }
 
         resetMenu();
@@ -265,7 +265,7 @@ public class CoverFragment extends BaseFragment {
 
     @Override
     public boolean canSwipe() {
-        return isResumed() && (getChildFragmentManager().getBackStackEntryCount() > 0 || isCoverListVisible() || pagerHost.isPanelOpen());
+        return isResumed() && (getChildFragmentManager().getBackStackEntryCount() > 0 || isCoverListVisible() || pagerHost.isEnabled());
     }
 
     @Override
@@ -430,8 +430,8 @@ public class CoverFragment extends BaseFragment {
         menuFoldHideAnim = FadeAnimations.createFadeOutAndHide(menuFold, 300L);
 
         // Read once per view creation; the coach dismiss listeners turn them off and save that.
-        showCoachMain = APPlication.getInstance().getAppInitializer().isCoachMainEnabled();
-        showCoachList = APPlication.getInstance().getAppInitializer().isCoachListEnabled();
+        showCoachMain = APPlication.getInstance().getAppInitializer().isFirstTimeCover();
+        showCoachList = APPlication.getInstance().getAppInitializer().isFirstTimeCoverScroll();
 
         return view;
     }

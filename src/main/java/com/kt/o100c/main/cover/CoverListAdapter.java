@@ -26,10 +26,10 @@ class CoverListAdapter extends RecyclerView.Adapter {
 
     public void bindRowHolder(CoverRowHolder holder, int position) {
         holder.itemView.leftHolder.bind(fragment.items.get(position * 2));
-        holder.itemView.leftHolder.setOnItemClickListener(itemClickListener);
+        holder.itemView.leftHolder.setListener(itemClickListener);
         // With an odd item count the last row's right slot is bound to null.
         holder.itemView.rightHolder.bind(position * 2 + 1 >= fragment.items.size() ? null : fragment.items.get(position * 2 + 1));
-        holder.itemView.rightHolder.setOnItemClickListener(itemClickListener);
+        holder.itemView.rightHolder.setListener(itemClickListener);
         // The first and last rows get their own margins.
         holder.itemView.setRowMargins(position == 0, position == getItemCount() - 1);
     }

@@ -134,7 +134,7 @@ public class CoverListFragment extends Fragment implements TabController {
 
             loadData();
 
-            APPlication.getInstance().setState(PageType.CoverListFragment.getPrefixedCode());
+            APPlication.getInstance().sendTracker2(PageType.CoverListFragment.getPrefixedCode());
             StatService.onPageStart(getContext(), PageType.CoverListFragment.getPrefixedCode());
         }
 

@@ -32,13 +32,13 @@ class CoverListRequest implements Task {
 
         // sort type "03" is sent with the current location
         if ("03".equals(fragment.sortKey)) {
-            CPoint myPos = APPlication.getInstance().getAppInitializer().getMyLocation();
+            CPoint myPos = APPlication.getInstance().getAppInitializer().getCurrentLocation2();
             // Without a location no request is sent; the user gets a toast and the presenter, if
             // set, is told instead.
             if (myPos == null) {
                 ToastUtils.makeText(fragment.getContext(), R.string.message_talk_cannot_find_location, Toast.LENGTH_LONG).show();
                 if (fragment.presenter != null) {
-                    fragment.presenter.onLocationUnavailable();
+                    fragment.presenter.onComplete();
                 }
                 return;
             }

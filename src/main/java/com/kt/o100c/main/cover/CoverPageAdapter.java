@@ -37,7 +37,7 @@ public class CoverPageAdapter extends RecyclingPagerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(ItemHolder holder, int position) {
+    public void bindItem(ItemHolder holder, int position) {
         bindPageHolder((CoverPageHolder) holder, position);
     }
 

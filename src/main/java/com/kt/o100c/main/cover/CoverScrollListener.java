@@ -18,7 +18,7 @@ class CoverScrollListener implements NestedScrollCallback {
     public void onScroll(int scrolledY) {
         if (owner.isCoverListVisible()) {
             if (owner.signageTagView.getVisibility() == View.VISIBLE) {
-                owner.tagController.setVisible(false);
+                owner.tagController.setSignageShown(false);
             }
         }
     }

@@ -15,7 +15,7 @@ class ExpandMenuClickListener implements View.OnClickListener {
         // menu.
         if (fragment.page == 0) {
             if (fragment.pagerHost != null) {
-                fragment.pagerHost.openPanel();
+                fragment.pagerHost.lockPage();
             }
 
             fragment.showTagMenu();

@@ -16,7 +16,7 @@ class FoldClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (fragment.pagerHost != null) {
-            fragment.pagerHost.closePanel();
+            fragment.pagerHost.unlockPage();
         }
 
         fragment.showExpandMenu();

@@ -15,7 +15,7 @@ class LoadCompleteCallback implements Task {
      */
     @Override
     public void execute() {
-        parent.owner.adapter.clear();
+        parent.owner.adapter.clearPages();
         parent.owner.adapter.notifyDataSetChanged();
         parent.owner.loadCovers(true);  // 새로운 데이터 load
     }

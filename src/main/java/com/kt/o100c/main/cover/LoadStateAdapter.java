@@ -1,8 +1,8 @@
 package com.kt.o100c.main.cover;
 
-import com.kt.support.widget.PullRefreshListener;
+import com.kt.support.widget.RefreshListener;
 
-class LoadStateAdapter implements PullRefreshListener {
+class LoadStateAdapter implements RefreshListener {
     final CoverFragment owner;
 
     LoadStateAdapter(CoverFragment owner) {

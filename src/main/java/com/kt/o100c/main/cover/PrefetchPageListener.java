@@ -24,7 +24,7 @@ class PrefetchPageListener implements ViewPager.OnPageChangeListener {
     }
 
     private void prefetchPage(int newPosition) {
-        CoverPageHolder holder = (CoverPageHolder) owner.adapter.getItem(newPosition);
+        CoverPageHolder holder = (CoverPageHolder) owner.adapter.getActiveItem(newPosition);
         if (holder != null) {
             holder.startParallax();
         }
@@ -73,8 +73,8 @@ class PrefetchPageListener implements ViewPager.OnPageChangeListener {
                     prefetchPage(nextPage);
                 }
             }
-            if (owner.menuController != null && owner.expandController.isExpanded()) {
-                owner.expandController.collapse();
+            if (owner.pagerHost != null && owner.pagerHost.isEnabled()) {
+                owner.pagerHost.unlockPage();
             }
 
             if (owner.signageTagView.getVisibility() == View.VISIBLE) {

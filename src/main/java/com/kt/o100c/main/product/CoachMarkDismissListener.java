@@ -17,6 +17,6 @@ class CoachMarkDismissListener implements OnDismissListener {
     @Override
     public void onDismiss(CoachMarkFragment fragment) {
         this.fragment.showSortCoachMarks = false;
-        APPlication.getInstance().getAppInitializer().setShowProductSortCoach(this.fragment.showSortCoachMarks);
+        APPlication.getInstance().getAppInitializer().setFirstTimeProdTag(this.fragment.showSortCoachMarks);
     }
 }

@@ -28,29 +28,29 @@ class ProductListCallback implements Response.Listener<RequestProductListBean> {
 				fragment.fragment.contKey = bean.body.contKey;
 				// Read the old size before addAll so the insert starts at the first new row. With
 				// 20 rows and 10 new ones, rows 20 to 29 are announced.
-				int prevSize = fragment.fragment.productList.size();
+				int prevSize = fragment.fragment.items.size();
 				int itemSize = bean.body.items.size();
-				fragment.fragment.productList.addAll(bean.body.items);
+				fragment.fragment.items.addAll(bean.body.items);
 			    fragment.fragment.emptyView.setVisibility(prevSize + itemSize > 0 ? View.GONE : View.VISIBLE);
 				fragment.fragment.adapter.notifyItemRangeInserted(prevSize, itemSize);
 			}
 			else {
 				fragment.fragment.emptyView.setVisibility(View.VISIBLE);
-				AppLog.logInfo(fragment.fragment.tag, String.format("product count : %d", 0));
+				AppLog.logInfo(fragment.fragment.TAG, String.format("product count : %d", 0));
 			}
 		}
 		else {
-			AppLog.logInfo(fragment.fragment.tag, String.format("errorCode : %s, errorMsg : %s", bean.header.errorCode, bean.header.errorMsg));
+			AppLog.logInfo(fragment.fragment.TAG, String.format("errorCode : %s, errorMsg : %s", bean.header.errorCode, bean.header.errorMsg));
 			// The dialog is shown only while contKey is empty.
 			if (TextUtils.isEmpty(fragment.fragment.contKey)) {
 				AppUtils.showPermitDialog(fragment.fragment.getActivity(), new VolleyError());
 			}
 		}
 		// This runs on success and on failure, so the next load is never blocked.
-		fragment.fragment.isLoading = false;
-		fragment.fragment.loadingView.setVisibility(View.GONE);
-		if (fragment.fragment.swipeRefreshLayout.a()) {
-			fragment.fragment.swipeRefreshLayout.setRefreshing(false);
+		fragment.fragment.loading = false;
+		fragment.fragment.progressView.setVisibility(View.GONE);
+		if (fragment.fragment.refreshLayout.isRefreshing()) {
+			fragment.fragment.refreshLayout.setRefreshing(false);
 		}
 	}
 	

@@ -259,8 +259,8 @@ public class ProductMainFragment extends BaseFragment {
         // Params are set again so the new behavior is attached to the view.
         signageTagView.setLayoutParams(params);
 
-        showMainCoachMarks = APPlication.getInstance().getAppInitializer().shouldShowProductMainCoach();
-        showSortCoachMarks = APPlication.getInstance().getAppInitializer().shouldShowProductSortCoach();
+        showMainCoachMarks = APPlication.getInstance().getAppInitializer().isFirstTimeProd();
+        showSortCoachMarks = APPlication.getInstance().getAppInitializer().isFirstTimeProdTag();
 
         // Created last, but before onActivityCreated and any response that posts through it.
         taskRunner = new TaskPoster(getContext());
@@ -310,7 +310,7 @@ public class ProductMainFragment extends BaseFragment {
         // visibilityListener is optional; it is told the outer view is visible again whenever the
         // tag container hides.
         if (visibilityListener!=null) {
-            visibilityListener.setVisible(true);
+            visibilityListener.onVisibilityChanged(true);
         }
 
         tagController.setSignageShown(false);

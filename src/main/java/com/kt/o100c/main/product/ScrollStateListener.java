@@ -14,7 +14,7 @@ class ScrollStateListener implements NestedScrollCallback {
     }
 
     @Override
-    public void onScrollChanged(int scrollState){
+    public void onScroll(int scrollState){
         if (fragment.isTagPanelShowing()) {
             fragment.tagController.setSignageShown(false);
         }

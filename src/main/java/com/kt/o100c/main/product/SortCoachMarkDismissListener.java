@@ -17,6 +17,6 @@ class SortCoachMarkDismissListener implements OnDismissListener {
     @Override
     public void onDismiss(CoachMarkFragment fragment) {
         this.fragment.showMainCoachMarks = false;
-        APPlication.getInstance().getAppInitializer().setShowProductMainCoach(this.fragment.showMainCoachMarks);
+        APPlication.getInstance().getAppInitializer().setFirstTimeProd(this.fragment.showMainCoachMarks);
     }
 }

@@ -45,7 +45,7 @@ class SortItemSelectListener implements CategorySelectListener {
         // Showing the container hides the outer view through the optional visibilityListener.
         fragment.tagContainer.setVisibility(View.VISIBLE);
         if (fragment.visibilityListener!=null) {
-            fragment.visibilityListener.setVisible(false);
+            fragment.visibilityListener.onVisibilityChanged(false);
         }
 
         // openTab must come before reload, since the loader reads sortTypeCode when it runs.

@@ -17,6 +17,6 @@ class CoachCloseCallback implements OnDismissListener {
         // Dismissing turns the coach mark off for this fragment and persists that in the app
         // initializer.
         fragment.showCoachMark = false;
-        APPlication.getInstance().getAppInitializer().setShowStoreCoach(fragment.showCoachMark);
+        APPlication.getInstance().getAppInitializer().setFirstTimeStore(fragment.showCoachMark);
     }
 }

@@ -23,14 +23,14 @@ class HeaderTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_MOVE:
                 if (fragment.visibilityListener != null) {
-                    fragment.visibilityListener.onResult(false);
+                    fragment.visibilityListener.onVisibilityChanged(false);
                 }
                 fragment.swipeRefreshLayout.setEnabled(false);
                 fragment.recyclerView.setLayoutFrozen(true);
                 break;
             case MotionEvent.ACTION_UP:
                 if (fragment.visibilityListener != null) {
-                    fragment.visibilityListener.onResult(true);
+                    fragment.visibilityListener.onVisibilityChanged(true);
                 }
                 fragment.swipeRefreshLayout.setEnabled(true);
                 fragment.recyclerView.setLayoutFrozen(false);

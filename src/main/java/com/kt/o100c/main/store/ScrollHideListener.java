@@ -14,7 +14,7 @@ class ScrollHideListener implements NestedScrollCallback {
     }
 
     @Override
-    public void onScrollStopped(int last) {
+    public void onScroll(int last) {
 
         fragment.tagController.setSignageShown(false);
     }

@@ -19,7 +19,7 @@ class SortSelectHandler implements CategorySelectListener {
     }
 
     @Override
-    public void onSortSelected(AdapterView<?> adapterView, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
         // While the sort panel is open, a selection only collapses the signage tag view.
         if (fragment.initialSelectionDone) {
@@ -47,7 +47,7 @@ class SortSelectHandler implements CategorySelectListener {
                 fragment.sortPanelWasHidden = fragment.sortPanel.getVisibility() != View.VISIBLE;
                 fragment.sortPanel.setVisibility(View.VISIBLE);
                 if (fragment.visibilityListener != null) {
-                    fragment.visibilityListener.onResult(false);
+                    fragment.visibilityListener.onVisibilityChanged(false);
                 }
                 fragment.sortFragment.openTab(fragment.sortTypeCodes[position]);
                 fragment.sortFragment.setAreaNo(fragment.areaNo);

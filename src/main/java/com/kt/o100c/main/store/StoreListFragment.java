@@ -132,7 +132,7 @@ public class StoreListFragment extends BaseFragment implements LocationCallback2
                 }
             }
             if (visibilityListener != null) {
-                visibilityListener.onResult(true);
+                visibilityListener.onVisibilityChanged(true);
             }
             tagController.setSignageShown(false);
 
@@ -172,7 +172,7 @@ public class StoreListFragment extends BaseFragment implements LocationCallback2
      */
     private void initMapArea() {
         permissionChecker = new PermissionHelper(this);
-        if (permissionChecker.checkPermission(3, false)) {
+        if (permissionChecker.requestPermission2(3, false)) {
             // The header view is inflated once and reused. The permission result path does the
             // same.
             if (mapAreaView == null) {
@@ -186,7 +186,7 @@ public class StoreListFragment extends BaseFragment implements LocationCallback2
             loadNew2();
         }
 
-        if (permissionChecker.checkPermission(0, false)) {
+        if (permissionChecker.requestPermission2(0, false)) {
             gpsMonitor = new LocationTracker(getActivity(), this);
         }
     }
@@ -197,7 +197,7 @@ public class StoreListFragment extends BaseFragment implements LocationCallback2
 
     private void showCoachDialog() {
         new CoachMarkBuilder(getContext(), getChildFragmentManager(), R.layout.coach_store_main)
-                .setOnDismissListener(new CoachCloseCallback(this)).build().show();
+                .setDismissListener(new CoachCloseCallback(this)).build().show();
     }
 
     private void addMapAreaScrollListener() {
@@ -249,7 +249,7 @@ public class StoreListFragment extends BaseFragment implements LocationCallback2
     }
 
     @Override
-    public void onAreaSelected2(String areaNo) {
+    public void onAreaSelected(String areaNo) {
         AppLog.logInfo(logTag, "onAreaSelected() areaNo = " + areaNo);
         this.areaNo = areaNo;
         loadNew2();
@@ -346,8 +346,8 @@ public class StoreListFragment extends BaseFragment implements LocationCallback2
         scrollTagView = (ScrollTagView) v.findViewById(R.id.scrollTagView);
         signageTagView = (SignageTagView) v.findViewById(R.id.signageTagView);
         tagController = new TagViewAnimator(scrollTagView, signageTagView);
-        scrollTagView.setArrowButton(new TagExpandClickListener(this), R.drawable.hash_dropdown_arrow_n);
-        signageTagView.setArrowButton(new TagToggleClickListener(this), R.drawable.hash_dropup_arrow_n);
+        scrollTagView.setActionButton(new TagExpandClickListener(this), R.drawable.hash_dropdown_arrow_n);
+        signageTagView.setActionButton(new TagToggleClickListener(this), R.drawable.hash_dropup_arrow_n);
 
         // sort_common_type_code and sort_common are parallel arrays, so a spinner position indexes
         // sortTypeCodes.
@@ -403,7 +403,7 @@ public class StoreListFragment extends BaseFragment implements LocationCallback2
         transaction.replace(R.id.vg_container, sortFragment);
         transaction.commit();
 
-        showCoachMark = APPlication.getInstance().getAppInitializer().isShowStoreCoach();
+        showCoachMark = APPlication.getInstance().getAppInitializer().isFirstTimeStore();
 
         return v;
     }
@@ -419,7 +419,7 @@ public class StoreListFragment extends BaseFragment implements LocationCallback2
             }
         }
         if (mapController != null) {
-            mapController.destroy2();
+            mapController.destroy();
             mapController = null;
         }
         if (gpsMonitor != null) {
@@ -492,12 +492,12 @@ public class StoreListFragment extends BaseFragment implements LocationCallback2
         if (isVisibleToUser) {
             if (mapController != null) {
                 mapController.firstShowZoomIn();
-                mapController.onResume2();
+                mapController.onResume();
             }
         } else {
             // Leaving view pauses the map controller and stops GPS tracking.
             if (mapController != null) {
-                mapController.onPause2();
+                mapController.onPause();
             }
             if (gpsMonitor != null) {
                 gpsMonitor.stopTracking();

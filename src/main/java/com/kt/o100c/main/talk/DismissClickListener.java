@@ -3,7 +3,7 @@ package com.kt.o100c.main.talk;
 import android.view.View;
 
 /**
- * Any click on the attached view reloads contentLoader.
+ * Any click on the attached view folds the signage tags.
  */
 class DismissClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class DismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.contentLoader.reload(false);
+        fragment.contentLoader.setSignageShown(false);
     }
 }

@@ -13,8 +13,8 @@ class DismissScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        // Every onScrolled call reloads contentLoader, including calls with zero deltas, so this
+        // Every onScrolled call folds the signage tags, including calls with zero deltas, so this
         // runs often while scrolling.
-        fragment.contentLoader.reload(false);
+        fragment.contentLoader.setSignageShown(false);
     }
 }

@@ -11,10 +11,10 @@ class ScrollStateListener implements NestedScrollCallback {
     }
 
     @Override
-    public void onStateChanged(int state) {
-        // Only the favorite tab reloads its content when the nested scroll state changes.
+    public void onScroll(int state) {
+        // Only the favorite tab folds its signage tags when a nested scroll moves.
         if (fragment.isFavoriteTab()) {
-            fragment.contentLoader.reload(false);
+            fragment.contentLoader.setSignageShown(false);
         }
     }
 }

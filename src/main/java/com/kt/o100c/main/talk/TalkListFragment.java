@@ -120,7 +120,7 @@ public class TalkListFragment extends TalkFragment implements TalkListListener<T
     }
 
     @Override
-    public void onTalkRemoved(TalkListBase list, int position, TalkBean talk) {
+    public void onItemChanged(TalkListBase list, int position, TalkBean talk) {
         // adapter is null until onCreateView has run, so removal notices before then are dropped.
         if (isActive() && adapter != null) {
             adapter.notifyItemRemoved(position);

@@ -41,13 +41,13 @@ class TalkSortSelectListener implements CategorySelectListener {
 
             fragment.showAllTalks = !fragment.isFavoriteTab();
             fragment.loadingView.setVisibility(View.VISIBLE);
-            if (fragment.tagPanel != null) {
-                fragment.tagPanel.setVisible(false);
+            if (fragment.visibilityListener != null) {
+                fragment.visibilityListener.onVisibilityChanged(false);
             }
             // tabUrls needs an entry for every spinner position.
             fragment.tabController.openTab(fragment.tabUrls[position]);
             fragment.tabController.reload();
-            fragment.contentLoader.reload(false);
+            fragment.contentLoader.setSignageShown(false);
 
             // Only accepted positions reach here, so selectedIndex is always the last position
             // that loaded.
@@ -64,10 +64,10 @@ class TalkSortSelectListener implements CategorySelectListener {
             AdapterView<?> parent, View view, int position, long id) {
 
         if (fragment.sortSpinnerReady) {
-            // On the favorite tab, a click only reloads the content. Elsewhere it acts like a
+            // On the favorite tab, a click only folds the signage tags. Elsewhere it acts like a
             // fresh selection.
             if (fragment.isFavoriteTab()) {
-                fragment.contentLoader.reload(false);
+                fragment.contentLoader.setSignageShown(false);
             } else {
                 onItemSelected(parent, view, position, id);
             }

@@ -43,7 +43,7 @@ public abstract class ConfigDialog extends Dialog {
             serverNowView = (TextView) findViewById(R.id.tvServerNow);
 
             // Server modes other than 0 and 1 leave the layout's default text.
-            switch (APPlication.getInstance().getAppInitializer().getServerMode()) {
+            switch (APPlication.getInstance().getAppInitializer().getTestServer()) {
                 case 0:
                     serverNowView.setText("OPERATION");
                     break;

@@ -133,7 +133,7 @@ public class NoticeDialog extends Dialog {
 				SimpleDateFormat dtFormat = new SimpleDateFormat("yyyyMMdd");
 				String today = dtFormat.format(date);
 
-				APPlication.getInstance().getAppInitializer().setNoticeNoMoreDate(today);
+				APPlication.getInstance().getAppInitializer().setNoticeNomore2(today);
 			}
 		}
 	}

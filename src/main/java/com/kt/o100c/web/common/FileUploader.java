@@ -134,11 +134,11 @@ public class FileUploader {
         AppLog.logInfo(TAG, "uploadImages()");
         if (files != null && !files.isEmpty()) {
             FileUploadTask fileUploadTask = FileUploadTask.create(
-                    APPlication.getInstance().getAppInitializer().getS3AccessKey(),
-                    APPlication.getInstance().getAppInitializer().getS3SecretKey(),
-                    APPlication.getInstance().getAppInitializer().getS3Region());
+                    APPlication.getInstance().getAppInitializer().getAwsAccessKey2(),
+                    APPlication.getInstance().getAppInitializer().getAwsSecretKey2(),
+                    APPlication.getInstance().getAppInitializer().getAwsS3Region2());
 
-            String bucket = APPlication.getInstance().getAppInitializer().getS3BucketName();
+            String bucket = APPlication.getInstance().getAppInitializer().getAwsS3BucketName2();
 
             // PublicRead makes each uploaded object readable by anyone who has its key.
             fileUploadTask.with(context, bucket).setServerPath(serverPath)

@@ -31,9 +31,9 @@ class ImageSourceListener implements IntCallback {
     }
 
     @Override
-    public void onItemClicked(int which) {
+    public void onSelected(int which) {
 
-        AppLog.logInfo("WEBOverrideUrl", "onItemClicked : " + which);
+        AppLog.logInfo("WEBOverrideUrl", "onSelected : " + which);
         switch(which) {
             // Without storage permission the camera is not opened at all.
             case 0:	// 카메라
@@ -45,7 +45,7 @@ class ImageSourceListener implements IntCallback {
                 }
 
                 // Cleared first so no stale path is left set if the intent setup fails.
-                APPlication.getInstance().getAppInitializer().setCaptureImagePath(null);
+                APPlication.getInstance().getAppInitializer().setUploadImgPath(null);
                 // The name comes from the current millisecond, so two captures in the same
                 // millisecond share one file.
                 String filpath = "/tmp_" + String.valueOf(System.currentTimeMillis())
@@ -57,7 +57,7 @@ class ImageSourceListener implements IntCallback {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
                 // Stored so the capture result can find the photo. The context must be an Activity
                 // for the cast below.
-                APPlication.getInstance().getAppInitializer().setCaptureImagePath(file.getAbsolutePath().toString()); // 촬영 이미지
+                APPlication.getInstance().getAppInitializer().setUploadImgPath(file.getAbsolutePath().toString()); // 촬영 이미지
                 ((Activity) context).startActivityForResult(intent, 1003);
                 break;
             case 1:	// 갤러리
@@ -71,7 +71,7 @@ class ImageSourceListener implements IntCallback {
                 }
                 else {
                     // 단일 선택
-                    APPlication.getInstance().getAppInitializer().setCaptureImagePath(null);
+                    APPlication.getInstance().getAppInitializer().setUploadImgPath(null);
                     intent = new Intent(
                             Intent.ACTION_PICK,
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI);

@@ -82,7 +82,7 @@ public class WebUrlOverrider {
                 Map<String, String> args = new HashMap<String, String>();
                 args.put("linkUrl", url);
                 args.put("reqGet", reqGet);
-                listener.moveDetail3(type, args);
+                listener.moveDetail(type, args);
             } else {
                 DetailActivity.startWebWithGet(context, type, url, fromPush);
             }
@@ -157,11 +157,11 @@ public class WebUrlOverrider {
                     menuIntent.putExtra("BROADCAST_EXTRA_LOGIN_CHANGED", "BROADCAST_EXTRA_LOGIN_CHANGED");
                     context.sendBroadcast(menuIntent, "com.kt.o100c.mypermission");
 
-                    APPlication.getInstance().getAppInitializer().setNeedRefresh(true);
+                    APPlication.getInstance().getAppInitializer().setMyPageRefresh2(true);
 
                     // clean cookies
                     APPlication.getInstance().flushCookieHandler();
-                    APPlication.getInstance().getAppInitializer().setLoggedIn(false);
+                    APPlication.getInstance().getAppInitializer().setAutoLogined2(false);
 
                     SettingsActivity.getSettingInfo2(context);
 
@@ -192,8 +192,8 @@ public class WebUrlOverrider {
                         if (splitString.length > 1) {
                             String inflow2 = WebUtil.getQueryValue(splitString[1], " infwPath=");
                             if (!TextUtils.isEmpty(inflow2) && !inflow2.equals("000")) {
-                                APPlication.getInstance().getAppInitializer().setInflowPath(inflow2);
-                                APPlication.getInstance().getDefaultWebView().refresh();
+                                APPlication.getInstance().getAppInitializer().setInfwPath2(inflow2);
+                                APPlication.getInstance().getDefaultWebView().initNestedHelper();
                             }
                         }
 
@@ -206,7 +206,7 @@ public class WebUrlOverrider {
                                     Map<String, String> args = new HashMap<String, String>();
                                     args.put("id", coverNo);
 
-                                    listener.moveDetail3("cover", args);
+                                    listener.moveDetail("cover", args);
                                 } else {
                                     DetailActivity.startDetailById(context, "cover", coverNo, null);
                                 }
@@ -280,8 +280,8 @@ public class WebUrlOverrider {
                         if (splitString.length > 1) {
                             String inflow2 = WebUtil.getQueryValue(splitString[1], " infwPath=");
                             if (!TextUtils.isEmpty(inflow2) && !inflow2.equals("000")) {
-                                APPlication.getInstance().getAppInitializer().setInflowPath(inflow2);
-                                APPlication.getInstance().getDefaultWebView().refresh();
+                                APPlication.getInstance().getAppInitializer().setInfwPath2(inflow2);
+                                APPlication.getInstance().getDefaultWebView().initNestedHelper();
                             }
                         }
 
@@ -331,8 +331,8 @@ public class WebUrlOverrider {
                         if (splitString.length > 1) {
                             String inflow2 = WebUtil.getQueryValue(splitString[1], " infwPath=");
                             if (!TextUtils.isEmpty(inflow2) && !inflow2.equals("000")) {
-                                APPlication.getInstance().getAppInitializer().setInflowPath(inflow2);
-                                APPlication.getInstance().getDefaultWebView().refresh();
+                                APPlication.getInstance().getAppInitializer().setInfwPath2(inflow2);
+                                APPlication.getInstance().getDefaultWebView().initNestedHelper();
                             }
                         }
 
@@ -447,8 +447,8 @@ public class WebUrlOverrider {
                         if (splitString.length > 1) {
                             String inflow2 = WebUtil.getQueryValue(splitString[1], " infwPath=");
                             if (!TextUtils.isEmpty(inflow2) && !inflow2.equals("000")) {
-                                APPlication.getInstance().getAppInitializer().setInflowPath(inflow2);
-                                APPlication.getInstance().getDefaultWebView().refresh();
+                                APPlication.getInstance().getAppInitializer().setInfwPath2(inflow2);
+                                APPlication.getInstance().getDefaultWebView().initNestedHelper();
                             }
                         }
 
@@ -473,7 +473,7 @@ public class WebUrlOverrider {
                 } else if (input.startsWith("o100c://updateMyspace")) {
                     AppLog.logInfo(logTag, "SCM_APP_UPDATE_MYSPACE");
 
-                    APPlication.getInstance().getAppInitializer().setNeedRefresh(true);
+                    APPlication.getInstance().getAppInitializer().setMyPageRefresh2(true);
 
                     // menu update
                     Intent menuIntent = new Intent("BROADCAST_MSG_MENU_UPDATE");
@@ -497,8 +497,8 @@ public class WebUrlOverrider {
                     if (splitString != null) {
                         String inflow2 = WebUtil.getQueryValue(splitString[0], "o100c://openHome?infwPath=");
                         if (!TextUtils.isEmpty(inflow2) && !inflow2.equals("000")) {
-                            APPlication.getInstance().getAppInitializer().setInflowPath(inflow2);
-                            APPlication.getInstance().getDefaultWebView().refresh();
+                            APPlication.getInstance().getAppInitializer().setInfwPath2(inflow2);
+                            APPlication.getInstance().getDefaultWebView().initNestedHelper();
                         }
                         AppUtils.goHome2(context);
                     }
@@ -655,7 +655,7 @@ public class WebUrlOverrider {
                     AppLog.logInfo(logTag, "SCM_APP_IMG_SELECTOR : isProfile = " + isProfile);
 
                     //get profile image folder and delete cached images
-                    String filePath = APPlication.getInstance().getAppInitializer().getProfileImagePath();
+                    String filePath = APPlication.getInstance().getAppInitializer().getUploadImgPath();
                     if (!TextUtils.isEmpty(filePath)) {
                         FileUtils.deleteFile(new File(filePath));
                     }
@@ -668,7 +668,7 @@ public class WebUrlOverrider {
                         ListDialogBuilder b = new ListDialogBuilder(context);
                         b.addItem(R.string.upload_photo_camera)
                                 .addItem(R.string.upload_photo_select)
-                                .setListener(new DialogResultCallback(this, context, maxCount))
+                                .setListener(new ImageSourceListener(this, context, maxCount))
                                 .show();
                     }
                     processed = true;
@@ -778,17 +778,17 @@ public class WebUrlOverrider {
                         if (splitString.length > 1) {
                             String inflow2 = WebUtil.getQueryValue(splitString[1], " infwPath=");
                             if (!TextUtils.isEmpty(inflow2) && !inflow2.equals("000")) {
-                                APPlication.getInstance().getAppInitializer().setInflowPath(inflow2);
-                                APPlication.getInstance().getDefaultWebView().refresh();
+                                APPlication.getInstance().getAppInitializer().setInfwPath2(inflow2);
+                                APPlication.getInstance().getDefaultWebView().initNestedHelper();
                             }
                         }
 
                         // 이미 로그인 되어있을 때 menu 및 myspace 초기화
                         if (APPlication.getInstance().getAppInitializer().isLoggedIn()) {
                             AppLog.logInfo(logTag, "Already logged-in. need refresh menu");
-                            APPlication.getInstance().getAppInitializer().setLoggedIn(false);
+                            APPlication.getInstance().getAppInitializer().setAutoLogined2(false);
 
-                            APPlication.getInstance().getAppInitializer().setNeedRefresh(true);
+                            APPlication.getInstance().getAppInitializer().setMyPageRefresh2(true);
 
                             Intent menuIntent = new Intent("BROADCAST_MSG_MENU_UPDATE");
                             menuIntent.putExtra("BROADCAST_EXTRA_LOGIN_CHANGED", "BROADCAST_EXTRA_LOGIN_CHANGED");
@@ -801,7 +801,7 @@ public class WebUrlOverrider {
                             if (listener != null) {
                                 Map<String, String> args = new HashMap<String, String>();
                                 args.put("linkUrl", loginPage.getFullUrl());
-                                listener.moveDetail3("login", args);
+                                listener.moveDetail("login", args);
                             } else {
                                 DetailActivity.startWebForResult2(context, 1001, "login", WebPage.LOGIN.getFullUrl());
                             }
@@ -817,7 +817,7 @@ public class WebUrlOverrider {
                     menuIntent.putExtra("BROADCAST_EXTRA_LOGIN_CHANGED", "BROADCAST_EXTRA_LOGIN_CHANGED");
                     context.sendBroadcast(menuIntent, "com.kt.o100c.mypermission");
 
-                    APPlication.getInstance().getAppInitializer().setNeedRefresh(true);
+                    APPlication.getInstance().getAppInitializer().setMyPageRefresh2(true);
 
                     processed = true;
 
@@ -844,7 +844,7 @@ public class WebUrlOverrider {
                             // login is success
                             if (errCode != null && errCode.equals("0000")) {
                                 AppLog.logInfo(logTag, "Login Success!");
-                                APPlication.getInstance().getAppInitializer().setLoggedIn(true);
+                                APPlication.getInstance().getAppInitializer().setAutoLogined2(true);
                                 SettingsActivity.getSettingInfo2(context);
                             }
                         }
@@ -871,7 +871,7 @@ public class WebUrlOverrider {
                         }
 
                         // get saved data
-                        String returnUrl = APPlication.getInstance().getAppInitializer().getReturnUrl();
+                        String returnUrl = APPlication.getInstance().getAppInitializer().getReturnUrl2();
                         APPlication.getInstance().getAppInitializer().setReturnUrl(null);
 
                         if (!TextUtils.isEmpty(returnUrl)) {
@@ -899,7 +899,7 @@ public class WebUrlOverrider {
                         String errCode = WebUtil.getQueryValue(splitString[0], "o100c://logoutResult?errorCode=");
                         if ((errCode == null || errCode.equals("0000") || splitString.length <= 1)) {
                             settingIntent.putExtra("BROADCAST_EXTRA_LOGOUT_RESULT", "OK");
-                            APPlication.getInstance().getAppInitializer().setLoggedIn(false);
+                            APPlication.getInstance().getAppInitializer().setAutoLogined2(false);
 
                         } else {
                             String errMsg = WebUtil.getQueryValue(splitString[1], "errorMsg=");
@@ -918,7 +918,7 @@ public class WebUrlOverrider {
 
                         // cookie clean
                         APPlication.getInstance().flushCookieHandler();
-                        APPlication.getInstance().getAppInitializer().setLoggedIn(false);
+                        APPlication.getInstance().getAppInitializer().setAutoLogined2(false);
                     }
                     processed = true;
 
@@ -1160,7 +1160,7 @@ public class WebUrlOverrider {
 
                     AppLog.logInfo(logTag, "SCM_APP_PAGE_RELOAD");
 
-                    APPlication.getInstance().getAppInitializer().setNeedRefresh(true);
+                    APPlication.getInstance().getAppInitializer().setMyPageRefresh2(true);
                     // menu update
                     Intent menuIntent = new Intent("BROADCAST_MSG_MENU_UPDATE");
                     menuIntent.putExtra("BROADCAST_EXTRA_LOGIN_CHANGED", "BROADCAST_EXTRA_LOGIN_CHANGED");

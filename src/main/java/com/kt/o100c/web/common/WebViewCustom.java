@@ -124,7 +124,7 @@ public class WebViewCustom extends NestedScrollWebView {
 	private String buildUserAgentSuffix() {
 		String langCd;
 		// Language type 0 and any unknown value map to en; 1 maps to zh.
-		switch (APPlication.getInstance().getAppInitializer().getLanguageType()) {
+		switch (APPlication.getInstance().getAppInitializer().getLanguage()) {
 		case 0:
 			langCd = "en";
 			break;
@@ -149,7 +149,7 @@ public class WebViewCustom extends NestedScrollWebView {
 		// memInfo is read from the cookie when the suffix is built, so a later cookie change
 		// reaches the user agent only after initNestedHelper runs again.
 		builder.append(" memInfo/" + APPlication.getInstance().getCookie2(ServerHost.getBaseDomain(), "memInfo"));
-		builder.append(" infwPath/" + APPlication.getInstance().getAppInitializer().getInflowPath());
+		builder.append(" infwPath/" + APPlication.getInstance().getAppInitializer().getInfwPath());
 		builder.append(" gmt/" + WebUtil.getTimeZoneOffset());
 		builder.append(" appMarketCd/16");
 		return builder.toString();

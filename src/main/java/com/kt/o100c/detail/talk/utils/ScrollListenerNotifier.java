@@ -14,7 +14,7 @@ class ScrollListenerNotifier implements Runnable {
     public void run() {
         // Does nothing when no listener is set; otherwise reports contentHeight.
         if (view.contentSizeListener != null) {
-            view.contentSizeListener.onContentHeightChanged(view.contentHeight);
+            view.contentSizeListener.onIndexChanged(view.contentHeight);
         }
     }
 }

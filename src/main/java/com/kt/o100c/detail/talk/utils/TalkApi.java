@@ -15,7 +15,7 @@ import com.kt.o100c.net.bean.RequestTalkMainListBean;
 import com.kt.o100c.net.bean.RequestTalkMyTalkListBean;
 import com.kt.o100c.net.bean.RequestTalkWriteBean;
 import com.kt.o100c.net.bean.RequestTalkWriteReplyBean;
-import com.kt.media.upload.UploadItem;
+import com.kt.aws.upload.UploadItem;
 import com.kt.support.wire.Wire;
 
 import java.util.HashMap;

@@ -77,7 +77,7 @@ public class TalkDetailInfoView extends FrameLayout implements View.OnClickListe
         // set location data
         String locationName = data.getLocationName();
         // Coordinates of exactly 0.0, 0.0 count as no location, the same as an empty name.
-        if (!APPlication.getInstance().getAppInitializer().isLocationServiceAvailable()
+        if (!APPlication.getInstance().getAppInitializer().isLocationAllowed()
                 || TextUtils.isEmpty(locationName)
                 || (data.getLatitude() == 0.0 && data.getLongitude() == 0.0)) {
             // Locaton 서비스를 사용할 수 없는 경우 또는 등록된 위치 이즈이 없는 경우는 어디서나

@@ -232,7 +232,7 @@ public class TalkDetailScrollLayout extends FrameLayout {
 	 * Nothing happens until the content scroll view has a child, or while neither the visible
 	 * comment height nor the view height changed.
 	 */
-	private void updateCommentLayout(int height, int oldh) {
+	void updateCommentLayout(int height, int oldh) {
 		if (contentScrollView.getChildCount() < 1) return;
 
 		int commentHeight = height - getPaddingTop() - getPaddingBottom();
@@ -307,6 +307,7 @@ public class TalkDetailScrollLayout extends FrameLayout {
 				0 : commentDefaultHeight;
 			positions.bottomOffset = isKeyboardShown() ? 0 : bottomOffset;
 			positions.lastPosition = positions.computeBottomOffset();
+			positions.defaultLimit = positions.lastPosition;
 			if (positions.lastPosition <= commentTop - commentInputLayout.getHeight()) {
 				moveInputAboveContent(false);
 			} else {
@@ -600,7 +601,7 @@ public class TalkDetailScrollLayout extends FrameLayout {
 	 * translates the whole content view instead, kept between topOffset - height and 0. A dy of 0
 	 * does nothing and returns false.
 	 */
-	private boolean scrollContentOrComment(int y, int dy) {
+	boolean scrollContentOrComment(int y, int dy) {
 		if (dy == 0) return false;
 		boolean isDown = dy > 0;
 
@@ -653,7 +654,7 @@ public class TalkDetailScrollLayout extends FrameLayout {
 		return true;
 	}
 
-	private boolean scrollCommentOrContent(int y, int dy) {
+	boolean scrollCommentOrContent(int y, int dy) {
 		if (dy == 0) return false;
 		boolean isDown = dy > 0;
 
@@ -770,7 +771,7 @@ public class TalkDetailScrollLayout extends FrameLayout {
 	 * A copy is dispatched so the caller's event keeps its coordinates. getY() includes
 	 * translation.
 	 */
-	private boolean dispatchToView(View view, MotionEvent ev) {
+	boolean dispatchToView(View view, MotionEvent ev) {
 		// obtain the touch event
 		MotionEvent copyEv = MotionEvent.obtain(ev);
 		// move event x/y to subview coordinates for better hit detection
@@ -804,10 +805,8 @@ public class TalkDetailScrollLayout extends FrameLayout {
 	 * false.
 	 */
 	private int getKeyboardHeight() {
-		return isKeyboardShown() ? getRootView().getHeight() - new Rect() {
-			{
-				getWindowVisibleDisplayFrame(this);
-			}
-		}.bottom : 0;
+		Rect frame = new Rect();
+		getWindowVisibleDisplayFrame(frame);
+		return isKeyboardShown() ? getRootView().getHeight() - frame.bottom : 0;
 	}
 }

@@ -52,7 +52,7 @@ class TalkGestureListener extends GestureDetector.SimpleOnGestureListener {
                 // and the list's top is above the limit. Otherwise it is ignored.
                 if (!layout.scrollingToBottom) {
                     int commentTop = (int) layout.commentRecyclerView.getY();
-                    if (commentTop < layout.positions.getLimit()) {
+                    if (commentTop < layout.positions.computeBottomOffset()) {
                         layout.lastScrollY = 0;
                         layout.state = goDown ? TalkScrollState.CommentDown : TalkScrollState.CommentUp;
                         // The fling starts from 0 with the velocity reversed and no bounds,
@@ -68,14 +68,14 @@ class TalkGestureListener extends GestureDetector.SimpleOnGestureListener {
                             // This projects where the list's top would land: the current top plus
                             // the fling's total distance.
                             int finalY = (int) layout.commentRecyclerView.getY() + Math.abs(layout.scroller.getFinalY());
-                            if (layout.isCommentBelowInput(finalY)
-                                    && layout.positions.getLimit() - finalY > 0)
+                            if (layout.isCommentBelowInputArea(finalY)
+                                    && layout.positions.computeBottomOffset() - finalY > 0)
                             {
                                 // If the projected landing is below the input and still above the
                                 // limit, the fling is replaced by a fixed scroll of defaultLimit
                                 // minus the current limit.
                                 layout.scroller.abortAnimation();
-                                layout.scroller.startScroll(0, 0, 0, layout.positions.defaultLimit - layout.positions.getLimit());
+                                layout.scroller.startScroll(0, 0, 0, layout.positions.defaultLimit - layout.positions.computeBottomOffset());
                             }
                         }
                         layout.postInvalidateOnAnimation();

@@ -6,6 +6,8 @@ package com.kt.o100c.detail.talk.utils;
 class TalkScrollOffsets {
     final TalkDetailScrollLayout layout;
     int contentHeight, bottomOffset, lastPosition;
+    /** The bottom offset the comments were first placed at. */
+    int defaultLimit;
 
     TalkScrollOffsets(TalkDetailScrollLayout layout) {
         this.layout = layout;

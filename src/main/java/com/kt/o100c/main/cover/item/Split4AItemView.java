@@ -18,8 +18,8 @@ import com.kt.o100c.util.animation.AnimationHelper;
  */
 public class Split4AItemView extends BaseCoverItemView
 {
-	private RowHolder row1, row2, row3;
-	private TopHolder top;
+	RowHolder row1, row2, row3;
+	TopHolder top;
 
 	/**
 	 * Row without an editor name. A null item hides the text block the same way TopHolder does.
@@ -131,7 +131,7 @@ public class Split4AItemView extends BaseCoverItemView
 	@Override
 	public void init()
 	{
-		inflate(getContext(), R.layout.cover_item_split_4_a, this);
+		inflate(getContext(), getLayoutResId(), this);
 
 		// Holders are built after inflate because their constructors look up views. The top holder
 		// also reads views outside vg_top.
@@ -175,6 +175,11 @@ public class Split4AItemView extends BaseCoverItemView
 				itemClick(3);
 			}
 		});
+	}
+
+	int getLayoutResId()
+	{
+		return R.layout.cover_item_split_4_a;
 	}
 
 	@Override

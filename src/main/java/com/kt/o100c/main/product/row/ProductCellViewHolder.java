@@ -65,7 +65,7 @@ public class ProductCellViewHolder {
 				// them.
 				iv_flag.getLayoutParams().width = width_px;
 				iv_flag.getLayoutParams().height = height_px;
-				iv_flag.setBackgroundResource(fd.resId);
+				iv_flag.setBackgroundResource(fd.backgroundResId);
 				iv_flag.setVisibility(View.VISIBLE);
 			}
 		}

@@ -97,7 +97,7 @@ public class StoreViewHolder extends RecyclerView.ViewHolder implements View.OnC
 
                 ivFlag.getLayoutParams().width = fdWidth;
                 ivFlag.getLayoutParams().height = fdHeight;
-                ivFlag.setBackgroundResource(fd.backgroundRes);
+                ivFlag.setBackgroundResource(fd.backgroundResId);
                 ivFlag.setVisibility(View.VISIBLE);
             }
         }
