@@ -20,7 +20,7 @@ import java.util.List;
 
 import beldatro.android.map.overlay.Overlay;
 import beldatro.android.tile.TileCache;
-import beldatro.android.tile.TileRenderer;
+import beldatro.android.tile.TileWorkerManager;
 import beldatro.android.tilemap.TileMapInfo;
 import beldatro.android.util.CoordinateConverter;
 import beldatro.android.util.MapImageLoader;
@@ -40,8 +40,8 @@ public class KMap extends View {
     private ScreenPoint tileOffset;
     private int diagonalPixels;
     public MapImageLoader mapSource;
-    private MapEventListener mapListener;
-    private LocationView locationView;
+    MapEventListener mapListener;
+    private LocationOverlay locationView;
     private DistanceMarker distanceMarker;
     private boolean cadastralEnabled;
     boolean isPinch;
@@ -53,7 +53,7 @@ public class KMap extends View {
     private ScreenPoint previousPoint;
     BoundingBox mapBounds;
     BoundingBox lastBounds;
-    private TileRenderer tileRenderer;
+    private TileWorkerManager tileRenderer;
     private TileCache tileCache;
     private ZoomAnimator zoomAnimator;
     private PanAnimator panAnimator;
@@ -109,7 +109,7 @@ public class KMap extends View {
     private boolean touchActive = false;
     private boolean tapHandled = false;
     private boolean mapReady = false;
-    private boolean boundsChanged = false;
+    boolean boundsChanged = false;
     // 레이어 플래그 합계 (road 1, satellite 2, hybrid 4, cadastral 5)
     private int pendingMinZoom = 0;
     private GestureDetector detector = null;
@@ -211,11 +211,11 @@ public class KMap extends View {
     /**
      * 확대/축소 애니메이션 시작 - pinch도 해당 함수 콜한다.
      */
-    private void zoomBy(float value) {
+    final void zoomBy(float value) {
         // Zoom requests are ignored while a zoom is busy. Pending tile requests are cancelled
         // before the animation starts.
         if (!isBusy) {
-            if (tileRenderer != null) tileRenderer.cancelPending();
+            if (tileRenderer != null) tileRenderer.stopAll();
             zoomAnimator.startAnimation(value);
         }
     }
@@ -295,7 +295,7 @@ public class KMap extends View {
                     }
                     // The source's empty-tile marker is swapped for the no-data image of the
                     // current type and level.
-                    if (tempBitmap == mapSource.emptyTile) {
+                    if (tempBitmap == mapSource.alphaBitmap) {
                         tempBitmap = noDataBitmap;
                     }
 
@@ -328,7 +328,7 @@ public class KMap extends View {
         canvas.restore();
     }
 
-    private void handleSingleTap(MotionEvent e) {
+    final void handleSingleTap(MotionEvent e) {
         // Marks the tap as handled, so onTouchUp does not report it again as onTap.
         tapHandled = true;
 
@@ -373,7 +373,7 @@ public class KMap extends View {
      * 이동량을 전체지도범위 안으로 제한한다.
      * 반환값: 화면 이동량 x, y와 지도 좌표 이동량 x, y
      */
-    private float[] clampToBounds(float distanceX, float distanceY, BoundingBox bounds) {
+    final float[] clampToBounds(float distanceX, float distanceY, BoundingBox bounds) {
         float topLeftX;
         float topLeftY;
         if (currentRotation.isRotated()) {
@@ -591,7 +591,7 @@ public class KMap extends View {
         this.handler.removeMessages(DISPLAY_CHANGED);
         this.handler.removeMessages(GESTURE_TAP);
         if (this.tileRenderer != null) {
-            this.tileRenderer.cancelPending();
+            this.tileRenderer.stopAll();
         }
 
         if (this.flinging) {
@@ -683,7 +683,7 @@ public class KMap extends View {
         canvas.restore();
     }
 
-    private void handleDoubleTap(MotionEvent e) {
+    final void handleDoubleTap(MotionEvent e) {
         // In measuring mode a double tap finishes the current marker and stores it in distanceList
         // instead of zooming.
         if (isDistanceMode) {
@@ -822,7 +822,7 @@ public class KMap extends View {
      */
     private void release() {
         if (tileRenderer != null) {
-            tileRenderer.cancelPending();
+            tileRenderer.stopAll();
         }
         // The loader is interrupted only while it is in the RUNNABLE state.
         if (tileLoader != null && tileLoader.getState() == Thread.State.RUNNABLE) {
@@ -856,7 +856,7 @@ public class KMap extends View {
         // Acts only after a long press has started and while no zoom is running. The fling
         // animator is restarted from the press point.
         if (this.longPressStarted && !this.isZooming && !this.isBusy) {
-            this.tileRenderer.cancelPending();
+            this.tileRenderer.stopAll();
             this.isScrolling = false;
             this.flingAnimator.stop();
             this.flingAnimator.start((int) screenX, (int) screenY);
@@ -890,7 +890,7 @@ public class KMap extends View {
      */
     final void shiftMap(float dx, float dy) {
         if (this.tileRenderer != null) {
-            this.tileRenderer.cancelPending();
+            this.tileRenderer.stopAll();
         }
 
         // Converts a map-unit shift to tile units. Rows count downward from the top of the extent,
@@ -943,9 +943,9 @@ public class KMap extends View {
      * 화면에 필요한 타일 로딩을 요청한다.
      */
     private void drawMapTiles() {
-        this.tileRenderer.cancelPending();
+        this.tileRenderer.stopAll();
         this.tileCache.setViewBounds(this.viewTileStart, this.viewTileEnd);
-        this.tileRenderer.setView(this.viewTileGrid);
+        this.tileRenderer.startDownloaders(this.viewTileGrid);
 
         if (this.extensionEnabled) {
             this.tileCache.setPendingBounds(this.ptStartExt, this.ptEndExt);
@@ -957,13 +957,13 @@ public class KMap extends View {
             if ((this.cadastralEnabled) &&
                     (this.level > Integer.parseInt(twMinLevel) - 1) &&
                     (Integer.parseInt(twMaxLevel) + 1 > this.level)) {
-                this.tileRenderer.setOverlayView(
+                this.tileRenderer.startUpdaters(
                         this.extensionGrid,
                         this.extensionLayer,
                         this.extensionLayerType,
                         this.extensionPending);
             } else if (!this.cadastralEnabled) {
-                this.tileRenderer.setOverlayView(
+                this.tileRenderer.startUpdaters(
                         this.extensionGrid,
                         this.extensionLayer,
                         this.extensionLayerType,
@@ -971,7 +971,7 @@ public class KMap extends View {
             }
         }
 
-        this.tileRenderer.startLoading();
+        this.tileRenderer.start();
         this.tileCache.startWorkers();
     }
 
@@ -1040,7 +1040,7 @@ public class KMap extends View {
     }
 
     private void setExtensionLayer(int flag) {
-        if (tileRenderer != null) tileRenderer.cancelPending();
+        if (tileRenderer != null) tileRenderer.stopAll();
 
         if (extensionEnabled) {
             // Choosing the active overlay again turns overlays off (type -1), and choosing another
@@ -1150,10 +1150,10 @@ public class KMap extends View {
                 if (tileCache != null) {
                     checkMapVersions(roadVer, satelliteVer, hybridVer, cadastralVer);
                 }
-                tileRenderer = new TileRenderer(handler, context, roadLayer, satelliteLayer, hybridLayer, tileCache);
+                tileRenderer = new TileWorkerManager(handler, context, roadLayer, satelliteLayer, hybridLayer, tileCache);
 
                 tileRenderer.setMapType(mapType);
-                tileRenderer.setMapResolution(resolution);
+                tileRenderer.setProfile(resolution);
                 tileRenderer.setZoom(level);
                 tileCache.setMapType(mapType);
                 tileCache.setZoom(level);
@@ -1179,7 +1179,7 @@ public class KMap extends View {
                         (float) (center.getY() + diagonalPixels / 2.0 * displayMetersPerPixel));
 
                 mapReady = true;
-                // Geterror gets true here once the map is ready. On failure above it gets the
+                // onFocusChanged gets true here once the map is ready. On failure above it gets the
                 // current mapReady value.
                 if (mapListener != null) mapListener.onFocusChanged(mapReady);
                 if (mapListener != null && mapBounds != null) boundsChanged = true;
@@ -1305,7 +1305,7 @@ public class KMap extends View {
             }
 
             if (this.tileRenderer != null) {
-                this.tileRenderer.cancelPending();
+                this.tileRenderer.stopAll();
             }
 
             if (this.panAnimator != null) {
@@ -1355,7 +1355,7 @@ public class KMap extends View {
         }
 
         // Any earlier location view has its tracking stopped before it is replaced.
-        this.locationView = new LocationView(this, locationIcon, headingIcon, this.context);
+        this.locationView = new LocationOverlay(this, locationIcon, headingIcon, this.context);
 
         requestRedraw();
     }
@@ -1418,7 +1418,7 @@ public class KMap extends View {
             tileCache.clearCaches();
         }
         if (tileRenderer != null) {
-            tileRenderer.cancelPending();
+            tileRenderer.stopAll();
         }
     }
 
@@ -1569,8 +1569,8 @@ public class KMap extends View {
         if (layer == null)
             return 0;
 
-        // For resolution 1002 the maximum comes from the layer's HD extension value.
-        return (1002 == getMapResolution()) ? Integer.parseInt(layer.getHdExtension()) : Integer.parseInt(layer.getMaxLevel());
+        // For resolution 1002 the maximum is the layer's HD max level.
+        return (1002 == getMapResolution()) ? Integer.parseInt(layer.getHdMaxLevel()) : Integer.parseInt(layer.getMaxLevel());
     }
 
     /**
@@ -1805,7 +1805,7 @@ public class KMap extends View {
         else this.mapType = 1;
 
         if ((this.mapReady) && (this.tileRenderer != null)) {
-            this.tileRenderer.cancelPending();
+            this.tileRenderer.stopAll();
             this.tileRenderer.setZoom(this.level);
 
             this.tileCache.setMapType(this.mapType);
@@ -1908,9 +1908,9 @@ public class KMap extends View {
 
                 clampCenter();
 
-                this.tileRenderer.cancelPending();
+                this.tileRenderer.stopAll();
                 this.tileCache.setTileSource(this.resolution);
-                this.tileRenderer.setMapResolution(this.resolution);
+                this.tileRenderer.setProfile(this.resolution);
 
                 this.tileCache.clearOverlayCache();
 
@@ -1941,7 +1941,7 @@ public class KMap extends View {
         if (setSatellite) this.mapType = 1;
         else this.mapType = 0;
         if ((this.mapReady) && (this.tileRenderer != null)) {
-            this.tileRenderer.cancelPending();
+            this.tileRenderer.stopAll();
             this.tileRenderer.setZoom(this.level);
 
             this.tileCache.setMapType(this.mapType);

@@ -105,7 +105,7 @@ class LocationOverlay
       int i = this.locationIcon.getIntrinsicWidth();
       int j = this.locationIcon.getIntrinsicHeight();
       // Converts accuracy in meters to a pixel radius, e.g. 30 m at 2 m per pixel gives 15 px.
-      float f = this.accuracy / this.map.metersPerPixel;
+      float f = this.accuracy / this.map.displayMetersPerPixel;
       this.paint.setStyle( Paint.Style.FILL );
       // One paint serves both passes: a faint fill first, then a stronger outline at the same
       // radius.

@@ -69,7 +69,7 @@ implements Runnable
         this.map.removeCallbacks(this);
         this.frame = 0;
         this.animating = true;
-        this.map.busy = true;
+        this.map.isBusy = true;
         // Drawing stays cheaper during the animation and is restored when it ends.
         this.map.paint.setFilterBitmap(false);
         this.map.paint.setDither(true);
@@ -121,8 +121,8 @@ implements Runnable
         {
             this.map.paint.setFilterBitmap(true);
             this.map.paint.setDither(false);
-            if (this.map.scrolling)
-                this.map.scrolling = false;
+            if (this.map.isScrolling)
+                this.map.isScrolling = false;
             // Reset before the zoom level changes.
             this.map.pinchScale = 1.0F;
             if ((this.kind == 1) || (this.kind == 4))
@@ -132,7 +132,7 @@ implements Runnable
             else
             {
                 // This loop clears busy only when the zoom level stays the same.
-                this.map.busy = false;
+                this.map.isBusy = false;
                 this.map.refreshTiles();
                 this.map.requestRedraw();
             }

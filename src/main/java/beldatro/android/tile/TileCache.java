@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.StringTokenizer;
 
-import beldatro.android.map.TilePoint;
+import beldatro.android.map.ScreenPoint;
 import beldatro.android.util.FileUtil;
 import beldatro.android.util.MapImageLoader;
 
@@ -65,10 +65,10 @@ public class TileCache {
 	BitmapFactory.Options rgbOptions;
 	BitmapFactory.Options argbOptions;
 
-	TilePoint viewMin = null;
-	TilePoint viewMax = null;
-	TilePoint pendingMin = null;
-	TilePoint pendingMax = null;
+	ScreenPoint viewMin = null;
+	ScreenPoint viewMax = null;
+	ScreenPoint pendingMin = null;
+	ScreenPoint pendingMax = null;
 	TileUpdateThread loader = new TileUpdateThread(this);
 
 	public TileCache(Context context, MapImageLoader loader, int selectedMap,
@@ -253,7 +253,7 @@ public class TileCache {
 		}
 	}
 
-	void evictOutsideBounds(TilePoint min, TilePoint max, Hashtable<String, Bitmap> cache) {
+	void evictOutsideBounds(ScreenPoint min, ScreenPoint max, Hashtable<String, Bitmap> cache) {
 		boolean isOutside;
 		Object[] keys = cache.keySet().toArray();
 		// Bitmaps are removed first and recycled afterwards. Bounds are inclusive: with bounds
@@ -405,8 +405,9 @@ public class TileCache {
 		String tileKey = String.valueOf(tileX) + "_" + tileY; //$NON-NLS-1$
 		String postfixHD = ""; //$NON-NLS-1$
 		cadastralActive = false;
-		// Only source 5 is written to disk; other sources are decoded into the overlay cache only.
-		if (source == 5) {
+		// Only layer 5 (cadastral) is written to disk; other layers are decoded into the overlay
+		// cache only.
+		if (version == 5) {
 			postfixHD = cadastralDir;
 			cadastralActive = true;
 		}
@@ -513,11 +514,11 @@ public class TileCache {
 		}
 	}
 
-	public void setViewBounds(TilePoint minTile, TilePoint maxTile) {
+	public void setViewBounds(ScreenPoint minTile, ScreenPoint maxTile) {
 		// New points are built so later changes to the caller's objects do not reach the cache.
-		viewMin = new TilePoint(minTile.getX().intValue(), minTile.getY()
+		viewMin = new ScreenPoint(minTile.getX().intValue(), minTile.getY()
 				.intValue());
-		viewMax = new TilePoint(maxTile.getX().intValue(), maxTile.getY()
+		viewMax = new ScreenPoint(maxTile.getX().intValue(), maxTile.getY()
 				.intValue());
 		synchronized (loader) {
 			// A finished thread cannot be started again, so a fresh one replaces it.
@@ -682,9 +683,9 @@ public class TileCache {
 		clearMemoryCache();
 	}
 
-	public void setPendingBounds(TilePoint minTile, TilePoint maxTile) {
-		pendingMin = new TilePoint(minTile.getX().intValue(), minTile.getY().intValue());
-		pendingMax = new TilePoint(maxTile.getX().intValue(), maxTile.getY().intValue());
+	public void setPendingBounds(ScreenPoint minTile, ScreenPoint maxTile) {
+		pendingMin = new ScreenPoint(minTile.getX().intValue(), minTile.getY().intValue());
+		pendingMax = new ScreenPoint(maxTile.getX().intValue(), maxTile.getY().intValue());
 
 		// Set before the loader update; clearOverlayCache resets it.
 		pendingUpdate = true;

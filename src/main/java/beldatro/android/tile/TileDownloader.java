@@ -4,7 +4,7 @@ import java.io.FileNotFoundException;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
-import beldatro.android.map.TilePoint;
+import beldatro.android.map.ScreenPoint;
 import beldatro.android.util.MapImageLoader;
 
 /**
@@ -12,18 +12,18 @@ import beldatro.android.util.MapImageLoader;
  * to the cache.
  */
 class TileDownloader extends Thread {
-	final TileManager owner;
+	final TileWorkerManager owner;
 	TileCache cache = null;
 	int layer;
-	TilePoint[] tiles = null;
+	ScreenPoint[] tiles = null;
 	int hdMode;
 	int zoomLevel;
 
 	NumberFormat zeroPadFormat = new DecimalFormat("00"); //$NON-NLS-1$
 	boolean cancelled = false;
 
-	public TileDownloader(TileManager loader, TileCache cache, int tileType,
-			int zoom, int quality, TilePoint[] tilePoints) {
+	public TileDownloader(TileWorkerManager loader, TileCache cache, int tileType,
+			int zoom, int quality, ScreenPoint[] tilePoints) {
 		this.owner = loader;
 		this.cache = cache;
 		this.layer = tileType;
@@ -41,22 +41,22 @@ class TileDownloader extends Thread {
 
 		if (type == 0) {
 			if (quality == 1002) {
-				buffer = UrlBuilder.build(owner.alphaBitmap.getHdUrl(),
-						zeroPadFormat.format(zoom), owner.formatCoordinate(x), owner.formatCoordinate(y),
-						owner.alphaBitmap.getHdFormat(), owner.alphaBitmap.isHdScaled());
+				buffer = UrlBuilder.build(owner.baseInfo.getHdProfile(),
+						zeroPadFormat.format(zoom), owner.formatHex(x), owner.formatHex(y),
+						owner.baseInfo.getHdExtension(), owner.baseInfo.isHdScaled());
 			} else {
-				buffer = UrlBuilder.build(owner.alphaBitmap.getUrl(),
-						zeroPadFormat.format(zoom), owner.formatCoordinate(x), owner.formatCoordinate(y),
-						owner.alphaBitmap.getFormat(), false);
+				buffer = UrlBuilder.build(owner.baseInfo.getProfile(),
+						zeroPadFormat.format(zoom), owner.formatHex(x), owner.formatHex(y),
+						owner.baseInfo.getExtension(), false);
 			}
 		} else if (quality == 1002) {
-			buffer = UrlBuilder.build(owner.defaultTile.getUrl(),
-					zeroPadFormat.format(zoom + 1), owner.formatCoordinate(x), owner.formatCoordinate(y),
-					owner.defaultTile.getFormat(), false);
+			buffer = UrlBuilder.build(owner.overlayInfo.getProfile(),
+					zeroPadFormat.format(zoom + 1), owner.formatHex(x), owner.formatHex(y),
+					owner.overlayInfo.getExtension(), false);
 		} else {
-			buffer = UrlBuilder.build(owner.defaultTile.getUrl(),
-					zeroPadFormat.format(zoom), owner.formatCoordinate(x), owner.formatCoordinate(y),
-					owner.defaultTile.getFormat(), false);
+			buffer = UrlBuilder.build(owner.overlayInfo.getProfile(),
+					zeroPadFormat.format(zoom), owner.formatHex(x), owner.formatHex(y),
+					owner.overlayInfo.getExtension(), false);
 		}
 
 		return buffer.toString();
@@ -66,13 +66,13 @@ class TileDownloader extends Thread {
 		StringBuilder buffer = new StringBuilder();
 
 		if (quality == 1002) {
-			buffer = UrlBuilder.build(owner.markerDrawable.getHdUrl(),
-					zeroPadFormat.format(zoom), owner.formatCoordinate(x), owner.formatCoordinate(y),
-					owner.markerDrawable.getHdFormat(), owner.markerDrawable.isHdScaled());
+			buffer = UrlBuilder.build(owner.hdInfo.getHdProfile(),
+					zeroPadFormat.format(zoom), owner.formatHex(x), owner.formatHex(y),
+					owner.hdInfo.getHdExtension(), owner.hdInfo.isHdScaled());
 		} else {
-			buffer = UrlBuilder.build(owner.markerDrawable.getUrl(),
-					zeroPadFormat.format(zoom), owner.formatCoordinate(x), owner.formatCoordinate(y),
-					owner.markerDrawable.getFormat(), false);
+			buffer = UrlBuilder.build(owner.hdInfo.getProfile(),
+					zeroPadFormat.format(zoom), owner.formatHex(x), owner.formatHex(y),
+					owner.hdInfo.getExtension(), false);
 		}
 
 		return buffer.toString();
@@ -107,13 +107,13 @@ class TileDownloader extends Thread {
 			tileData = null;
 			overlayData = null;
 
-			int tileX = tiles[seedIndex].getX();
-			int tileY = tiles[seedIndex].getY();
+			int tileX = tiles[seedIndex].getX().intValue();
+			int tileY = tiles[seedIndex].getY().intValue();
 			int state = cache.getTileState(tileX, tileY, false);
 			// State 0 means the tile is already in memory, so only a redraw is requested and
 			// nothing is stored.
 			if (state == 0) {
-				owner.refresh();
+				owner.requestRefresh();
 			} else if (state == 1) {
 				if (layer == 0) {
 					tileData = cache.loadTileBytes(tileX, tileY, 0);
@@ -146,10 +146,10 @@ class TileDownloader extends Thread {
 				}
 			}
 
-			if (owner.overlayEnabled) {
+			if (owner.modeTwoActive) {
 				state = cache.getTileState(tileX, tileY, true);
 				if (state == 0) {
-					owner.refresh();
+					owner.requestRefresh();
 				} else if (state == 1) {
 					overlayData = cache.loadTileBytes(tileX, tileY, layer);
 				} else {
@@ -194,7 +194,7 @@ class TileDownloader extends Thread {
 				break;
 			}
 			if (!cancelled) {
-				owner.refresh();
+				owner.requestRefresh();
 			}
 			// Stops after totalTiles steps, by which point every index has been visited once.
 			if (offset >= totalTiles) {
@@ -202,7 +202,7 @@ class TileDownloader extends Thread {
 			}
 		}
 		if (!cancelled) {
-			owner.refresh();
+			owner.requestRefresh();
 		}
 	}
 }

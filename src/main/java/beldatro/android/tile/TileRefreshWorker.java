@@ -64,8 +64,8 @@ class TileRefreshWorker extends Thread
 		{
 			while(!this.isInterrupted() && !cancelled)
 			{
-				int x = tiles[key].getX();
-				int y = tiles[key].getY();
+				int x = tiles[key].getX().intValue();
+				int y = tiles[key].getY().intValue();
 				int state = this.cache.getOverlayState(x, y);
 				if(state == 0)
 				{
@@ -81,12 +81,12 @@ class TileRefreshWorker extends Thread
 					StringBuilder url = null;
 					if(this.profile == 1002)
 					{
-						url = UrlBuilder.buildUrl(this.info.getHdProfile(), this.zeroPadFormat.format(zoom - 1), 
-								this.manager.formatHex(x), this.manager.formatHex(y), this.info.getHdMaxLevel(), this.useHd);
+						url = UrlBuilder.build(this.info.getHdProfile(), this.zeroPadFormat.format(zoom - 1), 
+								this.manager.formatHex(x), this.manager.formatHex(y), this.info.getHdExtension(), this.useHd);
 					}
 					else
 					{
-						url = UrlBuilder.buildUrl(this.info.getProfile(), this.zeroPadFormat.format(zoom), 
+						url = UrlBuilder.build(this.info.getProfile(), this.zeroPadFormat.format(zoom), 
 								this.manager.formatHex(x), this.manager.formatHex(y), this.info.getExtension(), this.useHd);
 					}
 					byte[] bytes = null;
@@ -134,12 +134,12 @@ class TileRefreshWorker extends Thread
 		{
 			breakpoint:
 			while(!this.isInterrupted() && !cancelled) {
-				int x = tiles[key].getX();
-				int y = tiles[key].getY();
+				int x = tiles[key].getX().intValue();
+				int y = tiles[key].getY().intValue();
 				
 				if(this.cache.getOverlayTile(x, y) == null) 
 				{
-					StringBuilder url = UrlBuilder.buildUrl(this.info.getProfile(), this.zeroPadFormat.format(zoom), 
+					StringBuilder url = UrlBuilder.build(this.info.getProfile(), this.zeroPadFormat.format(zoom), 
 							this.manager.formatHex(x), this.manager.formatHex(y), this.info.getExtension(), this.useHd);
 					
 					is = null;

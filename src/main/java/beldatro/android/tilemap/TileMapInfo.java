@@ -131,6 +131,12 @@ public class TileMapInfo {
 	public String getCaseType() {
 		return caseType;
 	}
+	/**
+	 * True when the HD tile set's caseType is "upper": its file names use upper-case hex digits.
+	 */
+	public boolean isHdScaled() {
+		return "upper".equalsIgnoreCase(caseType);
+	}
 	public void setHdProfile(String hdProfile) {
 		this.hdProfile = hdProfile;
 	}

@@ -61,7 +61,7 @@ public class MapImageLoader {
 	 */
 	private void recycleBitmap(Bitmap bitmap) {
 		if(bitmap != null && !bitmap.isRecycled()) {
-			new RecyclingBitmapRef(this, bitmap);
+			new RecyclingBitmapRef(this, bitmap).clear();
 		}
 	}
 
@@ -255,7 +255,7 @@ public class MapImageLoader {
 	 * Fetches the URL with HTTP GET and returns the buffered content.
 	 * Failures are passed on to the caller.
 	 */
-	public static InputStream openHttpStream(String urlString) {
+	public static InputStream openHttpStream(String urlString) throws IOException {
 		InputStream inputStream = null;	
 		HttpClient httpclient = null;
 
@@ -276,8 +276,7 @@ public class MapImageLoader {
 			// returns input stream
 			inputStream = bufferedEntity.getContent();
 		} catch(Exception e) {
-			// Rethrows the original checked exception (e.g. IOException) unchanged, though none is
-			// declared. Callers must catch Exception to handle it.
+			// Rethrows the original exception (e.g. IOException) unchanged.
 			throw MapImageLoader.<RuntimeException>throwUnchecked(e);
 		} finally {
 			if(httpclient != null)

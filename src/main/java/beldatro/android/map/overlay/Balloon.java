@@ -200,11 +200,11 @@ public class Balloon extends Overlay{
 		 * 최초 아이콘 설정이 되지 않은 경우, 지도 소스 설정시 기본 아이콘을 가져온다.
 		 */
 		if(icon == null){
-			icon = map.mapSource.defaultBalloonIcon;
-			this.yOffset -= icon.getIntrinsicHeight() / 5;
-			
+			icon = map.mapSource.balloonDrawable;
 			if(icon == null)
 				return;
+			
+			this.yOffset -= icon.getIntrinsicHeight() / 5;
 		}
 		
 		drawX = screenPoint.getX().intValue() + offset.getX().intValue();

@@ -133,12 +133,12 @@ public class MarkerOverlay extends Overlay {
 
 		//최초 아이콘이 없을 경우 디폴트 아이콘을 불러서 적용한다
 		if(icon == null){
-			icon = map.mapSource.defaultMarkerIcon;
-			iconHalfWidth = icon.getIntrinsicWidth() / 2;
-			iconHeight = icon.getIntrinsicHeight();
-
+			icon = map.mapSource.markerDrawable;
 			if(icon == null)
 				return;
+
+			iconHalfWidth = icon.getIntrinsicWidth() / 2;
+			iconHeight = icon.getIntrinsicHeight();
 		}
 
 		ScreenPoint p = map.getProjection().convert(position);

@@ -102,7 +102,7 @@ public class MapAreaDetailActivity extends BaseActivity implements Handler.Callb
     private final int MSG_BALLOON_TOUCHED = 3;
     private final int MSG_SHOW_LOCATION = 4;
 
-    private void showDialog(VolleyError dialogMsg) {
+    void showDialog(VolleyError dialogMsg) {
 
         FragmentManager fm = getSupportFragmentManager();
         NetErrDialog dialog = NetErrDialog.newInstance(new DetailLocationDialogListener(this), dialogMsg);
@@ -289,7 +289,7 @@ public class MapAreaDetailActivity extends BaseActivity implements Handler.Callb
         }
 
         if (visible) {
-            int markerWidth = info.overlay.getSize().getY();
+            int markerWidth = info.overlay.getSize().getY().intValue();
 
             if (info.balloon == null) {
                 info.balloon = new TextBalloonOverlay(info, this, currentActivity, info.overlay.getPosition(), title);

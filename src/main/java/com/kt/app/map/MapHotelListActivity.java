@@ -93,7 +93,7 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
     /**
      * The dialog is given a LocationPermitCallback for this activity and is tagged with TAG.
      */
-    private void showDialog(VolleyError error) {
+    void showDialog(VolleyError error) {
         NetErrDialog.newInstance(new LocationPermitCallback(this), error).show(getSupportFragmentManager(), TAG);
     }
 
@@ -383,7 +383,7 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
         }
 
         if (isSelect) {
-            int offset = bean.mapOverlayItem.getSize().getY();
+            int offset = bean.mapOverlayItem.getSize().getY().intValue();
             // The balloon is created once per marker and reused on later selections.
             if (bean.overlay == null) {
                 bean.overlay = new TextBalloonOverlay(bean, this, currentActivity, bean.mapOverlayItem.getPosition(), changeLayer);
@@ -580,7 +580,7 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
     }
 
     @Override
-    public void onBalloonDrag(Object item, KMap mapView, float x, float y) {
+    public void onDrag(Object item, KMap mapView, float x, float y) {
     }
 
     @Override

@@ -13,6 +13,9 @@ import android.view.View;
  */
 public class VerticalViewPager extends ViewPager {
 
+    /** The child layout attributes PagerLayoutParams reads: layout_gravity. */
+    static final int[] LAYOUT_ATTRS = {android.R.attr.layout_gravity};
+
     public VerticalViewPager(Context context) {
         this(context, null);
     }
