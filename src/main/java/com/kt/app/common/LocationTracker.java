@@ -27,7 +27,7 @@ public class LocationTracker implements LocationListener {
 	}
 
 	public LocationTracker(Context context, LocationCallback2 callback, boolean oneShot) {
-		this(context, callback, false, false);
+		this(context, callback, oneShot, false);
 	}
 
 	/**
