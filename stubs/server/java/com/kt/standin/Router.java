@@ -24,6 +24,8 @@ final class Router implements HttpHandler {
                     image(ex);
                 } else if (ex.path.startsWith("/store/api/")) {
                     new Api(store, ex).handle();
+                } else if (ex.path.startsWith("/TileResource/")) {
+                    new Tiles(store, ex).handle();
                 } else if (ex.path.startsWith("/store/")) {
                     new Pages(store, ex).handle();
                 } else {
