@@ -32,9 +32,6 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.SensorEventBuilder;
 
-import beldatro.android.tilemap.TileMapInfo;
-import beldatro.android.tilemap.TileMapLoader;
-import beldatro.android.util.MapImageLoader;
 
 @RunWith(RobolectricTestRunner.class)
 public class KMapTest {
@@ -74,18 +71,12 @@ public class KMapTest {
         return view;
     }
 
-    /** The map as it is once the licence check has passed: resources loaded from the stand-in. */
+    /** The map as it is once the licence check has passed. */
     private KMap readyMap() throws Exception {
         map = inflate();
         settle(1000);
-        TileMapInfo[] layers = new TileMapInfo[6];
-        for (int i = 0; i < 6; i++) {
-            layers[i] = new TileMapLoader(i).load();
-        }
-        MapImageLoader images = new MapImageLoader();
-        images.loadDefaultImages(context);
         events.setLength(0);
-        map.setInitializeValues(new InitResult(true, images, layers));
+        ReadyMaps.initialise(map);
         map.draw(new android.graphics.Canvas());
         return map;
     }

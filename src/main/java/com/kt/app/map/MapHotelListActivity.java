@@ -293,7 +293,7 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
 
                     nullToEmpty(hotel.regionEn),
                     nullToEmpty(hotel.regionZh),
-                    nullToEmpty(hotel.cityZh),
+                    nullToEmpty(hotel.cityEn),
                     nullToEmpty(hotel.cityZh),
                     nullToEmpty(hotel.districtEn),
                     nullToEmpty(hotel.districtZn),
