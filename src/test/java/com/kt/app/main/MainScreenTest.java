@@ -1,0 +1,149 @@
+package com.kt.app.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.webkit.CookieManager;
+
+import com.kt.app.common.APPlication;
+import com.kt.app.common.AppCookieManager;
+import com.kt.app.common.StackManager;
+import com.kt.o100c.R;
+import com.kt.o100c.constants.NavigationTarget;
+import com.kt.o100c.util.AppUtils;
+import com.kt.standin.App;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    @Test
+    public void startsFromTheLauncherIntoTheMainScreen() throws Exception {
+        App.server();
+        App.grant(App.START_PERMISSIONS);
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ActivityController<MainPagerActivity> controller = Robolectric.buildActivity(MainPagerActivity.class, launch).create();
+        MainPagerActivity main = controller.get();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.introSplash).getVisibility());
+        controller.start().resume().visible();
+        App.settle(3000);
+        assertEquals(View.GONE, main.findViewById(R.id.introSplash).getVisibility());
+        assertEquals(4, main.pagerAdapter.getCount());
+        assertEquals(0, main.viewPager.getCurrentItem());
+        assertEquals("the cover page hides the menu bar", View.GONE, main.mainMenuView.getVisibility());
+    }
+
+    @Test
+    public void pageChangesMoveThePagerAndTheMenuBar() throws Exception {
+        MainPagerActivity main = App.main();
+        swipeTo(main.viewPager, 1);
+        assertEquals(View.VISIBLE, main.mainMenuView.getVisibility());
+        assertEquals(View.VISIBLE, main.gnbMenuView.getCartView().getVisibility());
+        swipeTo(main.viewPager, 3);
+        assertEquals(View.GONE, main.gnbMenuView.getCartView().getVisibility());
+        assertEquals(View.VISIBLE, main.gnbMenuView.getAlarmView().getVisibility());
+
+        // half way through a swipe from the store page to the talk page both icons are faded
+        ViewPager.OnPageChangeListener listener = new PageChangeListener(main);
+        listener.onPageScrolled(3, 0f, 0);
+        listener.onPageScrolled(2, 0.25f, 100);
+        assertEquals(0.5f, main.gnbMenuView.getCartView().getAlpha(), 0.01f);
+        assertEquals(0f, main.gnbMenuView.getAlarmView().getAlpha(), 0.01f);
+        listener.onPageScrolled(0, 0.25f, 100);
+        assertEquals(0.25f, main.mainMenuView.getAlpha(), 0.01f);
+    }
+
+    /** What a finger's swipe does to the pager: drag, page change, rest. */
+    private static void swipeTo(ViewPager pager, int page) {
+        ReflectionHelpers.callInstanceMethod(pager, "setScrollState", ClassParameter.from(int.class, ViewPager.SCROLL_STATE_DRAGGING));
+        pager.setCurrentItem(page);
+        ReflectionHelpers.callInstanceMethod(pager, "setScrollState", ClassParameter.from(int.class, ViewPager.SCROLL_STATE_IDLE));
+        App.settle(300);
+    }
+
+    @Test
+    public void goingHomeToATabLandsOnIt() throws Exception {
+        MainPagerActivity main = App.main();
+        Activity other = Robolectric.buildActivity(Activity.class).setup().get();
+        AppUtils.goHomeWithTarget(other, NavigationTarget.HOME_TO_TALK);
+        Intent home = shadowOf(other).getNextStartedActivity();
+        assertEquals(MainPagerActivity.class.getName(), home.getComponent().getClassName());
+        main.onNewIntent(home);
+        App.settle(500);
+        assertEquals(3, main.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsLeavesOnceOnlyWarns() throws Exception {
+        MainPagerActivity main = App.main();
+        main.onBackPressed();
+        assertEquals(main.getString(R.string.finishApplication), ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        App.settle(2100);
+        main.onBackPressed();
+        assertFalse("the warning expired after two seconds", main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void theStackKeepsScreensAndFinishesThem() throws Exception {
+        MainPagerActivity main = App.main();
+        StackManager stack = APPlication.getInstance().getSessionManager();
+        assertEquals("the main screen is the root", 1, stack.getStack().size());
+        Activity first = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity second = Robolectric.buildActivity(Activity.class).setup().get();
+        stack.push2(first);
+        stack.push2(second);
+        stack.popActivity(first);
+        assertTrue(first.isFinishing());
+        assertFalse(second.isFinishing());
+        stack.popTop();
+        assertFalse("the top entry is dropped, its screen left open", second.isFinishing());
+        assertEquals(1, stack.getStack().size());
+        stack.finishAll2();
+        assertTrue(main.isFinishing());
+        assertTrue(stack.getStack().isEmpty());
+    }
+
+    @Test
+    public void cookiesPassBetweenRequestsAndTheWebViewAndAnExpiredAutoLoginReadsEmpty() throws Exception {
+        App.server();
+        String page = "https://m.shop.example/store/";
+        AppCookieManager cookies = new AppCookieManager(RuntimeEnvironment.getApplication());
+        cookies.put(new URI(page), Collections.singletonMap("Set-Cookie", Collections.singletonList("memInfo=m1; Path=/")));
+        assertTrue(CookieManager.getInstance().getCookie(page).contains("memInfo=m1"));
+        CookieManager.getInstance().setCookie(page, "cartCount=2; Path=/");
+        Map<String, List<String>> sent = cookies.get(new URI(page), Collections.<String, List<String>>emptyMap());
+        assertTrue(sent.get("Cookie").get(0).contains("cartCount=2"));
+
+        assertEquals("m1", APPlication.getInstance().getCookie2(page, "memInfo"));
+        CookieManager.getInstance().setCookie(page, "autoLoginExpDtime=20000101000000; Path=/");
+        assertEquals("", APPlication.getInstance().getCookie2(page, "memInfo"));
+        CookieManager.getInstance().setCookie(page, "autoLoginExpDtime=29990101000000; Path=/");
+        assertEquals("m1", APPlication.getInstance().getCookie2(page, "memInfo"));
+    }
+}
