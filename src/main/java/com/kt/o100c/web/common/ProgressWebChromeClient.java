@@ -65,13 +65,12 @@ public class ProgressWebChromeClient extends WebChromeClient {
 
 		try {
 			if (!TextUtils.isEmpty(message)) {
-				// The alert becomes a toast and is confirmed at once, so page script resumes
+				// The alert becomes a toast; it is confirmed at once, so page script resumes
 				// without waiting for the user.
 				ToastUtils.makeText(view.getContext(), message, Toast.LENGTH_SHORT)
 						.show();
-
-				result.confirm();
 			}
+			result.confirm();
 
 		} catch (Exception e) {
 			AppLog.logDebug(e.getMessage());

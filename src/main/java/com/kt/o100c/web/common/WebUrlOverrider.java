@@ -190,7 +190,7 @@ public class WebUrlOverrider {
                     if (splitString != null) {
                         // 유입 경로 저장
                         if (splitString.length > 1) {
-                            String inflow2 = WebUtil.getQueryValue(splitString[1], " infwPath=");
+                            String inflow2 = WebUtil.getQueryValue(splitString[1], "infwPath=");
                             if (!TextUtils.isEmpty(inflow2) && !inflow2.equals("000")) {
                                 APPlication.getInstance().getAppInitializer().setInfwPath2(inflow2);
                                 APPlication.getInstance().getDefaultWebView().initNestedHelper();
@@ -278,7 +278,7 @@ public class WebUrlOverrider {
                     if (splitString != null) {
                         // 유입 경로 저장
                         if (splitString.length > 1) {
-                            String inflow2 = WebUtil.getQueryValue(splitString[1], " infwPath=");
+                            String inflow2 = WebUtil.getQueryValue(splitString[1], "infwPath=");
                             if (!TextUtils.isEmpty(inflow2) && !inflow2.equals("000")) {
                                 APPlication.getInstance().getAppInitializer().setInfwPath2(inflow2);
                                 APPlication.getInstance().getDefaultWebView().initNestedHelper();
@@ -329,7 +329,7 @@ public class WebUrlOverrider {
                     if (splitString != null) {
                         // 유입 경로 저장
                         if (splitString.length > 1) {
-                            String inflow2 = WebUtil.getQueryValue(splitString[1], " infwPath=");
+                            String inflow2 = WebUtil.getQueryValue(splitString[1], "infwPath=");
                             if (!TextUtils.isEmpty(inflow2) && !inflow2.equals("000")) {
                                 APPlication.getInstance().getAppInitializer().setInfwPath2(inflow2);
                                 APPlication.getInstance().getDefaultWebView().initNestedHelper();
@@ -445,7 +445,7 @@ public class WebUrlOverrider {
                     if (splitString != null) {
                         // 유입 경로 저장
                         if (splitString.length > 1) {
-                            String inflow2 = WebUtil.getQueryValue(splitString[1], " infwPath=");
+                            String inflow2 = WebUtil.getQueryValue(splitString[1], "infwPath=");
                             if (!TextUtils.isEmpty(inflow2) && !inflow2.equals("000")) {
                                 APPlication.getInstance().getAppInitializer().setInfwPath2(inflow2);
                                 APPlication.getInstance().getDefaultWebView().initNestedHelper();
@@ -776,7 +776,7 @@ public class WebUrlOverrider {
                         APPlication.getInstance().getAppInitializer().setReturnUrl(returnUrl);
                         // 유입 경로 저장
                         if (splitString.length > 1) {
-                            String inflow2 = WebUtil.getQueryValue(splitString[1], " infwPath=");
+                            String inflow2 = WebUtil.getQueryValue(splitString[1], "infwPath=");
                             if (!TextUtils.isEmpty(inflow2) && !inflow2.equals("000")) {
                                 APPlication.getInstance().getAppInitializer().setInfwPath2(inflow2);
                                 APPlication.getInstance().getDefaultWebView().initNestedHelper();
