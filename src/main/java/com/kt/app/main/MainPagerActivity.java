@@ -90,6 +90,12 @@ public class MainPagerActivity extends BaseActivity implements PagerHost, Visibi
         viewPager.setOffscreenPageLimit(pagerAdapter.getCount() - 1);
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new PageChangeListener(this));
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                selectPage(position);
+            }
+        });
         mainMenuView.setVisibility(View.GONE);
     }
 
@@ -137,6 +143,7 @@ public class MainPagerActivity extends BaseActivity implements PagerHost, Visibi
                 .send();
         taskPoster.post(new MypageLoadTask(this));
         taskPoster.post(new HomeStartTask(this));
+        selectPage(viewPager.getCurrentItem());
     }
 
     void showNoticeDialog(IntroNoticeBean notice) {
@@ -195,6 +202,17 @@ public class MainPagerActivity extends BaseActivity implements PagerHost, Visibi
         panelOpen = false;
         if (viewPager.getCurrentItem() == 0 && mainMenuView.getVisibility() == View.VISIBLE) {
             hideMenu();
+        }
+    }
+
+    /**
+     * A page that comes into view is told so; on its first visit it shows its coach marks.
+     */
+    void selectPage(int position) {
+        Fragment page = pagerAdapter.getItem(position);
+        if (page instanceof PageCallbacks) {
+            ((PageCallbacks) page).onPageSelected();
+            ((PageCallbacks) page).onPageReloaded();
         }
     }
 

@@ -98,6 +98,7 @@ public class MainScreenTest {
 
     @Test
     public void backTwiceWithinTwoSecondsLeavesOnceOnlyWarns() throws Exception {
+        APPlication.getInstance().getAppInitializer().setFirstTimeCover(false);
         MainPagerActivity main = App.main();
         main.onBackPressed();
         assertEquals(main.getString(R.string.finishApplication), ShadowToast.getTextOfLatestToast());
