@@ -294,6 +294,9 @@ final class Api {
             view.put("cvrList", covers(page.get("cvrNos")));
             return view;
         });
+        if (store.list("coverPages").isEmpty()) {
+            body.remove("cvrPageList");
+        }
         if (ex.param("tagListYn").equals("Y")) {
             body.put("tagList", tags("cover"));
         }
