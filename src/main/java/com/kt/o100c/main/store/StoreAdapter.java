@@ -43,7 +43,7 @@ public class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         if (storeItems == null) {
             AppLog.logInfo(tag, "addItems() null");
-        } else if (oldItemCount <= 0) {
+        } else if (items.isEmpty()) {
             setItems2(storeItems);
         } else {
             AppLog.logInfo(tag, "addItems() size = " + storeItems.size());

@@ -153,6 +153,7 @@ public class StoreListFragment extends BaseFragment implements LocationCallback2
      */
     final void loadNew2() {
         contKey = "";
+        requestedKey = "";
         contStd = "";
         swipeRefreshLayout.setRefreshing(false);
         AppLog.logInfo(logTag, "loadNew()");
@@ -161,10 +162,14 @@ public class StoreListFragment extends BaseFragment implements LocationCallback2
 
     final void loadMore2() {
         AppLog.logInfo(logTag, "loadMore() contKey = " + contKey + ", contStd = " + contStd);
-        if (!TextUtils.isEmpty(contKey)) {
+        // Each page is asked for once: the list can ask again before the page arrives.
+        if (!TextUtils.isEmpty(contKey) && !contKey.equals(requestedKey)) {
+            requestedKey = contKey;
             loadStore2();
         }
     }
+
+    private String requestedKey = "";
 
     /**
      * The map header needs permission 3. Without it the header is hidden and the list is loaded
@@ -219,8 +224,8 @@ public class StoreListFragment extends BaseFragment implements LocationCallback2
     public void loadStore2() {
         AppLog.logInfo(logTag, "loadStore()");
 
-        String lon = (location.latitude != 0) && LocationTracker.isLocationEnabled(getContext()) ? String.valueOf(location.longitude) : "";
-        String lat = (location.longitude != 0) && LocationTracker.isLocationEnabled(getContext()) ? String.valueOf(location.latitude) : "";
+        String lon = (location.longitude != 0) && LocationTracker.isLocationEnabled(getContext()) ? String.valueOf(location.longitude) : "";
+        String lat = (location.latitude != 0) && LocationTracker.isLocationEnabled(getContext()) ? String.valueOf(location.latitude) : "";
 
         // The task reads areaNo, contKey and contStd when it executes, not when it is posted.
         taskRunner.post(new StoreRequestTask(this, lon, lat));
@@ -399,6 +404,7 @@ public class StoreListFragment extends BaseFragment implements LocationCallback2
         Bundle bundle = new Bundle();
         bundle.putBoolean("init", false);
         sortFragment.setArguments(bundle);
+        sortFragment.loadStateListener = this;
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(R.id.vg_container, sortFragment);
         transaction.commit();

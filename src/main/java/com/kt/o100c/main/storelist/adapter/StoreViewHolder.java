@@ -127,7 +127,7 @@ public class StoreViewHolder extends RecyclerView.ViewHolder implements View.OnC
             if (storeLatitude == 0 || storeLongitude == 0) {
                 distance.setVisibility(View.GONE);
             } else {
-                float mDist = DistanceUtils.distanceMeters(storeLatitude, storeLongitude, 0, 0);
+                float mDist = DistanceUtils.distanceToPoint(storeLatitude, storeLongitude, point) / 1000;
                 String distText = DistanceUtils.formatDistanceToPoint(context, storeLatitude, storeLongitude, point);
 
                 // Hidden when location is off, even when the coordinates are valid.
