@@ -1,6 +1,5 @@
 package com.kt.o100c.detail.common;
 
-import android.widget.LinearLayout;
 
 import com.kt.o100c.util.log.AppLog;
 
@@ -22,8 +21,10 @@ class WebPageLoadRunnable implements java.lang.Runnable {
         // Non-positive heights are ignored. The height is scaled by density, so 500 at density 2.0
         // gives 1000 px, with full screen width.
         if (height > 0.0F) {
-            LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(fragment.getResources().getDisplayMetrics().widthPixels,
-                    ((int) (height * fragment.getResources().getDisplayMetrics().density)));
+            // The web view's own params are resized, so they keep the type its parent needs.
+            android.view.ViewGroup.LayoutParams param = fragment.webView.getLayoutParams();
+            param.width = fragment.getResources().getDisplayMetrics().widthPixels;
+            param.height = (int) (height * fragment.getResources().getDisplayMetrics().density);
             fragment.webView.setLayoutParams(param);
         }
     }

@@ -314,7 +314,7 @@ public class WebDetailFragment extends com.kt.o100c.detail.common.WebDetailFragm
                 // Parsing errors are printed and swallowed, so the bar stays as it was.
                 try
                 {
-                    if (params.length > 0)
+                    if (params.length > 1)
                     {
                         String showYn = WebUtil.getQueryValue(params[1], "showYn=");
 

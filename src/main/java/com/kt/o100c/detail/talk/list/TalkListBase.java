@@ -114,13 +114,14 @@ abstract public class TalkListBase<K, V, LP extends TalkListParamsBase> {
     }
 
     public boolean loadPageIfIdle(LP loader) {
-        // While busy this returns false without loading; otherwise it returns loadPage's result.
-        return !this.busy && loadPage(loader);
+        // While busy this returns false without loading; a sent request makes it busy until its
+        // answer.
+        return !this.busy && (this.busy = loadPage(loader));
     }
 
     public boolean loadMoreIfNeeded() {
         // Needs idle and a non-empty contKey. With contKey "" or null, no request is made.
-        return (!this.busy && hasMore()) && loadNextPage(contKey, contStd);
+        return (!this.busy && hasMore()) && (this.busy = loadNextPage(contKey, contStd));
     }
 
     public boolean hasMore() {

@@ -102,7 +102,8 @@ public abstract class TalkUpdateItem implements Parcelable {
         protected CommentCount(Parcel in) {
             super(in);
 
-            // Read right after the base type, in the same order writeToParcel writes the count.
+            // Read right after the base type, in the order writeToParcel writes them.
+            text = in.readString();
             count = in.readInt();
         }
 
@@ -125,6 +126,7 @@ public abstract class TalkUpdateItem implements Parcelable {
         public void writeToParcel(Parcel dest, int flags) {
             super.writeToParcel(dest, flags);
 
+            dest.writeString(text);
             dest.writeInt(count);
         }
     }
