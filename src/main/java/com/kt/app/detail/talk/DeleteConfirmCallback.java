@@ -14,9 +14,9 @@ class DeleteConfirmCallback implements DialogResultCallback {
     public void onResult(int result) {
         // Only a result of 0 sends the request; any other result does nothing.
         if (result == 0) {
-            // The id is read again from the holder at this point, not from alarmId.
+            // The alarm tapped, not whatever the recycled row shows by now.
             TalkApi.deleteAlarm(
-                    holder.alarm.getId(),
+                    alarmId,
                     new TalkDetailFavoriteCallback(this),
                     new TalkDetailErrorCallback(this));
         }

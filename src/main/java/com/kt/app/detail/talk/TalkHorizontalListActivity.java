@@ -272,7 +272,7 @@ public class TalkHorizontalListActivity extends TalkBaseActivity implements Talk
         TalkListBase base = TalkHorizontalManager.getInstance().getCurrentList();
 
         // Leaves the screen when there is no current list. Nothing below runs in that case.
-        if( base == null && !(base instanceof TalkListLoader) ) {
+        if( base == null || !(base instanceof TalkListLoader) ) {
             onBackPressed();
             return;
         }

@@ -30,8 +30,8 @@ public class TalkImageViewerActivity extends TalkBaseActivity {
         if( imagePaths == null )
             imagePaths = new ArrayList<>();
 
-        // Clamped so the index never exceeds the list size.
-        int initialIndex = Math.min(getIntent().getIntExtra("image_inital_index", 0), imagePaths.size());
+        // Clamped so the index never passes the last image.
+        int initialIndex = Math.min(getIntent().getIntExtra("image_inital_index", 0), imagePaths.size() - 1);
 
         adapter = new ViewerPagerAdapter(this, getSupportFragmentManager(), imagePaths);
 
