@@ -20,6 +20,8 @@ final class Router implements HttpHandler {
             synchronized (store.data) {
                 if (store.config("down").equals("Y")) {
                     ex.send(503, "text/plain", "down".getBytes());
+                } else if (ex.host.endsWith("amazonaws.com")) {
+                    new S3(store, ex).handle();
                 } else if (ex.path.startsWith("/images/")) {
                     image(ex);
                 } else if (ex.path.startsWith("/store/api/")) {
