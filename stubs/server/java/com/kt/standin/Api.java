@@ -215,7 +215,7 @@ final class Api {
     }
 
     private void logout() throws IOException {
-        ex.header("Set-Cookie", "memInfo=; Path=/; Expires=Thu, 01 Jan 1970 00:00:00 GMT");
+        ex.header("Set-Cookie", "memInfo=; Path=/; Max-Age=0");
         ok(new LinkedHashMap<>());
     }
 

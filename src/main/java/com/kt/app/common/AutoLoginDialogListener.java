@@ -18,8 +18,14 @@ class AutoLoginDialogListener implements WebConfirmCallback {
     @Override
     public void onResult(int i) {
         AppLog.logInfo("SettingsActivity", "WebConfirmDialog onDateSelected() permit = " + i);
-        // Only result 0 re-enables the switch and sends the enable request.
-        if (i == 0) {
+        // Result 0 re-enables the switch and sends the enable request; a cancel turns the switch
+        // back off, quietly, and re-enables it.
+        if (i != 0) {
+            this.listener.activity.autoLoginSwitch.setOnCheckedChangeListener(null);
+            this.listener.activity.autoLoginSwitch.setChecked(false);
+            this.listener.activity.autoLoginSwitch.setOnCheckedChangeListener(this.listener);
+            this.listener.activity.autoLoginSwitch.setEnabled(true);
+        } else {
             this.listener.activity.autoLoginSwitch.setEnabled(true);
             AppLog.logInfo("SettingsActivity", "OK");
             Intent intent = new Intent("BROADCAST_MSG_WEBVIEW");

@@ -111,7 +111,7 @@ public class LocationTracker implements LocationListener {
 		if (callback != null) {
 			callback.onLocation(p);
 		}
-		if (!oneShot) {
+		if (oneShot) {
 			new TaskPoster(context).post(new LocationCallback(this));
 		}
 	}

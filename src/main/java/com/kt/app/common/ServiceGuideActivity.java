@@ -142,7 +142,7 @@ public class ServiceGuideActivity extends BaseActivity {
      */
     void trackPage(final int position){
         if(currentPage >= 0){
-            switch(position){
+            switch(currentPage){
                 case 0: {
                     StatService.onPageEnd(this, PageType.ServiceGuide1.getPrefixedCode());
                     break;
@@ -243,10 +243,10 @@ public class ServiceGuideActivity extends BaseActivity {
 
     private void handleIntent(){
         final Intent intent = getIntent();
-        intent.getBooleanExtra("INTENT_EXTRA_PUSHAGREE", true);
-
-        // The agreement dialog is shown on every launch of this screen, after the views exist.
-        showAgreeDialog();
+        // The agreement dialog is shown unless the caller asks otherwise, after the views exist.
+        if (intent.getBooleanExtra("INTENT_EXTRA_PUSHAGREE", true)) {
+            showAgreeDialog();
+        }
     }
 
     private void createIndicators(){

@@ -26,11 +26,15 @@ class SettingsVolleyErrorListener implements Response.ErrorListener {
         AppLog.logInfo("SettingsActivity", "VolleyError error = " + volleyError);
         AppUtils.showPermitDialog(this.activity, volleyError);
         // The toggle already moved before the request went out, so a failure flips it back to the
-        // state before the user's change.
+        // state before the user's change, without its listener sending the request again.
         if (this.isPush) {
+            this.activity.pushSwitch.setOnCheckedChangeListener(null);
             this.activity.pushSwitch.setChecked(!this.activity.pushSwitch.isChecked());
+            this.activity.pushSwitch.setOnCheckedChangeListener(new PushCheckListener(this.activity));
         } else {
+            this.activity.talkSwitch.setOnCheckedChangeListener(null);
             this.activity.talkSwitch.setChecked(this.activity.talkSwitch.isChecked() ? false : true);
+            this.activity.talkSwitch.setOnCheckedChangeListener(new MarketingCheckListener(this.activity));
         }
     }
 }

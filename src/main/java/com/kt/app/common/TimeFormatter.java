@@ -46,11 +46,11 @@ public final class TimeFormatter {
 	
 	private TimeFormatter() {
 		formatters = new SparseArray<>();
-		SimpleDateFormat ampm = new SimpleDateFormat("yyyy.M.d h:m a", Locale.ENGLISH);
+		SimpleDateFormat ampm = new SimpleDateFormat("yyyy.M.d h:mm a", Locale.ENGLISH);
 		formatters.put(1, ampm);
 		defaultFormat = ampm;
 		
-		SimpleDateFormat h24 = new SimpleDateFormat("d MMM. yyyy h:m a", Locale.ENGLISH);
+		SimpleDateFormat h24 = new SimpleDateFormat("d MMM. yyyy h:mm a", Locale.ENGLISH);
 		formatters.put(0, h24);
 		
 		serverFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH);
