@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.kt.app.common.APPlication;
+import com.kt.app.common.AppPreferences;
 import com.kt.app.main.MainPagerActivity;
 
 import org.robolectric.Robolectric;
@@ -18,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** Test helpers: the stand-in, the app's start, the clock and the screen. */
 public final class App {
@@ -45,6 +48,17 @@ public final class App {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+    }
+
+    /** The upload settings, as the intro reply stores them. */
+    @SuppressWarnings("unchecked")
+    public static void uploadSettings() {
+        Map<String, Object> config = (Map<String, Object>) ServerStandIn.data().get("config");
+        AppPreferences prefs = APPlication.getInstance().getAppInitializer();
+        prefs.setAwsAccessKey2((String) config.get("awsAccessKeyId"));
+        prefs.setAwsSecretKey2((String) config.get("awsSecretAccessKey"));
+        prefs.setAwsS3Region2((String) config.get("s3Region"));
+        prefs.setAwsS3BucketName2((String) config.get("s3BucketName"));
     }
 
     public static void grant(String... permissions) {

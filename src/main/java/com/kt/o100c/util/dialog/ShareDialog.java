@@ -117,9 +117,12 @@ public class ShareDialog extends DialogFragment {
 		if (TextUtils.isEmpty(shareUrl)) {
 			AppLog.logWarn(tag, "shareUrl is null");
 
-			// Dismiss
+			// Dismiss; with no dialog to show, the view is not set on a dialog that is gone.
+			setShowsDialog(false);
 			dismiss();
-			callback.onResult(0);
+			if (callback != null) {
+				callback.onResult(0);
+			}
 		} else {
 			btnPermit.setOnClickListener(new ShareDialogCloseClickListener(this));
 			wechatLayout.setOnClickListener(new ShareWechatClickListener(this, view, shareUrl));

@@ -14,8 +14,6 @@ import android.webkit.CookieManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.kt.app.common.APPlication;
-import com.kt.app.common.AppPreferences;
 import com.kt.app.main.MainPagerActivity;
 import com.kt.o100c.R;
 import com.kt.o100c.detail.talk.utils.TalkTagCache;
@@ -46,18 +44,11 @@ public class TalkWriteTest {
 
     private TalkWriteActivity screen;
 
-    @SuppressWarnings("unchecked")
     @Before
     public void setUp() throws Exception {
         App.server();
         CookieManager.getInstance().setCookie("https://m.shop.example/store/", "memInfo=m1; Path=/");
-        // what the intro reply stores
-        Map<String, Object> config = (Map<String, Object>) ServerStandIn.data().get("config");
-        AppPreferences prefs = APPlication.getInstance().getAppInitializer();
-        prefs.setAwsAccessKey2((String) config.get("awsAccessKeyId"));
-        prefs.setAwsSecretKey2((String) config.get("awsSecretAccessKey"));
-        prefs.setAwsS3Region2((String) config.get("s3Region"));
-        prefs.setAwsS3BucketName2((String) config.get("s3BucketName"));
+        App.uploadSettings();
         ArrayList<TagBean> tags = new ArrayList<>();
         for (String name : new String[] {"Seoul", "Shopping", "Food"}) {
             tags.add(new com.google.gson.Gson().fromJson("{\"tagNm\":\"" + name + "\"}", TagBean.class));
