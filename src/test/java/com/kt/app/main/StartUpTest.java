@@ -166,10 +166,12 @@ public class StartUpTest {
     public void aServerDownBeforeTheFirstPageShowsTheNetworkDialogWhoseOkEndsTheApp() {
         config().put("down", "Y");
         MainPagerActivity main = start();
-        DialogFragment dialog = shownDialog(main, NetErrDialog.class);
-        assertNotNull(dialog);
-        dialog.getDialog().findViewById(R.id.btn_permit).performClick();
-        App.settle(100);
+        assertNotNull(shownDialog(main, NetErrDialog.class));
+        // the tabs' failed requests show theirs too, in the order the replies come; each OK closes one
+        for (DialogFragment dialog; !main.isFinishing() && (dialog = shownDialog(main, NetErrDialog.class)) != null; ) {
+            dialog.getDialog().findViewById(R.id.btn_permit).performClick();
+            App.settle(100);
+        }
         assertTrue(main.isFinishing());
     }
 
