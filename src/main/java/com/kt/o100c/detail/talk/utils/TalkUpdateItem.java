@@ -166,37 +166,29 @@ public abstract class TalkUpdateItem implements Parcelable {
     }
 
     /**
-     * Like state of one comment under type code 4: the comment id, whether it is liked, and the new
-     * like count.
+     * Like state of one talk or comment: its id, whether it is liked, and the new like count.
      */
-    public static class TalkCommentLike extends TalkUpdateItem {
-        public static final Parcelable.Creator<TalkCommentLike> CREATOR =
-                new CommentLikeCreator();
+    abstract static class LikeState extends TalkUpdateItem {
+        final String id;
+        private final boolean liked;
+        private final int likeCount;
 
-        private String commentId;
-        private int likeCount;
-        private boolean liked;
-
-        protected TalkCommentLike(Parcel in) {
+        LikeState(Parcel in) {
             super(in);
 
-            commentId = in.readString();
+            id = in.readString();
             // The flag travels as an int, 1 for true and 0 for false. Any non-zero value reads back as
             // true.
             liked = in.readInt() != 0;
             likeCount = in.readInt();
         }
 
-        public TalkCommentLike(String commentId, boolean liked, int likeCount) {
-            super(4);
+        LikeState(int type, String id, boolean liked, int likeCount) {
+            super(type);
 
-            this.commentId = commentId;
+            this.id = id;
             this.liked = liked;
             this.likeCount = likeCount;
-        }
-
-        public String getCommentId() {
-            return commentId;
         }
 
         public boolean isLiked() {
@@ -211,64 +203,50 @@ public abstract class TalkUpdateItem implements Parcelable {
         public void writeToParcel(Parcel dest, int flags) {
             super.writeToParcel(dest, flags);
 
-            // Field order here must stay commentId, liked, likeCount, as the Parcel constructor reads
-            // them.
-            dest.writeString(commentId);
+            // Field order here must stay id, liked, likeCount, as the Parcel constructor reads them.
+            dest.writeString(id);
             dest.writeInt(liked ? 1 : 0);
             dest.writeInt(likeCount);
         }
     }
 
     /**
-     * Like state of one talk under type code 1: the talk id, whether it is liked, and the new like
-     * count.
+     * Like state of one comment under type code 4.
      */
-    public static class TalkLike extends TalkUpdateItem {
+    public static class TalkCommentLike extends LikeState {
+        public static final Parcelable.Creator<TalkCommentLike> CREATOR =
+                new CommentLikeCreator();
+
+        protected TalkCommentLike(Parcel in) {
+            super(in);
+        }
+
+        public TalkCommentLike(String commentId, boolean liked, int likeCount) {
+            super(4, commentId, liked, likeCount);
+        }
+
+        public String getCommentId() {
+            return id;
+        }
+    }
+
+    /**
+     * Like state of one talk under type code 1.
+     */
+    public static class TalkLike extends LikeState {
         public static final Parcelable.Creator<TalkLike> CREATOR =
                 new TalkLikeCreator();
 
-        private String talkId;
-        private int likeCount;
-        private boolean liked;
-
         protected TalkLike(Parcel in) {
             super(in);
-
-            talkId = in.readString();
-            // The flag travels as an int, 1 for true and 0 for false. Any non-zero value reads back as
-            // true.
-            liked = in.readInt() != 0;
-            likeCount = in.readInt();
         }
 
         public TalkLike(String talkId, boolean liked, int likeCount) {
-            super(1);
-
-            this.talkId = talkId;
-            this.liked = liked;
-            this.likeCount = likeCount;
+            super(1, talkId, liked, likeCount);
         }
 
         public String getTalkId() {
-            return talkId;
-        }
-
-        public boolean isLiked() {
-            return liked;
-        }
-
-        public int getLikeCount() {
-            return likeCount;
-        }
-
-        @Override
-        public void writeToParcel(Parcel dest, int flags) {
-            super.writeToParcel(dest, flags);
-
-            // Keep this order in step with the Parcel constructor: talkId, liked, likeCount.
-            dest.writeString(talkId);
-            dest.writeInt(liked ? 1 : 0);
-            dest.writeInt(likeCount);
+            return id;
         }
     }
 }
