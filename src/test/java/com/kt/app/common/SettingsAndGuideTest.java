@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -166,19 +164,14 @@ public class SettingsAndGuideTest {
 
     @Test
     public void theTrackerReportsStoresAndStopsAfterOneFixWhenAsked() {
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        LocationManager locations = App.gpsOn();
         assertTrue(LocationTracker.isLocationEnabled(RuntimeEnvironment.getApplication()));
         final CPoint[] got = {null};
         new LocationTracker(RuntimeEnvironment.getApplication(), new LocationCallback2() {
             public void onLocation(CPoint point) { got[0] = point; }
             public void onLocationAvailable(boolean available) { }
         }, true);
-        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
-        fix.setLatitude(37.5);
-        fix.setLongitude(127.0);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(locations).simulateLocation(fix);
+        App.fix(LocationManager.NETWORK_PROVIDER, 37.5, 127.0);
         App.settle(300);
         assertEquals(37.5, got[0].latitude, 0.0001);
         assertEquals(37.5, LocationTracker.getCurrentPoint().latitude, 0.0001);

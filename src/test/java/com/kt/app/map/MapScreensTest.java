@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
@@ -106,14 +105,9 @@ public class MapScreensTest {
     @Test
     public void hotelPickerReturnsThePickedHotelsAddress() throws Exception {
         App.server();
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        App.gpsOn();
         MapHotelListActivity screen = behindTheCheck(MapHotelListActivity.class, new Intent());
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(37.5636);
-        fix.setLongitude(126.9826);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(locations).simulateLocation(fix);
+        App.fix(LocationManager.GPS_PROVIDER, 37.5636, 126.9826);
         App.settle(2000);
         assertNotNull(screen.hotelList);
         App.settle(500);

@@ -40,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 
 /** The talk API, lists and change broadcasts against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,9 +116,7 @@ public class TalkCoreTest {
     @Test
     public void theDistanceSortSendsTheLocation() {
         APPlication.getInstance().getAppInitializer().setCurrentLocation2(new CPoint(37.5636, 126.9826));
-        android.location.LocationManager locations = (android.location.LocationManager)
-                RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        org.robolectric.Shadows.shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        App.gpsOn();
         TalkListLoader loader = new TalkListLoader();
         loader.loadPageIfIdle(new TalkListParams().withSortType(SortType.Distance));
         App.settle(1500);

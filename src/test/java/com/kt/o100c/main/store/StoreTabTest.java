@@ -3,13 +3,10 @@ package com.kt.o100c.main.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.Location;
 import android.location.LocationManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -26,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -77,14 +73,9 @@ public class StoreTabTest {
 
     @Test
     public void aFixRebindsTheDistancesAndADeniedLocationIsLeftAlone() throws Exception {
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        App.gpsOn();
         openWithoutTheMapPermission();
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(37.5636);
-        fix.setLongitude(126.9826);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(locations).simulateLocation(fix);
+        App.fix(LocationManager.GPS_PROVIDER, 37.5636, 126.9826);
         App.settle(500);
         TextView distance = (TextView) App.all(page.recyclerView, R.id.tv_distance).get(0);
         assertEquals(View.VISIBLE, distance.getVisibility());
