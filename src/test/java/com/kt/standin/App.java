@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -101,6 +103,19 @@ public final class App {
 
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The last fragment of that type the manager holds, or null. */
+    public static <T> T fragment(FragmentManager manager, Class<T> type) {
+        T found = null;
+        if (manager.getFragments() != null) {
+            for (Fragment f : manager.getFragments()) {
+                if (type.isInstance(f)) {
+                    found = type.cast(f);
+                }
+            }
+        }
+        return found;
     }
 
     /** Every view under root with that id, in tree order. */

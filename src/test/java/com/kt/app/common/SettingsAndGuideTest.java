@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,25 +51,13 @@ public class SettingsAndGuideTest {
         App.server();
     }
 
-    private static DialogFragment dialog(android.support.v4.app.FragmentActivity screen, Class<?> type) {
-        Fragment top = null;
-        if (screen.getSupportFragmentManager().getFragments() == null) {
-            return null;
-        }
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                top = f;
-            }
-        }
-        return (DialogFragment) top;
-    }
 
     @Test
     public void theGuidePagesAsksForPushAgreementAndCloses() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceGuideActivity.class).putExtra("INTENT_EXTRA_PUSHAGREE", true);
         ServiceGuideActivity guide = App.launch(ServiceGuideActivity.class, intent);
         assertEquals(4, ((ViewGroup) guide.findViewById(R.id.vg_indicator)).getChildCount());
-        DialogFragment agree = dialog(guide, com.kt.o100c.util.dialog.LocAgreeDialog.class);
+        DialogFragment agree = App.fragment(guide.getSupportFragmentManager(), com.kt.o100c.util.dialog.LocAgreeDialog.class);
         agree.getDialog().findViewById(R.id.btn_permit).performClick();
         App.settle(1500);
         String toast = ShadowToast.getTextOfLatestToast();
@@ -82,7 +69,7 @@ public class SettingsAndGuideTest {
 
         ServiceGuideActivity again = App.launch(ServiceGuideActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ServiceGuideActivity.class).putExtra("INTENT_EXTRA_PUSHAGREE", false));
-        assertNull("no agreement asked when the caller says so", dialog(again, com.kt.o100c.util.dialog.LocAgreeDialog.class));
+        assertNull("no agreement asked when the caller says so", App.fragment(again.getSupportFragmentManager(), com.kt.o100c.util.dialog.LocAgreeDialog.class));
     }
 
     private static SettingsActivity settings() {
@@ -117,7 +104,7 @@ public class SettingsAndGuideTest {
         App.settle(300);
         screen.autoLoginSwitch.setChecked(true);
         App.settle(300);
-        DialogFragment confirm = dialog(screen, com.kt.o100c.util.dialog.WebConfirmDialogFragment.class);
+        DialogFragment confirm = App.fragment(screen.getSupportFragmentManager(), com.kt.o100c.util.dialog.WebConfirmDialogFragment.class);
         confirm.getDialog().findViewById(R.id.btn_nonpermit).performClick();
         App.settle(300);
         assertFalse(screen.autoLoginSwitch.isChecked());
@@ -125,7 +112,7 @@ public class SettingsAndGuideTest {
 
         screen.autoLoginSwitch.setChecked(true);
         App.settle(300);
-        dialog(screen, com.kt.o100c.util.dialog.WebConfirmDialogFragment.class).getDialog().findViewById(R.id.btn_permit).performClick();
+        App.fragment(screen.getSupportFragmentManager(), com.kt.o100c.util.dialog.WebConfirmDialogFragment.class).getDialog().findViewById(R.id.btn_permit).performClick();
         App.settle(300);
         assertTrue(shadowOf(APPlication.getInstance().getDefaultWebView()).getLastLoadedUrl().contains("setAutoLogin"));
     }

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 
 import com.kt.app.common.APPlication;
 import com.kt.app.common.ServiceGuideActivity;
@@ -70,15 +69,6 @@ public class StartUpTest {
     }
 
     /** The topmost dialog of that type, the one the user sees. */
-    private static DialogFragment shownDialog(MainPagerActivity main, Class<? extends DialogFragment> type) {
-        DialogFragment top = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                top = (DialogFragment) fragment;
-            }
-        }
-        return top;
-    }
 
     @Test
     public void firstStartAsksThenLoadsShowsTheNoticeAndStartsTheGuide() {
@@ -166,9 +156,9 @@ public class StartUpTest {
     public void aServerDownBeforeTheFirstPageShowsTheNetworkDialogWhoseOkEndsTheApp() {
         config().put("down", "Y");
         MainPagerActivity main = start();
-        assertNotNull(shownDialog(main, NetErrDialog.class));
+        assertNotNull(App.fragment(main.getSupportFragmentManager(), NetErrDialog.class));
         // the tabs' failed requests show theirs too, in the order the replies come; each OK closes one
-        for (DialogFragment dialog; !main.isFinishing() && (dialog = shownDialog(main, NetErrDialog.class)) != null; ) {
+        for (DialogFragment dialog; !main.isFinishing() && (dialog = App.fragment(main.getSupportFragmentManager(), NetErrDialog.class)) != null; ) {
             dialog.getDialog().findViewById(R.id.btn_permit).performClick();
             App.settle(100);
         }
@@ -202,7 +192,7 @@ public class StartUpTest {
         java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
         main.onRequestPermissionsResult(4, asked, denied);
         App.settle(300);
-        DialogFragment choice = shownDialog(main, CommonDialogFragment.class);
+        DialogFragment choice = App.fragment(main.getSupportFragmentManager(), CommonDialogFragment.class);
         choice.getDialog().findViewById(R.id.btn_permit).performClick();
         Intent settings = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());

@@ -10,12 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Message;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.DatePicker;
-import android.widget.TextView;
 
 import com.kt.app.common.APPlication;
 import com.kt.app.common.SettingsActivity;
@@ -147,15 +145,6 @@ public class WebBridgeTest {
         assertFalse(APPlication.getInstance().getAppInitializer().isLoggedIn());
     }
 
-    private DialogFragment topDialog() {
-        DialogFragment top = null;
-        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment) {
-                top = (DialogFragment) f;
-            }
-        }
-        return top;
-    }
 
     @Test
     public void alertConfirmAndBirthdayTalkBackToThePage() {
@@ -163,12 +152,12 @@ public class WebBridgeTest {
         assertEquals("Saved", ShadowToast.getTextOfLatestToast());
 
         follow("o100c://confirm?title=Leave&msg=Sure?&script=leavePage()&type=1");
-        topDialog().getDialog().findViewById(R.id.btn_permit).performClick();
+        App.fragment(host.getSupportFragmentManager(), DialogFragment.class).getDialog().findViewById(R.id.btn_permit).performClick();
         App.settle(100);
         assertEquals("javascript:leavePage()", shadowOf(webView).getLastLoadedUrl());
 
         follow("o100c://selectBirthday");
-        DialogFragment picker = topDialog();
+        DialogFragment picker = App.fragment(host.getSupportFragmentManager(), DialogFragment.class);
         ((android.app.DatePickerDialog.OnDateSetListener) picker).onDateSet((DatePicker) null, 1990, 4, 17);
         App.settle(100);
         assertEquals("javascript:inputSelectBirthday('19900517')", shadowOf(webView).getLastLoadedUrl());

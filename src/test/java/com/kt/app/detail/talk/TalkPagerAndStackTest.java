@@ -71,21 +71,13 @@ public class TalkPagerAndStackTest {
         assertEquals(!liked, list.getItems().getValueAt(0).isLike());
         bar(screen, "share").performClick();
         App.settle(200);
-        boolean shared = false;
-        for (android.support.v4.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            shared |= f instanceof ShareDialog;
-        }
-        assertTrue(shared);
+        assertNotNull(App.fragment(screen.getSupportFragmentManager(), ShareDialog.class));
         screen.findViewById(R.id.textView_write_talk).performClick();
         assertEquals(TalkWriteActivity.class.getName(), App.nextStarted().getComponent().getClassName());
         bar(screen, "alarm").performClick();
         assertEquals(TalkAlarmActivity.class.getName(), App.nextStarted().getComponent().getClassName());
 
-        for (android.support.v4.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.kt.o100c.a.CoachMarkFragment) {
-                ((com.kt.o100c.a.CoachMarkFragment) f).dismiss();
-            }
-        }
+        App.fragment(screen.getSupportFragmentManager(), com.kt.o100c.a.CoachMarkFragment.class).dismiss();
         App.settle(500);
         assertTrue("dismissing the coach mark keeps the login", APPlication.getInstance().getAppInitializer().isLoggedIn());
         assertFalse(APPlication.getInstance().getAppInitializer().isFirstTimeTalkStack());

@@ -1,7 +1,6 @@
 package com.kt.app.detail.talk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -19,7 +17,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.kt.o100c.R;
-import com.kt.o100c.detail.common.DetailActivity;
 import com.kt.o100c.detail.talk.utils.TalkUpdateItem;
 import com.kt.o100c.menu.GnbMenuView;
 import com.kt.o100c.util.dialog.ShareDialog;
@@ -64,15 +61,6 @@ public class TalkScreensTest {
         App.settle(500);
     }
 
-    private static DialogFragment dialog(android.support.v4.app.FragmentActivity screen, Class<?> type) {
-        Fragment top = null;
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                top = f;
-            }
-        }
-        return top instanceof DialogFragment ? (DialogFragment) top : top == null ? null : new DialogFragment();
-    }
 
     @SuppressWarnings("unchecked")
     private static String content(String talkNo) {
@@ -99,7 +87,7 @@ public class TalkScreensTest {
         Intent tag = App.nextStarted();
         assertEquals("com.kt.app.main.HashTagActivity", tag.getComponent().getClassName());
         assertEquals("talk", tag.getStringExtra("type"));
-        assertTrue("the coach mark shows the first time", dialog(screen, com.kt.o100c.a.CoachMarkFragment.class) != null);
+        assertTrue("the coach mark shows the first time", App.fragment(screen.getSupportFragmentManager(), com.kt.o100c.a.CoachMarkFragment.class) != null);
     }
 
     @SuppressWarnings("unchecked")
@@ -107,7 +95,7 @@ public class TalkScreensTest {
     public void aDeletedTalkSaysSoAndGoesBack() {
         ((List<Map<String, Object>>) ServerStandIn.data().get("talks")).removeIf(t -> "3004".equals(t.get("talkNo")));
         TalkDetailActivity screen = detail("3004");
-        DialogFragment error = dialog(screen, com.kt.o100c.util.dialog.TalkErrorDialogFragment.class);
+        DialogFragment error = App.fragment(screen.getSupportFragmentManager(), com.kt.o100c.util.dialog.TalkErrorDialogFragment.class);
         assertNotNull(error);
         click(error.getDialog().findViewById(R.id.btn_permit));
         assertTrue(screen.isFinishing());
@@ -121,7 +109,7 @@ public class TalkScreensTest {
 
         logIn();
         click(screen.findViewById(R.id.textView_send));
-        assertNotNull("an empty comment gets its message", dialog(screen, com.kt.o100c.util.dialog.TalkErrorDialogFragment.class));
+        assertNotNull("an empty comment gets its message", App.fragment(screen.getSupportFragmentManager(), com.kt.o100c.util.dialog.TalkErrorDialogFragment.class));
         RecyclerView comments = (RecyclerView) screen.findViewById(R.id.recyclerView_comment);
         int before = comments.getAdapter().getItemCount();
         ((EditText) screen.findViewById(R.id.editText_message)).setText("So pretty");
@@ -144,7 +132,7 @@ public class TalkScreensTest {
         assertEquals(liked, screen.talk.isLike());
 
         click(bar.getView("share"));
-        assertNotNull(dialog(screen, ShareDialog.class));
+        assertNotNull(App.fragment(screen.getSupportFragmentManager(), ShareDialog.class));
 
         new TalkUpdateItem.TalkLike("3002", true, 99).broadcast(screen);
         App.settle(200);
@@ -160,7 +148,7 @@ public class TalkScreensTest {
         AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
         options.getListView().performItemClick(null, 0, 0);
         App.settle(300);
-        DialogFragment confirm = dialog(screen, com.kt.o100c.util.dialog.TalkConfirmDialogFragment.class);
+        DialogFragment confirm = App.fragment(screen.getSupportFragmentManager(), com.kt.o100c.util.dialog.TalkConfirmDialogFragment.class);
         click(confirm.getDialog().findViewById(R.id.btn_permit));
         App.settle(1500);
         assertTrue(screen.isFinishing());

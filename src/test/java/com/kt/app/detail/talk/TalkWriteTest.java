@@ -3,13 +3,11 @@ package com.kt.app.detail.talk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.webkit.CookieManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -137,10 +135,8 @@ public class TalkWriteTest {
         message().setText("Will not arrive");
         screen.findViewById(R.id.button_send).performClick();
         App.settle(1500);
-        boolean told = ShadowToast.getTextOfLatestToast() != null;
-        for (android.support.v4.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            told |= f instanceof android.support.v4.app.DialogFragment;
-        }
+        boolean told = ShadowToast.getTextOfLatestToast() != null
+                || App.fragment(screen.getSupportFragmentManager(), android.support.v4.app.DialogFragment.class) != null;
         assertTrue(told || org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
         assertTrue(!screen.isFinishing());
         screen.onBackPressed();

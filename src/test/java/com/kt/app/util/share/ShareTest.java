@@ -13,7 +13,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.kt.o100c.R;
@@ -80,21 +79,13 @@ public class ShareTest {
                 .putExtra("INTENT_EXTRA_SHARE_IMGURL", image);
     }
 
-    private static ShareDialog sheet(FragmentActivity screen) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ShareDialog) {
-                return (ShareDialog) f;
-            }
-        }
-        return null;
-    }
 
     /** Opens the page's share sheet, taps a target and returns the screen it started. */
     private static Intent shareTo(DetailActivity page, int target) {
         App.settle(200);
         ((GnbMenuView) page.findViewById(R.id.gnbMenuView)).getView("share").performClick();
         App.settle(200);
-        sheet(page).getView().findViewById(target).performClick();
+        App.fragment(page.getSupportFragmentManager(), ShareDialog.class).getView().findViewById(target).performClick();
         return App.nextStarted();
     }
 
@@ -122,7 +113,7 @@ public class ShareTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ShareDialog.newInstance(null, "999", "1", "t", "c", IMAGE).show(host.getSupportFragmentManager(), "share");
         App.settle(200);
-        assertNull(sheet(host));
+        assertNull(App.fragment(host.getSupportFragmentManager(), ShareDialog.class));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.kt.o100c.detail.common;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +14,6 @@ import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.kt.app.common.APPlication;
 import com.kt.o100c.R;
 import com.kt.o100c.constants.WebPage;
 import com.kt.o100c.detail.menu.MenuFragment;
@@ -176,11 +174,7 @@ public class DetailScreensTest {
 
         bar(screen).getView("share").performClick();
         App.settle(200);
-        boolean shared = false;
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            shared |= f instanceof ShareDialog;
-        }
-        assertTrue(shared);
+        assertNotNull(App.fragment(screen.getSupportFragmentManager(), ShareDialog.class));
 
         bar(screen).getView("menu").performClick();
         App.settle(300);
@@ -203,11 +197,7 @@ public class DetailScreensTest {
         assertEquals(View.VISIBLE, bar(screen).getView("heart").findViewById(R.id.iv_check).getVisibility());
 
         follow(screen, "o100c://setVRImgYn?imgYn=Y");
-        boolean coach = false;
-        for (Fragment f : top(screen).getChildFragmentManager().getFragments()) {
-            coach |= f instanceof com.kt.o100c.a.CoachMarkFragment;
-        }
-        assertTrue(coach);
+        assertNotNull(App.fragment(top(screen).getChildFragmentManager(), com.kt.o100c.a.CoachMarkFragment.class));
     }
 
     @Test
@@ -245,12 +235,7 @@ public class DetailScreensTest {
                 android.content.Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         DetailActivity screen = open("popup", EVENT, true);
-        NetErrDialog dialog = null;
-        for (Fragment f : screen.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
-            if (f instanceof NetErrDialog) {
-                dialog = (NetErrDialog) f;
-            }
-        }
+        NetErrDialog dialog = App.fragment(screen.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager(), NetErrDialog.class);
         assertNotNull(dialog);
         dialog.getDialog().findViewById(R.id.btn_permit).performClick();
         App.settle(200);

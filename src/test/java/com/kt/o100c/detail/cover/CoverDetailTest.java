@@ -102,11 +102,7 @@ public class CoverDetailTest {
     @Test
     public void aCoverWithoutContentShowsTheNetworkDialogAndAServerErrorItsCode() {
         CoverDetailFragment cover = open("1012");
-        boolean dialog = false;
-        for (Fragment f : cover.getChildFragmentManager().getFragments()) {
-            dialog |= f instanceof NetErrDialog;
-        }
-        assertTrue(dialog);
+        assertNotNull(App.fragment(cover.getChildFragmentManager(), NetErrDialog.class));
 
         Map<String, Object> failure = new HashMap<>();
         failure.put("errorCode", "E500");
@@ -137,11 +133,7 @@ public class CoverDetailTest {
 
         ((GnbMenuView) cover.getView().findViewById(R.id.overlayGnbMenuView)).getView("share").performClick();
         App.settle(200);
-        boolean shared = false;
-        for (Fragment f : cover.getChildFragmentManager().getFragments()) {
-            shared |= f instanceof ShareDialog;
-        }
-        assertTrue(shared);
+        assertNotNull(App.fragment(cover.getChildFragmentManager(), ShareDialog.class));
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -50,14 +49,6 @@ public class CoverTabTest {
         App.settle(300);
     }
 
-    private boolean coach(int layout) {
-        for (Fragment f : page.getChildFragmentManager().getFragments()) {
-            if (f instanceof CoachMarkFragment) {
-                return true;
-            }
-        }
-        return false;
-    }
 
     @Test
     public void pagesLoadByTemplateAndMoreAtTheLastPage() throws Exception {
@@ -133,7 +124,7 @@ public class CoverTabTest {
     @Test
     public void hashtagSearchAndTheCoachMarks() throws Exception {
         openCoverPage();
-        assertTrue("the first coach mark shows on the first visit", coach(R.layout.coach_cover_main_01));
+        assertTrue("the first coach mark shows on the first visit", App.fragment(page.getChildFragmentManager(), CoachMarkFragment.class) != null);
         page.tagController.setSignageShown(true);
         App.settle(200);
         click((View) App.all(page.signageTagView, R.id.tv_text).get(0).getParent());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -127,21 +126,12 @@ public class ProductTabTest {
         assertEquals(WebPage.PROD_SEARCH_MAIN.getFullUrl(), App.nextStarted().getStringExtra("linkUrl"));
     }
 
-    private boolean coachShown() {
-        for (Fragment f : page.getChildFragmentManager().getFragments()) {
-            if (f instanceof CoachMarkFragment) {
-                return true;
-            }
-        }
-        return false;
-    }
 
     @Test
     public void coachMarksShowOnTheFirstVisitOnly() throws Exception {
         openProductPage();
-        assertTrue(coachShown());
-        ((CoachMarkFragment) page.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof CoachMarkFragment).findFirst().get()).dismiss();
+        assertNotNull(App.fragment(page.getChildFragmentManager(), CoachMarkFragment.class));
+        App.fragment(page.getChildFragmentManager(), CoachMarkFragment.class).dismiss();
         App.settle(500);
         assertFalse(APPlication.getInstance().getAppInitializer().isFirstTimeProd());
     }
