@@ -12,12 +12,15 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.widget.TextView;
 
 import com.kt.app.common.APPlication;
 import com.kt.app.common.AppCookieManager;
 import com.kt.app.common.StackManager;
 import com.kt.o100c.R;
 import com.kt.o100c.constants.NavigationTarget;
+import com.kt.o100c.constants.WebPage;
+import com.kt.o100c.detail.common.DetailActivity;
 import com.kt.o100c.util.AppUtils;
 import com.kt.standin.App;
 
@@ -74,6 +77,26 @@ public class MainScreenTest {
         assertEquals(0f, main.gnbMenuView.getAlarmView().getAlpha(), 0.01f);
         listener.onPageScrolled(0, 0.25f, 100);
         assertEquals(0.25f, main.mainMenuView.getAlpha(), 0.01f);
+    }
+
+    @Test
+    public void theCartBadgeShowsAPositiveCountAndNothingForNone() throws Exception {
+        CookieManager.getInstance().setCookie("https://m.shop.example/store/", "cartCount=3; Path=/");
+        MainPagerActivity main = App.main();
+        swipeTo(main.viewPager, 1);
+        TextView badge = (TextView) main.gnbMenuView.getCartView().findViewById(R.id.tv_count);
+        assertTrue(badge.isShown());
+        assertEquals("3", badge.getText().toString());
+        assertTrue("the badge takes room", badge.getWidth() > 0);
+
+        CookieManager.getInstance().setCookie("https://m.shop.example/store/", "cartCount=0; Path=/");
+        DetailActivity.startWeb2(main, "store", WebPage.STORE_DETAIL.getFullUrl() + "?storeNo=7001");
+        DetailActivity store = App.launch(DetailActivity.class, App.nextStarted());
+        for (View none : App.all(store.getWindow().getDecorView(), R.id.tv_count)) {
+            assertEquals("", ((TextView) none).getText().toString());
+            assertEquals("an empty badge draws nothing", 0, none.getWidth());
+        }
+        assertFalse(App.all(store.getWindow().getDecorView(), R.id.tv_count).isEmpty());
     }
 
     /** What a finger's swipe does to the pager: drag, page change, rest. */
