@@ -50,6 +50,17 @@ public class VerticalViewPager extends ViewPager {
         return ev;
     }
 
+    /** The pages move up and down: a parent pager may take every sideways drag. */
+    @Override
+    public boolean canScrollHorizontally(int direction) {
+        return false;
+    }
+
+    @Override
+    public boolean canScrollVertically(int direction) {
+        return super.canScrollHorizontally(direction);
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         boolean intercepted = super.onInterceptTouchEvent(swapXY(ev));

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import com.kt.o100c.constants.WebPage;
 import com.kt.o100c.detail.common.DetailActivity;
 import com.kt.o100c.util.AppUtils;
 import com.kt.standin.App;
+import com.kt.support.widget.SwipeRefreshVerticalViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,6 +100,34 @@ public class MainScreenTest {
             assertEquals("an empty badge draws nothing", 0, none.getWidth());
         }
         assertFalse(App.all(store.getWindow().getDecorView(), R.id.tv_count).isEmpty());
+    }
+
+    @Test
+    public void aSidewaysDragOnTheCoverPageMovesToTheProductPageAndAnUpwardDragTurnsTheCovers() throws Exception {
+        APPlication.getInstance().getAppInitializer().setFirstTimeCover(false);
+        APPlication.getInstance().getAppInitializer().setFirstTimeProd(false);
+        MainPagerActivity main = App.main();
+        int width = main.viewPager.getWidth();
+        int height = main.viewPager.getHeight();
+        drag(main, width * 3 / 4, height / 2, width / 4, height / 2);
+        assertEquals("the product page", 1, main.viewPager.getCurrentItem());
+
+        main.viewPager.setCurrentItem(0, false);
+        drag(main, width / 2, height * 3 / 4, width / 2, height / 4);
+        assertEquals(0, main.viewPager.getCurrentItem());
+        assertEquals("the next cover", 1, ((SwipeRefreshVerticalViewPager) main.findViewById(R.id.verticalPager)).getCurrentItem());
+    }
+
+    /** A finger's drag across the screen, from (x0, y0) to (x1, y1). */
+    private static void drag(Activity screen, float x0, float y0, float x1, float y1) {
+        long down = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, MotionEvent.ACTION_MOVE,
+                    x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(down, down + 220, MotionEvent.ACTION_UP, x1, y1, 0));
+        App.settle(1000);
     }
 
     /** What a finger's swipe does to the pager: drag, page change, rest. */
