@@ -66,6 +66,20 @@ public final class App {
         prefs.setAwsS3BucketName2((String) config.get("s3BucketName"));
     }
 
+    /** The calls to that API endpoint the stand-in received since its last reset, oldest first. */
+    @SuppressWarnings("unchecked")
+    public static List<Map<String, Object>> requests(String api) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        synchronized (ServerStandIn.data()) {
+            for (Object request : (List<Object>) ServerStandIn.data().getOrDefault("requests", new ArrayList<>())) {
+                if (api.equals(((Map<String, Object>) request).get("api"))) {
+                    found.add((Map<String, Object>) request);
+                }
+            }
+        }
+        return found;
+    }
+
     public static void grant(String... permissions) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
     }

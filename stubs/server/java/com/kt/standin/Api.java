@@ -32,6 +32,9 @@ final class Api {
 
     void handle() throws IOException {
         String name = ex.path.substring("/store/api/".length());
+        Map<String, Object> request = new LinkedHashMap<>(ex.params);
+        request.put("api", name);
+        store.list("requests").add(request);
         Map<String, Object> failure = store.map("failures").containsKey(name)
                 ? asMap(store.map("failures").get(name)) : null;
         if (failure != null) {
@@ -359,9 +362,7 @@ final class Api {
         }
         body.put("storeInfoList", stores);
         body.put("goodsList", products(cover.get("goodsNos")));
-        if (cover.containsKey("revInfo")) {
-            body.put("revInfo", cover.get("revInfo"));
-        }
+        body.put("revInfo", cover.containsKey("revInfo") ? cover.get("revInfo") : Map.of("rplCnt", "0"));
         body.put("favorYn", store.liked(userNo(), "cover", str(cover, "cvrNo")) ? "Y" : "N");
         ok(body);
     }

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.kt.app.detail.talk.TalkAlarmActivity;
@@ -17,7 +19,9 @@ import com.kt.o100c.constants.WebPage;
 import com.kt.o100c.detail.common.DetailActivity;
 import com.kt.o100c.menu.GnbMenuView;
 import com.kt.o100c.net.bean.TagBean;
+import com.kt.o100c.util.dialog.NetErrDialog;
 import com.kt.standin.App;
+import com.kt.standin.ServerStandIn;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 /** The hashtag results screen as each main page opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,5 +104,28 @@ public class HashTagScreenTest {
         assertEquals(TalkAlarmActivity.class.getName(), App.nextStarted().getComponent().getClassName());
         talk.findViewById(R.id.container_talk_write_button).performClick();
         assertEquals(TalkWriteActivity.class.getName(), App.nextStarted().getComponent().getClassName());
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void aTalkSortPickSendsOneRequestAndAFailedPickPutsThePreviousSortBack() {
+        HashTagActivity screen = open("talk", "Seoul", "Seoul");
+        Spinner sort = (Spinner) screen.findViewById(R.id.sp_sort_tag);
+        int sent = App.requests("talk.getTalkList.do").size();
+        sort.setSelection(1);
+        App.settle(1500);
+        assertEquals("one request", sent + 1, App.requests("talk.getTalkList.do").size());
+        assertEquals(screen.sortTypeCodes[1], App.requests("talk.getTalkList.do").get(sent).get("sortTpCd"));
+        assertEquals(sort.getItemAtPosition(1), ((TextView) sort.getSelectedView()).getText().toString());
+
+        ((Map<String, Object>) ServerStandIn.data().get("config")).put("down", "Y");
+        sort.setSelection(0);
+        App.settle(1500);
+        int dialogs = 0;
+        for (Object shown : screen.getSupportFragmentManager().getFragments()) {
+            dialogs += shown instanceof NetErrDialog ? 1 : 0;
+        }
+        assertEquals("one dialog", 1, dialogs);
+        assertEquals("the previous sort is back", 1, sort.getSelectedItemPosition());
     }
 }

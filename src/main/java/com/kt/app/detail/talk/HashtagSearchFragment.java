@@ -109,9 +109,6 @@ public class HashtagSearchFragment extends TalkFragment implements TalkListListe
 
         // The empty view is shown only when the list holds no items after a change.
         emptyView.setVisibility((dataSource.size() > 0) ? View.GONE : View.VISIBLE);
-        if (callback != null) {
-            callback.onComplete();
-        }
     }
 
     @Override

@@ -1,11 +1,13 @@
 package com.kt.o100c.common.view;
 
 import android.content.Context;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.AppCompatSpinner;
 import android.util.AttributeSet;
 
 /**
- * A spinner that reports picking the entry already selected to a CategorySelectListener.
+ * A spinner that reports picking the entry already selected to a CategorySelectListener, once it
+ * has been laid out: before that, the spinner's own first report is still to come.
  */
 public class AllowSameSelectionSpinner extends AppCompatSpinner {
 
@@ -40,7 +42,7 @@ public class AllowSameSelectionSpinner extends AppCompatSpinner {
     }
 
     private void reselect(int position) {
-        if (getOnItemSelectedListener() instanceof CategorySelectListener) {
+        if (ViewCompat.isLaidOut(this) && getOnItemSelectedListener() instanceof CategorySelectListener) {
             ((CategorySelectListener) getOnItemSelectedListener()).onItemClick(this, getSelectedView(), position,
                     getSelectedItemId());
         }

@@ -188,9 +188,13 @@ public class TalkScreensTest {
         assertTrue(mine.getAdapter().getItemCount() > 0);
     }
 
-    /** The device's gallery: four pictures. */
+    /** The device's gallery: four pictures, each the stand-in's talk image. */
     public static class Gallery extends android.content.ContentProvider {
         public boolean onCreate() { return true; }
+        public android.os.ParcelFileDescriptor openFile(android.net.Uri uri, String mode) throws java.io.FileNotFoundException {
+            return android.os.ParcelFileDescriptor.open(new java.io.File(System.getProperty("standin.dir"), "images/talk.png"),
+                    android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+        }
         public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
             android.database.MatrixCursor gallery = new android.database.MatrixCursor(new String[] {"_id"});
             for (int id = 14; id >= 11; id--) {

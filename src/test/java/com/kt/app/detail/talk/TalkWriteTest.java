@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.CookieManager;
 import android.widget.EditText;
@@ -22,14 +23,13 @@ import com.kt.standin.ServerStandIn;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -105,10 +105,10 @@ public class TalkWriteTest {
 
     @SuppressWarnings("unchecked")
     @Test
-    public void picturesAreCopiedUploadedAndTheTalkCarriesTheirAddresses() throws Exception {
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-        Files.copy(new File(System.getProperty("standin.dir"), "images/talk.png").toPath(), picture.toPath());
-        Intent picked = new Intent().putParcelableArrayListExtra("image_uri_list", new ArrayList<>(Arrays.asList(Uri.fromFile(picture))));
+    public void aGalleryPictureIsCopiedUploadedAndTheTalkCarriesItsAddress() throws Exception {
+        Robolectric.setupContentProvider(TalkScreensTest.Gallery.class, "media");
+        Uri picture = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "14");
+        Intent picked = new Intent().putParcelableArrayListExtra("image_uri_list", new ArrayList<>(Arrays.asList(picture)));
         screen.onActivityResult(1, Activity.RESULT_OK, picked);
         App.settle(1500);
         assertEquals("1", ((TextView) screen.findViewById(R.id.textView_select_number)).getText().toString());

@@ -94,21 +94,22 @@ public class ProductTabTest {
     }
 
     @Test
-    public void sortingOpensTheSortedListWhoseCellsOpenProducts() throws Exception {
+    public void theArrowOpensTheSignageAndAPickOpensTheSortedListWhoseCellsOpenProducts() throws Exception {
         openProductPage();
         click(page.scrollTagView.findViewById(R.id.btn_action));
         assertTrue(page.tagController.isSignageShown());
+        assertFalse("no sort was picked", page.isTagPanelShowing());
+        assertTrue(App.requests("product.getProductList.do").isEmpty());
         click(page.signageTagView.findViewById(R.id.btn_action));
         assertFalse(page.tagController.isSignageShown());
         click(page.scrollTagView.findViewById(R.id.btn_action));
-        android.widget.Spinner sort = (android.widget.Spinner) page.signageTagView.findViewById(R.id.sp_sort_tag);
-        sort.setSelection(1);
-        App.settle(300);
-        page.sortReady = true;
-        sort.setSelection(2);
+        ((android.widget.Spinner) page.signageTagView.findViewById(R.id.sp_sort_tag)).setSelection(2);
         App.settle(1500);
         assertTrue(page.isTagPanelShowing());
-        assertEquals(page.sortTypeCodes[2], page.listFragment.sortTypeCode);
+        List<Map<String, Object>> sent = App.requests("product.getProductList.do");
+        assertEquals("the first page, then the next one at the end of the list", 2, sent.size());
+        assertEquals(page.sortTypeCodes[2], sent.get(0).get("sortTpCd"));
+        assertEquals("6", sent.get(1).get("contKey"));
         RecyclerView sorted = page.listFragment.recyclerView;
         assertEquals("six a page; the end of the list is in view, so the next page loads", 10, page.listFragment.items.size());
         click(sorted.getChildAt(0).findViewById(R.id.vg_left));

@@ -98,21 +98,25 @@ public class TalkTabTest {
         assertEquals(WebPage.TALK_SEARCH_MAIN.getFullUrl(), App.nextStarted().getStringExtra("linkUrl"));
     }
 
+    /** Opens the signage with its arrow and picks that sort. */
+    private void pickSort(int index) {
+        page.getView().findViewById(R.id.scrollTagView).findViewById(R.id.btn_action).performClick();
+        App.settle(300);
+        ((Spinner) page.getView().findViewById(R.id.signageTagView).findViewById(R.id.sp_sort_tag)).setSelection(index);
+        App.settle(300);
+    }
+
     @Test
     public void theDistanceSortNeedsALoginAndALocation() throws Exception {
         openTalkPage();
-        Spinner sort = (Spinner) page.getView().findViewById(R.id.signageTagView).findViewById(R.id.sp_sort_tag);
-        page.sortSpinnerReady = true;
-        sort.getOnItemSelectedListener().onItemSelected(sort, sort, 2, 2);
-        App.settle(300);
+        pickSort(2);
         assertEquals(main.getString(R.string.message_talk_do_login), ShadowToast.getTextOfLatestToast());
         CookieManager.getInstance().setCookie("https://m.shop.example/store/", "memInfo=m1; Path=/");
-        sort.getOnItemSelectedListener().onItemSelected(sort, sort, 2, 2);
-        App.settle(300);
+        pickSort(2);
         assertEquals(main.getString(R.string.message_talk_cannot_find_location), ShadowToast.getTextOfLatestToast());
 
-        sort.getOnItemSelectedListener().onItemSelected(sort, sort, 1, 1);
-        App.settle(1500);
+        pickSort(1);
+        App.settle(1200);
         assertEquals("the sorted list opens", View.VISIBLE, page.getView().findViewById(R.id.vg_container).getVisibility());
     }
 }
