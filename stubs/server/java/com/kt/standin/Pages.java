@@ -34,7 +34,7 @@ final class Pages {
             String url = URLEncoder.encode(ex.param("url"), StandardCharsets.UTF_8);
             if (member != null && str(member, "pw").equals(ex.param("pw"))) {
                 ex.header("Set-Cookie", "memInfo=" + str(member, "mbrNo") + "; Path=/");
-                ex.redirect("o100c://loginResult?errorCode=0000&url=" + url);
+                ex.redirect("o100c://loginResult?errorCode=0000&errorMsg=&url=" + url);
             } else {
                 ex.redirect("o100c://loginResult?errorCode=E001&errorMsg="
                         + URLEncoder.encode("Wrong id or password.", StandardCharsets.UTF_8) + "&url=" + url);

@@ -34,6 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.List;
 
 /** DetailActivity as the app starts it, with its page types, navigation and page buttons. */
@@ -110,6 +113,20 @@ public class DetailScreensTest {
             throw new AssertionError("an unknown type is refused");
         } catch (IllegalArgumentException expected) {
         }
+    }
+
+    @Test
+    public void aLoginWithAReturnUrlLandsOnIt() throws Exception {
+        String cart = URLEncoder.encode(WebPage.PROD_CART.getFullUrl(), "UTF-8");
+        DetailActivity login = open("login", WebPage.LOGIN.getFullUrl() + "?url=" + cart);
+        HttpURLConnection form = (HttpURLConnection) new URL("https://m.shop.example/store/login/login.do").openConnection();
+        form.setConnectTimeout(5000);
+        form.setReadTimeout(5000);
+        form.setInstanceFollowRedirects(false);
+        form.setDoOutput(true);
+        form.getOutputStream().write(("id=mina&pw=mina1234&url=" + cart).getBytes("UTF-8"));
+        follow(login, form.getHeaderField("Location"));
+        assertEquals(WebPage.PROD_CART.getFullUrl(), shadowOf(web(login)).getLastLoadedUrl());
     }
 
     @Test

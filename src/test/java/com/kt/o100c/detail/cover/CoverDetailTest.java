@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.kt.app.map.MapAreaDetailActivity;
 import com.kt.o100c.R;
@@ -97,6 +98,14 @@ public class CoverDetailTest {
         assertEquals(View.GONE, cover.getView().findViewById(R.id.overlayGnbMenuView).getVisibility());
         cover.updateGnbMenu(0, threshold + 10);
         assertEquals(View.VISIBLE, cover.getView().findViewById(R.id.overlayGnbMenuView).getVisibility());
+    }
+
+    @Test
+    public void aCoverWithoutAReviewShowsItsNoReviewState() {
+        View reviews = open("1009").getView().findViewById(R.id.reviewView);
+        assertEquals("0", ((TextView) reviews.findViewById(R.id.tv_review_count)).getText().toString());
+        assertEquals(View.VISIBLE, reviews.findViewById(R.id.vg_review_not_exist).getVisibility());
+        assertEquals(View.GONE, reviews.findViewById(R.id.vg_review).getVisibility());
     }
 
     @Test
