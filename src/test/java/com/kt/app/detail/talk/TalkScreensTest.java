@@ -78,11 +78,11 @@ public class TalkScreensTest {
         assertEquals(content("3001"), ((TextView) screen.findViewById(R.id.textView_content)).getText().toString());
         assertTrue(((RecyclerView) screen.findViewById(R.id.recyclerView_comment)).getAdapter().getItemCount() > 0);
         View image = screen.findViewById(R.id.imageView_item02);
-        if (image.getVisibility() == View.VISIBLE) {
-            click(image);
-            Intent viewer = App.nextStarted();
-            assertEquals(1, viewer.getIntExtra("image_inital_index", -1));
-        }
+        assertTrue("the talk's second image shows", image.isShown());
+        click(image);
+        Intent viewer = App.nextStarted();
+        assertEquals(TalkImageViewerActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(1, viewer.getIntExtra("image_inital_index", -1));
         new TalkHashTagClickListener(screen).onHashTagClick("Seoul");
         Intent tag = App.nextStarted();
         assertEquals("com.kt.app.main.HashTagActivity", tag.getComponent().getClassName());

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.kt.app.main.MainPagerActivity;
 import com.kt.o100c.R;
 import com.kt.o100c.detail.talk.utils.TalkTagCache;
 import com.kt.o100c.net.bean.TagBean;
+import com.kt.o100c.util.dialog.NetErrDialog;
 import com.kt.standin.App;
 import com.kt.standin.ServerStandIn;
 
@@ -132,12 +134,13 @@ public class TalkWriteTest {
         failure.put("errorCode", "E999");
         failure.put("errorMsg", "failed");
         ((Map<String, Object>) ServerStandIn.data().get("failures")).put("talk.setTalk.do", failure);
+        int before = talks();
         message().setText("Will not arrive");
         screen.findViewById(R.id.button_send).performClick();
         App.settle(1500);
-        boolean told = ShadowToast.getTextOfLatestToast() != null
-                || App.fragment(screen.getSupportFragmentManager(), android.support.v4.app.DialogFragment.class) != null;
-        assertTrue(told || org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        assertNotNull("the failed post is reported", App.fragment(screen.getSupportFragmentManager(), NetErrDialog.class));
+        assertEquals(View.GONE, screen.loadingView.getVisibility());
+        assertEquals(before, talks());
         assertTrue(!screen.isFinishing());
         screen.onBackPressed();
         assertTrue(screen.isFinishing());

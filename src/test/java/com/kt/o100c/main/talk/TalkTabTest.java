@@ -58,7 +58,7 @@ public class TalkTabTest {
         assertNotNull(App.withText(page.getView().findViewById(R.id.scrollTagView), "Seoul"));
         list().scrollBy(0, 100);
         App.settle(1500);
-        assertTrue("the next page at the end", list().getAdapter().getItemCount() >= first);
+        assertTrue("the next page at the end", list().getAdapter().getItemCount() > first);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(
                 page.getView().findViewById(R.id.swipeRefreshLayout), "mListener")).onRefresh();
         App.settle(1500);
