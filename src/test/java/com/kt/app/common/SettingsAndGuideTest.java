@@ -11,12 +11,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.kt.app.main.MainPagerActivity;
 import com.kt.app.map.common.CPoint;
 import com.kt.o100c.R;
 import com.kt.o100c.menu.ButtonTheme;
@@ -164,6 +167,39 @@ public class SettingsAndGuideTest {
         assertEquals(37.5, LocationTracker.getCurrentPoint().latitude, 0.0001);
         assertNotNull(LocationTracker.getValidPoint());
         assertTrue("one fix was enough", shadowOf(locations).getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
+    public void choosingChineseRestartsTheMainScreenInChineseAndEnglishBringsEnglishBack() {
+        App.grant(App.START_PERMISSIONS);
+        MainPagerActivity chinese = restartIn(1);
+        assertEquals("商品", pageName(chinese, 1));
+        assertEquals("人气", firstSort(chinese));
+        MainPagerActivity english = restartIn(0);
+        assertEquals("Product", pageName(english, 1));
+        assertEquals("Popular", firstSort(english));
+    }
+
+    /** Settings, language, the entry at that index: the main screen the app then restarts. */
+    private static MainPagerActivity restartIn(int language) {
+        while (App.nextStarted() != null) {
+        }
+        SettingsActivity screen = settings();
+        screen.findViewById(R.id.vg_language).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, language, language);
+        App.settle(300);
+        MainPagerActivity main = App.launch(MainPagerActivity.class, App.nextStarted());
+        App.settle(1500);
+        return main;
+    }
+
+    private static String pageName(MainPagerActivity main, int page) {
+        return ((ViewPager) main.findViewById(R.id.viewPager)).getAdapter().getPageTitle(page).toString();
+    }
+
+    /** The first entry of the sort menu on the main screen's pages. */
+    private static String firstSort(MainPagerActivity main) {
+        return ((Spinner) App.all(main.getWindow().getDecorView(), R.id.sp_sort_tag).get(0)).getItemAtPosition(0).toString();
     }
 
     @Test

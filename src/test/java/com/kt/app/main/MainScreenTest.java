@@ -11,23 +11,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.CookieManager;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.kt.app.common.APPlication;
 import com.kt.app.common.AppCookieManager;
-import com.kt.app.common.SettingsActivity;
 import com.kt.app.common.StackManager;
 import com.kt.o100c.R;
 import com.kt.o100c.constants.NavigationTarget;
 import com.kt.o100c.constants.WebPage;
 import com.kt.o100c.detail.common.DetailActivity;
 import com.kt.o100c.util.AppUtils;
-import com.kt.o100c.web.common.WebUrlOverrider;
 import com.kt.standin.App;
 import com.kt.support.widget.SwipeRefreshVerticalViewPager;
 
@@ -37,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -133,38 +128,6 @@ public class MainScreenTest {
         }
         screen.dispatchTouchEvent(MotionEvent.obtain(down, down + 220, MotionEvent.ACTION_UP, x1, y1, 0));
         App.settle(1000);
-    }
-
-    @Test
-    public void choosingChineseInSettingsRestartsTheMainScreenInChineseAndEnglishBringsEnglishBack() throws Exception {
-        App.server();
-        App.grant(App.START_PERMISSIONS);
-        MainPagerActivity chinese = restartIn(1);
-        assertEquals("商品", chinese.pagerAdapter.getPageTitle(1));
-        assertEquals("人气", firstSort(chinese));
-        MainPagerActivity english = restartIn(0);
-        assertEquals("Product", english.pagerAdapter.getPageTitle(1));
-        assertEquals("Popular", firstSort(english));
-    }
-
-    /** Settings, language, the entry at that index: the main screen the app then restarts. */
-    private static MainPagerActivity restartIn(int language) {
-        while (App.nextStarted() != null) {
-        }
-        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        new WebUrlOverrider(null).isOverrideUrl2(null, "o100c://callSettingView", page);
-        SettingsActivity settings = App.launch(SettingsActivity.class, App.nextStarted());
-        settings.findViewById(R.id.vg_language).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, language, language);
-        App.settle(300);
-        MainPagerActivity main = App.launch(MainPagerActivity.class, App.nextStarted());
-        App.settle(1500);
-        return main;
-    }
-
-    /** The first entry of the sort menu on the main screen's pages. */
-    private static String firstSort(MainPagerActivity main) {
-        return ((Spinner) App.all(main.getWindow().getDecorView(), R.id.sp_sort_tag).get(0)).getItemAtPosition(0).toString();
     }
 
     /** What a finger's swipe does to the pager: drag, page change, rest. */
