@@ -95,11 +95,12 @@ public class MainScreenTest {
         CookieManager.getInstance().setCookie("https://m.shop.example/store/", "cartCount=0; Path=/");
         DetailActivity.startWeb2(main, "store", WebPage.STORE_DETAIL.getFullUrl() + "?storeNo=7001");
         DetailActivity store = App.launch(DetailActivity.class, App.nextStarted());
-        for (View none : App.all(store.getWindow().getDecorView(), R.id.tv_count)) {
+        List<View> badges = App.all(store.getWindow().getDecorView(), R.id.tv_count);
+        assertFalse(badges.isEmpty());
+        for (View none : badges) {
             assertEquals("", ((TextView) none).getText().toString());
             assertEquals("an empty badge draws nothing", 0, none.getWidth());
         }
-        assertFalse(App.all(store.getWindow().getDecorView(), R.id.tv_count).isEmpty());
     }
 
     @Test
