@@ -175,9 +175,13 @@ public class SettingsAndGuideTest {
         MainPagerActivity chinese = restartIn(1);
         assertEquals("商品", pageName(chinese, 1));
         assertEquals("人气", firstSort(chinese));
+        assertShown(chinese, "购物车", "提醒", "菜单");
+        assertShown(settings(), "设置", "语言", "自动登录", "服务条款", "版本");
         MainPagerActivity english = restartIn(0);
         assertEquals("Product", pageName(english, 1));
         assertEquals("Popular", firstSort(english));
+        assertShown(english, "Cart", "Alarm", "Menu");
+        assertShown(settings(), "Settings", "Language", "Auto login", "Terms of service", "Version");
     }
 
     /** Settings, language, the entry at that index: the main screen the app then restarts. */
@@ -191,6 +195,12 @@ public class SettingsAndGuideTest {
         MainPagerActivity main = App.launch(MainPagerActivity.class, App.nextStarted());
         App.settle(1500);
         return main;
+    }
+
+    private static void assertShown(Activity screen, String... words) {
+        for (String word : words) {
+            assertNotNull(word, App.withText(screen.getWindow().getDecorView(), word));
+        }
     }
 
     private static String pageName(MainPagerActivity main, int page) {
