@@ -110,7 +110,7 @@ public class KMap extends View {
     private boolean tapHandled = false;
     private boolean mapReady = false;
     boolean boundsChanged = false;
-    // 레이어 플래그 합계 (road 1, satellite 2, hybrid 4, cadastral 5)
+    // 레이어 플래그 합계 (road 1, satellite 2, hybrid 4, cadastral 8)
     private int pendingMinZoom = 0;
     private GestureDetector detector = null;
     CoordinateConverter projection = new MapProjection(this);
@@ -613,8 +613,12 @@ public class KMap extends View {
      * 입력된 레이어 플래그 합계만큼 디스크 캐쉬 삭제 요청
      */
     private void setLayerFlag(int flags) {
-        // Decodes a flag sum from high weight to low: 4 is hybrid (layer 2), 2 is satellite (layer
-        // 1), 1 is road (layer 0). Example: 6 clears hybrid and satellite.
+        // Decodes a flag sum from high weight to low: 8 is cadastral (layer 5), 4 is hybrid (layer
+        // 2), 2 is satellite (layer 1), 1 is road (layer 0). Example: 6 clears hybrid and satellite.
+        if (flags >= 8) {
+            flags -= 8;
+            addLayerFlag(5);
+        }
         if (flags >= 4) {
             flags -= 4;
             addLayerFlag(2);
@@ -626,9 +630,6 @@ public class KMap extends View {
         if (flags >= 1) {
             flags -= 1;
             addLayerFlag(0);
-        }
-        if (flags >= 5) {
-            addLayerFlag(5);
         }
     }
 
@@ -1335,7 +1336,7 @@ public class KMap extends View {
                     pendingMinZoom += 4;
                     break;
                 case 5: //CADASTRAL
-                    pendingMinZoom += 5;
+                    pendingMinZoom += 8;
                     break;
                 default:
                     break;
@@ -1672,6 +1673,11 @@ public class KMap extends View {
                 // An up event that ends a pinch is not treated as a tap or the end of a drag.
                 if (!isPinch) {
                     this.onTouchUp(firstX, firstY);
+                } else {
+                    this.touchActive = false;
+                    this.paint.setDither(false);
+                    this.paint.setFilterBitmap(true);
+                    requestRedraw();
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -1783,6 +1789,7 @@ public class KMap extends View {
                 this.extensionLayerType = 4;
             } else {
                 setTraffic(false);
+                if (flag) this.cadastralEnabled = false;
 
                 this.extensionLayer = this.electionLayer;
 
