@@ -27,6 +27,7 @@ implements Runnable
     void startAnimation(float scale)
     {
         this.kind = 0;
+        this.step = 0.0F;
         // Over 8 frames, 2.0 adds 0.125 per frame and -1.0 subtracts 0.0625 per frame.
         if (scale == 2.0F)
         {
