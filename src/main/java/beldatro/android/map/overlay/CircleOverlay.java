@@ -212,9 +212,9 @@ public class CircleOverlay extends Overlay{
 			canvas.drawCircle(drawX, drawY, screenRadius, strokePaint);
 			
 			//화면 계산 중점좌표 저장
-			screenCenter.x = drawX;
-			screenCenter.y = drawY;
-		}
+			screenCenter = new ScreenPoint(drawX, drawY);
+		} else
+			screenCenter = null;
 	}
 
 	@Override
