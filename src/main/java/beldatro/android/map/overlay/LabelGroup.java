@@ -15,6 +15,11 @@ public abstract class LabelGroup extends Overlay {
 	private int selectedIndex = -1;
 	
 	/**
+	 * 현재 처리 중인 제스처 (0: 탭, 1: 롱프레스, 2: 더블탭)
+	 */
+	private int gesture = 0;
+	
+	/**
 	 * 라벨 객체를 가져옴
 	 * @param index
 	 * 라벨 인덱스
@@ -56,9 +61,12 @@ public abstract class LabelGroup extends Overlay {
 			if(label == null)
 				continue;
 			
-			// label.onTap is used for all three gestures. A label's own listener therefore gets
-			// onTap even for a group long press or double tap.
-			if(label.onTap(map, x, y) != null)
+			// The label is tested with the same gesture the group received, so a label's own
+			// listener gets the matching callback.
+			Overlay hit = gesture == 1 ? label.onLongPress(map, x, y)
+					: gesture == 2 ? label.onDoubleTap(map, x, y)
+					: label.onTap(map, x, y);
+			if(hit != null)
 				selectedIndex = i;
 		}
 	}
@@ -66,6 +74,7 @@ public abstract class LabelGroup extends Overlay {
 	@Override
 	public Overlay onTap(KMap map, float x, float y) {
 		LabelOverlay result = null;
+		gesture = 0;
 		
 		updateSelection(map, x, y);
 		
@@ -104,6 +113,7 @@ public abstract class LabelGroup extends Overlay {
 	@Override
 	public Overlay onLongPress(KMap map, float x, float y) {
 		Overlay result = null;
+		gesture = 1;
 		
 		updateSelection(map, x, y);
 		
@@ -120,6 +130,7 @@ public abstract class LabelGroup extends Overlay {
 	@Override
 	public Overlay onDoubleTap(KMap map, float x, float y) {
 		Overlay result = null;
+		gesture = 2;
 		
 		updateSelection(map, x, y);
 		
