@@ -30,7 +30,7 @@ public class LabelOverlay extends Overlay{
 	/**
 	 * 전경 텍스트가 그려질 인쇄붓
 	 */
-	private Paint paint;
+	private Paint paint = new Paint();
 	
 	/**
 	 * 텍스트 너비 
@@ -126,6 +126,7 @@ public class LabelOverlay extends Overlay{
 		drawY = screenPoint.getY().intValue() + offset.getY().intValue();
 		
 		//그리기
+		textWidth = (int) paint.measureText(text);
 		canvas.drawText(text, drawX - (textWidth/2), drawY, paint);
 		// The hit box is 9 px wider than the text on each side and yOffset px tall above the
 		// baseline. Example: width 60 gives drawX-39..drawX+39.
