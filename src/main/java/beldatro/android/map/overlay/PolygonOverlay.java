@@ -227,7 +227,7 @@ public class PolygonOverlay extends Overlay {
         GeoPoint point = map.getProjection().convert(new ScreenPoint(x, y));
             
         float minX = Float.MAX_VALUE;
-        float maxX = Float.MIN_VALUE;
+        float maxX = -Float.MAX_VALUE;
         for (int j = 0; j < this.points.length; ++j) {
             if (this.points[j].getX() < minX) {
                 minX = this.points[j].getX();
@@ -237,10 +237,9 @@ public class PolygonOverlay extends Overlay {
             }
         }
         
-        // The ray runs horizontally from the tap point. Twice the polygon's x extent carries it
-        // past every vertex when the tap lies within that extent; an extent of 0.5 gives an offset
-        // of 1.0.
-        float offset = (maxX - minX) * 2;
+        // The ray runs horizontally from the tap point. Twice the polygon's x extent plus the
+        // tap's distance from its left edge carries it past every vertex wherever the tap lies.
+        float offset = (maxX - minX) * 2 + Math.abs(point.getX() - minX);
 
         int j = 0;
         int k = 0;
