@@ -99,6 +99,9 @@ public class TileCache {
 
 	private Bitmap combineBitmaps(Bitmap first, Bitmap second) {
 		if (first == null || second == null) {
+			if (first != null) {
+				first.recycle();
+			}
 			return null;
 		}
 		// The copy is made mutable because Canvas can only draw into a mutable bitmap. Both inputs
@@ -137,16 +140,17 @@ public class TileCache {
 			if (index != -1 && entries.length != 1) {
 				// Example: with 5 folders and keep at index 3, 3 >= 5/2 - 1 = 1, so folder 0 is
 				// deleted.
-				boolean removeFromStart = index >= entries.length / 2 - 1;
+				boolean removeFromStart = index > 0 && index >= entries.length / 2 - 1;
 				if (removeFromStart) {
 					FileUtil.deleteDirectory(entries[0].getAbsolutePath(), true);
-				} else if (index < entries.length / 2 - 1) {
+				} else {
 					FileUtil.deleteDirectory(entries[entries.length - 1]
 							.getAbsolutePath(), true);
 				}
 				totalSize = FileUtil.getDirectorySize(root);
 				shouldTrim = (float) totalSize / (float) maxDiskSize >= 0.6f;
 			} else {
+				shouldTrim = (float) totalSize / (float) maxDiskSize >= 0.6f;
 				break;
 			}
 		}
