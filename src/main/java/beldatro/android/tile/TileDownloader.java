@@ -20,7 +20,7 @@ class TileDownloader extends Thread {
 	int zoomLevel;
 
 	NumberFormat zeroPadFormat = new DecimalFormat("00"); //$NON-NLS-1$
-	boolean cancelled = false;
+	volatile boolean cancelled = false;
 
 	public TileDownloader(TileWorkerManager loader, TileCache cache, int tileType,
 			int zoom, int quality, ScreenPoint[] tilePoints) {
