@@ -109,10 +109,12 @@ public class TileWorkerManager {
 		if(mode == 2)
 		{
 			this.modeTwoActive = true;
+			this.modeFiveActive = false;
 		}
 		else if(mode == 5)
 		{
 			this.modeFiveActive = true;
+			this.modeTwoActive = false;
 		}
 		else
 		{
