@@ -68,9 +68,11 @@ public class TileMapLoader {
 	public TileMapInfo load() {
 		
 		TileMapInfo info = null;
+		HttpURLConnection conn = null;
+		InputStream is = null;
 		
 		try {
-			HttpURLConnection conn = (HttpURLConnection)(new URL(url)).openConnection();
+			conn = (HttpURLConnection)(new URL(url)).openConnection();
 			conn.setDoInput(true);
 			conn.setRequestMethod("GET");
 			conn.setConnectTimeout(20000);
@@ -87,7 +89,7 @@ public class TileMapLoader {
 				xmlPullParserFactory.setNamespaceAware(true);
 			    XmlPullParser xpp = xmlPullParserFactory.newPullParser();
 			    
-			    InputStream is = conn.getInputStream();
+			    is = conn.getInputStream();
 			    BufferedInputStream bis = new BufferedInputStream(is);
 			    
 			    // Stream bytes are decoded as EUC-KR.
@@ -151,6 +153,17 @@ public class TileMapLoader {
 		} catch(Exception e) {
 			e.printStackTrace();
 			info = null;
+		} finally {
+			if(is != null) {
+				try {
+					is.close();
+				} catch(IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if(conn != null) {
+				conn.disconnect();
+			}
 		}
 		
 		return info;
