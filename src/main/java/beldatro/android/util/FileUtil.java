@@ -24,15 +24,21 @@ public class FileUtil {
 		int size = 0;
 		
 		if(!file.exists()) {
-			FileOutputStream output;
+			FileOutputStream output = null;
 			try {
 				output = new FileOutputStream(file);
-				size = data.length;
 				output.write(data);
 				output.flush();
 				output.close();
+				size = data.length;
 			} catch (IOException e) {
 				// do not care
+				if(output != null) {
+					try {
+						output.close();
+					} catch (IOException ignored) {
+					}
+				}
 			}
 		}
 		
@@ -60,8 +66,9 @@ public class FileUtil {
 		byte[] data = null;
 		
 		if(file.exists()) {		
+			FileInputStream in = null;
 			try {
-				FileInputStream in = new FileInputStream(file);
+				in = new FileInputStream(file);
 				
 				// available() on a file stream gives the remaining size, so the array matches the
 				// file length. An empty file yields an empty array.
@@ -70,6 +77,12 @@ public class FileUtil {
 				in.close();
 			} catch(Exception e) {
 				data = null;
+				if(in != null) {
+					try {
+						in.close();
+					} catch (IOException ignored) {
+					}
+				}
 			}
 		}
 		
