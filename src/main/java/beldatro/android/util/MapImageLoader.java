@@ -166,6 +166,7 @@ public class MapImageLoader {
 		recycleBitmap(southNoData6);
 		recycleBitmap(southNoData7);
 		recycleBitmap(defaultTile);
+		recycleBitmap(alphaBitmap);
 		
 		// Drawable recycling and setCallback(null)
 		recycleDrawable(balloonDrawable);
@@ -177,6 +178,7 @@ public class MapImageLoader {
 		southNoData6 = null;
 		southNoData7 = null;
 		defaultTile = null;
+		alphaBitmap = null;
 		
 		balloonDrawable = null;
 		markerDrawable = null;
@@ -234,7 +236,7 @@ public class MapImageLoader {
 		Bitmap bitmap = null;
 		
 		if(hemisphere == 0) {
-			if(level < 6) {
+			if(level < 7) {
 				bitmap = northNoData6;
 			} else {
 				bitmap = northNoData7;
