@@ -75,9 +75,8 @@ public class APPlication extends Application {
 			String[] cookieList = cookies.split(";");
 			for (String cookie : cookieList) {
                 AppLog.logInfo("APPlication", "cookie = " + cookie.split("=")[0].trim());
-				// Substring match: the first pair whose text contains the name wins, even when the
-				// name only appears inside another key or a value.
-				if (cookie.contains(name)) {
+				// Exact key match: only the pair whose key equals the name is used.
+				if (cookie.split("=")[0].trim().equals(name)) {
 					int index = cookie.indexOf("=");
 					if (0 <= index) {
 						// Everything after the first '=' is kept, so values that contain '=' stay
