@@ -47,13 +47,11 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity {
 			try {
 				String appVer = APPlication.getInstance().getAppInitializer().getAppVersion();
 				if (!appVer.equals(svrVer)) {
-					// Digits are compared as integers: "1.2.3" gives 123, "1.3.0" gives 130, and
-					// 130 > 123 asks for an update.
-					svrVer = svrVer.replaceAll("\\.", "");
-					appVer = appVer.replaceAll("\\.", "");
+					// Dot-separated parts are compared as integers one by one: "1.3.0" is newer than
+					// "1.2.3", which asks for an update.
 					if (!TextUtils.isEmpty(svrVer) && !TextUtils.isEmpty(appVer)) {
-						AppLog.logInfo(tag, "server ver=" + Integer.parseInt(svrVer) + ", app ver=" + Integer.parseInt(appVer));
-						if (Integer.parseInt(svrVer) > Integer.parseInt(appVer)) {
+						AppLog.logInfo(tag, "server ver=" + svrVer + ", app ver=" + appVer);
+						if (compareVersions(svrVer, appVer) > 0) {
 							needUpdate = true;
 						}
 					}
@@ -84,6 +82,16 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity {
 			onUpdateNotNeeded();
 		}
 		return resullt;
+	}
+	static int compareVersions(String a, String b) {
+		String[] pa = a.split("\\.");
+		String[] pb = b.split("\\.");
+		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+			int va = i < pa.length ? Integer.parseInt(pa[i]) : 0;
+			int vb = i < pb.length ? Integer.parseInt(pb[i]) : 0;
+			if (va != vb) return va < vb ? -1 : 1;
+		}
+		return 0;
 	}
 	protected void onUpdateNotNeeded() {
 	}
