@@ -21,6 +21,7 @@ public class LocationTracker implements LocationListener {
 	private boolean oneShot;
 	LocationCallback2 callback;
 	private LocationManager locationManager;
+	private GpsStatusListener gpsStatusListener;
 
 	public LocationTracker(Context context, LocationCallback2 callback) {
 		this(context, callback, false);
@@ -50,7 +51,8 @@ public class LocationTracker implements LocationListener {
 				// 5분 뒤 위치 업데이트 중지
 				new TaskPoster(this.context).postDelayed(new StopTrackingTask(this), 300 * 1000);
 			}
-			locationManager.addGpsStatusListener(new GpsStatusListener(this));
+			gpsStatusListener = new GpsStatusListener(this);
+			locationManager.addGpsStatusListener(gpsStatusListener);
 		} catch (SecurityException e) {
 			e.printStackTrace();
 		} catch(Exception e){
@@ -96,6 +98,9 @@ public class LocationTracker implements LocationListener {
 			// Null when the constructor threw before the manager was assigned.
 			if (locationManager != null) {
 				locationManager.removeUpdates(this);
+				if (gpsStatusListener != null) {
+					locationManager.removeGpsStatusListener(gpsStatusListener);
+				}
 			}
 		} catch (SecurityException e) {
 			e.printStackTrace();
