@@ -2,6 +2,8 @@ package com.kt.app.common;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -237,6 +239,8 @@ public class ServiceGuideActivity extends BaseActivity {
         // slides.length.
         createIndicators();
         updateIndicator(0);
+        trackPage(0);
+        currentPage = 0;
 
         progressView = findViewById(R.id.vg_progress);
     }
@@ -269,7 +273,12 @@ public class ServiceGuideActivity extends BaseActivity {
     }
 
     private void showAgreeDialog(){
-        LocAgreeDialog.newInstance(new PushPermitCallback(this)).show(getSupportFragmentManager(), tag2);
+        final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        final Fragment restored = getSupportFragmentManager().findFragmentByTag(tag2);
+        if (restored != null) {
+            transaction.remove(restored);
+        }
+        LocAgreeDialog.newInstance(new PushPermitCallback(this)).show(transaction, tag2);
     }
 
     /**
