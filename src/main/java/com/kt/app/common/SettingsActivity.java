@@ -290,9 +290,9 @@ public class SettingsActivity extends BaseActivity implements android.os.Handler
 	}
 
 	/**
-	 * Dots are stripped and the rest is compared as integers. For example, server "1.2.4" and app
-	 * "1.2.3" give 124 > 123, which shows the badge. Equal or empty versions, and any parse
-	 * failure, leave the badge hidden.
+	 * The dotted parts are compared one by one as integers, a missing part counting as zero. For
+	 * example, server "1.2.4" and app "1.2.3" give 4 > 3 in the last part, which shows the badge.
+	 * Equal or empty versions, and any parse failure, leave the badge hidden.
 	 */
 	private void checkVersion() {
 		String tmpService = APPlication.getInstance().getAppInitializer().getServerAppVer2();
@@ -303,13 +303,10 @@ public class SettingsActivity extends BaseActivity implements android.os.Handler
 			String tmpApp = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
 			
 			if (!TextUtils.isEmpty(tmpService) && !TextUtils.isEmpty(tmpApp) && !tmpApp.equals(tmpService)) {
-				tmpService = tmpService.replaceAll("\\.", "");
-				tmpApp = tmpApp.replaceAll("\\.", "");
-				
 				if (!TextUtils.isEmpty(tmpService) && !TextUtils.isEmpty(tmpApp)) {
-					AppLog.logInfo(TAG, "server ver=" + Integer.parseInt(tmpService) +", app ver=" + Integer.parseInt(tmpApp));
+					AppLog.logInfo(TAG, "server ver=" + tmpService +", app ver=" + tmpApp);
 					
-				    if (Integer.parseInt(tmpService) > Integer.parseInt(tmpApp)) {
+				    if (compareVersions(tmpService, tmpApp) > 0) {
 				    	bUpdate = true;
 				    }
 				}
