@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 class TalkAlarmListDeserializer  implements JsonDeserializer {
-	private static final String logTag = TalkListDeserializer.class.getSimpleName();
+	private static final String logTag = TalkAlarmListDeserializer.class.getSimpleName();
 
 	/**
 	 * When g() holds, each l() member yields one bean; an h() element becomes a one-item list;
