@@ -173,6 +173,7 @@ public class HashtagSearchFragment extends TalkFragment implements TalkListListe
                 if (target != null) {
                     target.setLike(updateLike.isLiked());
                     target.setLikeCount(updateLike.getLikeCount());
+                    adapter.updateItem(target);
                 }
                 break;
             case 3:
