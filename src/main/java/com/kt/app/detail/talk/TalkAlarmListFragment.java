@@ -28,6 +28,7 @@ import com.kt.o100c.util.AppUtils;
  */
 public class TalkAlarmListFragment extends TalkFragment implements TalkListListener<TalkAlarmBean> {
     static final String TAG = TalkAlarmListFragment.class.getSimpleName();
+    private static final String ARG_LOAD_ON_CREATE = "loadOnCreate";
 
     AlarmListAdapter adapter;
 
@@ -49,6 +50,9 @@ public class TalkAlarmListFragment extends TalkFragment implements TalkListListe
     public static TalkAlarmListFragment newInstance(boolean loadDate) {
         final TalkAlarmListFragment fragment = new TalkAlarmListFragment();
         fragment.loadOnCreate = loadDate;
+        final Bundle args = new Bundle();
+        args.putBoolean(ARG_LOAD_ON_CREATE, loadDate);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -62,6 +66,7 @@ public class TalkAlarmListFragment extends TalkFragment implements TalkListListe
 
     @Override
     public void onListChanged(TalkListBase dataSource) {
+        loading = false;
         // Loader callbacks can arrive after the fragment is gone; ignore them then.
         if (!isActive()) {
             return;
@@ -106,6 +111,7 @@ public class TalkAlarmListFragment extends TalkFragment implements TalkListListe
 
     @Override
     public void onError(TalkListBase dataSource, HeaderBean headerBean, VolleyError dialogMessage) {
+        loading = false;
         if (!isActive()) {
             return;
         }
@@ -136,6 +142,9 @@ public class TalkAlarmListFragment extends TalkFragment implements TalkListListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            loadOnCreate = getArguments().getBoolean(ARG_LOAD_ON_CREATE, loadOnCreate);
+        }
     }
 
     @Override
