@@ -112,7 +112,7 @@ public class TalkImagePickerActivity extends TalkBaseActivity {
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        boolean bGranted = true;
+        boolean bGranted = grantResults.length > 0;
         for (int result : grantResults) {
             if (result == PackageManager.PERMISSION_DENIED) {
                 bGranted = false;
