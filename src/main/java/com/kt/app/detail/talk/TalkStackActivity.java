@@ -272,9 +272,9 @@ public class TalkStackActivity extends TalkBaseActivity implements TalkListListe
 
         AppLog.logInfo(TAG6, "onRequestPermissionsResult() requestCode = " + requestCode);
 
-        boolean bGranted = true;
-        // Any single denial counts as not granted. An empty grantResults array leaves bGranted
-        // true.
+        boolean bGranted = grantResults.length > 0;
+        // Any single denial counts as not granted. An empty grantResults array counts as not
+        // granted.
         for (int result : grantResults) {
             if (result == PackageManager.PERMISSION_DENIED) {
                 bGranted = false;
