@@ -596,14 +596,19 @@ public class MapAreaDetailActivity extends BaseActivity implements Handler.Callb
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        map.removeUserLocation();
-        clearOverlays();
+        if (map != null) {
+            map.removeUserLocation();
+            clearOverlays();
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // Saves the user location each time the screen pauses.
+        if (map == null) {
+            return;
+        }
+        // Saves the user location each time the screen pauses once the map exists.
         refreshLocation2();
         if (map.getUserLocation() != null) {
         }
