@@ -587,10 +587,15 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
     protected void onDestroy() {
         super.onDestroy();
         AppLog.logInfo(TAG, "onDestroy()");
+        if (messageSender != null) {
+            messageSender.removeMessages(msgGpsTimeout);
+        }
         // The map is released before its overlays and markers are cleared, and location tracking
         // is stopped last.
-        map.removeUserLocation();
-        clearOverlays();
+        if (map != null) {
+            map.removeUserLocation();
+            clearOverlays();
+        }
         if (locationHelper != null) {
             locationHelper.stopTracking();
         }
@@ -599,6 +604,9 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
     @Override
     protected void onPause() {
         super.onPause();
+        if (map == null) {
+            return;
+        }
         // Saves the map's user location as the app's last location whenever the screen pauses.
         refreshLocation3();
         if (map.getUserLocation() != null) {
