@@ -83,10 +83,12 @@ public class PolygonArea {
 					final String[] nums = token.split("\\s*,\\s*");
 					if (nums != null && nums.length > 1) {
 						try {
-							// If only the latitude fails to parse, the longitude is already added,
-							// the lists differ in size and no polygon is built.
-							longitudeList.add(Double.parseDouble(nums[0]));
-							latitudeList.add(Double.parseDouble(nums[1]));
+							// Both values are parsed before either is added, so a malformed pair is
+							// skipped whole and the lists stay the same size.
+							double lon = Double.parseDouble(nums[0]);
+							double lat = Double.parseDouble(nums[1]);
+							longitudeList.add(lon);
+							latitudeList.add(lat);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
