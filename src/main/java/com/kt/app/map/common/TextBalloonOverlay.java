@@ -87,10 +87,10 @@ public class TextBalloonOverlay extends beldatro.android.map.overlay.Overlay {
             Rect textBounds = new Rect();
             textPaint.getTextBounds(this.text, 0, this.text.length(), textBounds);
 
-            // The width cap is applied before padding, so the balloon can be wider than the
-            // screen.
+            // The width cap is applied before padding and leaves room for it, so the balloon
+            // fits within the screen width.
             this.width = textBounds.width();
-            this.width = Math.min(width, maxWidth + realPaddingX * 2);
+            this.width = Math.min(width, maxWidth - realPaddingX * 2);
             this.height = textBounds.height();
 
             this.width += realPaddingX * 2;
