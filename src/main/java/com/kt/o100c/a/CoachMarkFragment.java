@@ -127,6 +127,11 @@ public class CoachMarkFragment extends Fragment implements View.OnClickListener 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         decorView = (ViewGroup) getActivity().getWindow().getDecorView();
 
+        // A fragment recreated by the framework has no coach view to show.
+        if (null == coachView) {
+            return super.onCreateView(inflater, container, savedInstanceState);
+        }
+
         // The view sits in the decor view under the system bars, so padding keeps its content
         // clear of them.
         coachView.setPadding(0, ScreenUtils.getStatusBarHeight(getContext()), 0, ScreenUtils.getNavigationBarHeight(getContext()));
@@ -155,9 +160,11 @@ public class CoachMarkFragment extends Fragment implements View.OnClickListener 
 
     @Override
     public void onDestroyView() {
-        coachView.startAnimation(FadeAnimations.createFadeOut(300L));
-        // The delay matches the 300 passed to createFadeOut, so removal follows the animation.
-        coachView.postDelayed(new RemoveCoachViewTask(this), 300);
+        if (null != coachView) {
+            coachView.startAnimation(FadeAnimations.createFadeOut(300L));
+            // The delay matches the 300 passed to createFadeOut, so removal follows the animation.
+            coachView.postDelayed(new RemoveCoachViewTask(this), 300);
+        }
 
         // Fires as the fade-out starts, before the view is removed.
         if (null != dismissListener) {
