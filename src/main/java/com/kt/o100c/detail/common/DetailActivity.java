@@ -474,7 +474,19 @@ public class DetailActivity extends BaseActivity implements Callback, DetailDele
 		// Containers must exist before readIntent2, because moveDetail uses them.
 		initContainers();
 
-		readIntent2();
+		if (savedInstanceState == null) {
+			readIntent2();
+		} else {
+			// Restored pages are already back in their containers; only the index is restored.
+			topIndex = savedInstanceState.getInt("topIndex", topIndex);
+			bringToFrontBottomView();
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("topIndex", topIndex);
 	}
 
 }
