@@ -26,6 +26,7 @@ class WebPageClient extends WebClient {
             if (position != -1) {
                 fragment.webView.setScrollY(position);
             }
+            fragment.savedState = null;
         }
     }
 }
