@@ -21,7 +21,7 @@ class CoverDetailErrorListener implements Response.ErrorListener {
         if (request.owner.isResumed()) {
             NetErrDialog.newInstance(
                 new NetErrorDialogListener(this),
-                new VolleyError()
+                error
             ).show(request.owner.getChildFragmentManager(), request.owner.tag);
         }
     }
