@@ -98,6 +98,9 @@ class StoreViewHolder extends RecyclerView.ViewHolder implements View.OnClickLis
         storeItem = item;
         if(!TextUtils.isEmpty(storeItem.storeImgUrl)) {
             Picasso.with(context).load(storeItem.storeImgUrl).into(storeImage);
+        } else {
+            Picasso.with(context).cancelRequest(storeImage);
+            storeImage.setImageDrawable(null);
         }
 
         // 매장명/정보
