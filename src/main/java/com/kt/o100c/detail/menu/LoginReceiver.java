@@ -27,7 +27,7 @@ class LoginReceiver extends BroadcastReceiver {
         AppLog.logVerbose(owner.logTag, "onReceive() intent = " + intent);
         if(intent != null){
             Bundle bundle = intent.getExtras();
-            String loginChanged = bundle.getString("BROADCAST_EXTRA_LOGIN_CHANGED");
+            String loginChanged = bundle != null ? bundle.getString("BROADCAST_EXTRA_LOGIN_CHANGED") : null;
             // Broadcasts without the login-changed extra are ignored.
             if(loginChanged != null){
                 AppLog.logInfo(owner.logTag, "loginChanged = " + loginChanged);
