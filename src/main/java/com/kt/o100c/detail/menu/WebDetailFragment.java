@@ -489,6 +489,20 @@ public class WebDetailFragment extends com.kt.o100c.detail.common.WebDetailFragm
             e.printStackTrace();
             result = false;
         }
+        finally
+        {
+            if (fos != null)
+            {
+                try
+                {
+                    fos.close();
+                }
+                catch (Exception e)
+                {
+                    e.printStackTrace();
+                }
+            }
+        }
         return result;
     }
 
@@ -746,7 +760,7 @@ public class WebDetailFragment extends com.kt.o100c.detail.common.WebDetailFragm
         {
             AppLog.logInfo(tag, "REQ_CODE_CROP");
             String path = APPlication.getInstance().getAppInitializer().getUploadImgPath();
-            File afterCrop = new File(path);
+            File afterCrop = path != null ? new File(path) : null;
 
             try
             {
