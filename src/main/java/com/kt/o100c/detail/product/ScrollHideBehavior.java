@@ -43,9 +43,9 @@ class ScrollHideBehavior extends CoordinatorLayout.Behavior<View> {
 
 	private void hide(View child, View target) {
 		int childHeight = child.getHeight();
-		// Time scales with the hidden fraction: height 200, translationY -150 gives 0.75 * 300 =
-		// 225 ms.
-		long duration = (long)(-child.getTranslationY() / childHeight * 300.0E0F);
+		// Time scales with the fraction still to hide: height 200, translationY -150 gives
+		// 0.25 * 300 = 75 ms.
+		long duration = (long)((childHeight + child.getTranslationY()) / childHeight * 300.0E0F);
 
 		offset = childHeight;
 
