@@ -83,7 +83,7 @@ public class RandomText {
     			sb.append(' ');
 				remain--;
     		}
-    		remain -= tmp.length();
+    		remain -= tmp.length() - (tmp.charAt(0) == '#' ? 1 : 0);
     	}
     	return sb.toString();
     }
