@@ -119,6 +119,14 @@ public class TalkDetailScrollLayout extends FrameLayout {
 		return gestureDetector.onTouchEvent(ev);
 	}
 
+	@Override protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+
+		if (commentRecyclerView != null) {
+			commentRecyclerView.addOnLayoutChangeListener(layoutChangeListener);
+		}
+	}
+
 	@Override protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 
@@ -267,7 +275,7 @@ public class TalkDetailScrollLayout extends FrameLayout {
 			// A placed position is shifted by the height change and clamped to the offsets. The
 			// input is raised when the list top reaches the input's top.
 			if (positions.lastPosition != -1) {
-				int newPosition = Math.min(Math.max(commentHeight - oldh + positions.lastPosition, positions.computeTopOffset()), positions.computeBottomOffset());
+				int newPosition = Math.min(Math.max(commentHeight - oldh + getPaddingTop() + getPaddingBottom() + positions.lastPosition, positions.computeTopOffset()), positions.computeBottomOffset());
 				if (newPosition != positions.lastPosition) {
 					positions.lastPosition = newPosition;
 					if (positions.lastPosition <= commentTop - commentInputLayout.getMeasuredHeight()) {
