@@ -11,6 +11,7 @@ import com.kt.o100c.util.KeyboardUtil;
  */
 class TalkDetailScrollLayoutAnimListener implements Animator.AnimatorListener {
     final TalkDetailScrollLayout layout;
+    private boolean cancelled;
 
     TalkDetailScrollLayoutAnimListener(TalkDetailScrollLayout layout) {
         this.layout = layout;
@@ -18,6 +19,7 @@ class TalkDetailScrollLayoutAnimListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationStart(Animator animation) {
+        cancelled = false;
     }
 
     @Override
@@ -25,12 +27,16 @@ class TalkDetailScrollLayoutAnimListener implements Animator.AnimatorListener {
         // Clearing the animator on both end and cancel marks that no lowering animation is
         // running; the keyboard is hidden only when the animation completes.
         layout.inputLowerAnimator = null;
+        if (cancelled) {
+            return;
+        }
         Context context = layout.getContext();
         KeyboardUtil.hideKeyboard(context, layout.findViewById(R.id.editText_message));
     }
 
     @Override
     public void onAnimationCancel(Animator animation) {
+        cancelled = true;
         layout.inputLowerAnimator = null;
     }
 
