@@ -38,7 +38,7 @@ class CoverListResponseListener implements Response.Listener<RequestCoverListBea
                 loader.fragment.adapter.notifyItemRangeInserted(previousItemCount, newItemCount);
 
             } else {
-                loader.fragment.emptyView.setVisibility(View.VISIBLE);
+                loader.fragment.emptyView.setVisibility(loader.fragment.items.isEmpty() ? View.VISIBLE : View.GONE);
                 AppLog.logInfo(loader.fragment.TAG, String.format("cover count : 0"));
             }
         } else {
