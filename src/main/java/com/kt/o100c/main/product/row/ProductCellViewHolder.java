@@ -83,6 +83,10 @@ public class ProductCellViewHolder {
 			if (!TextUtils.isEmpty(bean.imageUrl)) {
 				Picasso.with(itemView.getContext()).load(bean.imageUrl).into(image);
 			}
+			else {
+				Picasso.with(itemView.getContext()).cancelRequest(image);
+				image.setImageDrawable(null);
+			}
 			title.setText(bean.title);
 			setFlag(flag1, bean.flag1);
 			setFlag(flag2, bean.flag2);
