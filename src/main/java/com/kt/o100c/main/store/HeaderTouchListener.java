@@ -29,6 +29,7 @@ class HeaderTouchListener implements View.OnTouchListener {
                 fragment.recyclerView.setLayoutFrozen(true);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (fragment.visibilityListener != null) {
                     fragment.visibilityListener.onVisibilityChanged(true);
                 }
