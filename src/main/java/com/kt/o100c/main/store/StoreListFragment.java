@@ -423,6 +423,7 @@ public class StoreListFragment extends BaseFragment implements LocationCallback2
             if (mapAreaView.getParent() != null) {
                 ((RelativeLayout) mapAreaView.getParent()).removeView(mapAreaView);
             }
+            mapAreaView = null;
         }
         if (mapController != null) {
             mapController.destroy();
@@ -446,8 +447,8 @@ public class StoreListFragment extends BaseFragment implements LocationCallback2
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         AppLog.logInfo(logTag, "onRequestPermissionsResult() requestCode = " + requestCode);
         // Any denied entry marks the whole request as denied. An empty grantResults array counts
-        // as granted.
-        boolean granted = true;
+        // as denied.
+        boolean granted = grantResults.length > 0;
         for (int result : grantResults) {
             if (result == PackageManager.PERMISSION_DENIED) {
                 granted = false;
@@ -499,6 +500,10 @@ public class StoreListFragment extends BaseFragment implements LocationCallback2
             if (mapController != null) {
                 mapController.firstShowZoomIn();
                 mapController.onResume();
+            }
+            if (gpsMonitor != null) {
+                gpsMonitor.stopTracking();
+                gpsMonitor = new LocationTracker(getActivity(), this);
             }
         } else {
             // Leaving view pauses the map controller and stops GPS tracking.
