@@ -41,8 +41,12 @@ class StoreResponseCallback implements Response.Listener<RequestStoreBean> {
                 // The new cursor. An empty contKey ends paging in loadMore2.
                 task.fragment.contKey = response.body.contKey;
                 task.fragment.contStd = response.body.contStd;
+            } else if (!TextUtils.isEmpty(task.fragment.contKey)) {
+                // A later page with no stores ends paging and keeps the stores already shown.
+                task.fragment.contKey = "";
+                AppLog.logInfo(task.fragment.logTag, String.format("Store count : 0"));
             } else {
-                // An empty or missing store list clears the adapter and keeps the previous cursor.
+                // An empty or missing store list on a first page clears the adapter.
                 task.fragment.recyclerView.getLayoutManager().scrollToPosition(0);
                 task.fragment.mapAreaContainer.setTranslationY(0);
                 task.fragment.storeAdapter.setItems2(null);
