@@ -165,6 +165,9 @@ public class StoreViewHolder extends RecyclerView.ViewHolder implements View.OnC
 
         if (!TextUtils.isEmpty(bean.storeImgUrl)) {
             Picasso.with(context).load(bean.storeImgUrl).into(image);
+        } else {
+            Picasso.with(context).cancelRequest(image);
+            image.setImageDrawable(null);
         }
 
         bindFlag(flag1, bean.flag1);
@@ -175,22 +178,37 @@ public class StoreViewHolder extends RecyclerView.ViewHolder implements View.OnC
 
         if (!TextUtils.isEmpty(bean.thnlImgUrl1)) {
             Picasso.with(context).load(bean.thnlImgUrl1).into(thumbnail1);
+        } else {
+            Picasso.with(context).cancelRequest(thumbnail1);
+            thumbnail1.setImageDrawable(null);
         }
 
         if (!TextUtils.isEmpty(bean.thnlImgUrl2)) {
             Picasso.with(context).load(bean.thnlImgUrl2).into(thumbnail2);
+        } else {
+            Picasso.with(context).cancelRequest(thumbnail2);
+            thumbnail2.setImageDrawable(null);
         }
 
         if (!TextUtils.isEmpty(bean.thnlImgUrl3)) {
             Picasso.with(context).load(bean.thnlImgUrl3).into(thumbnail3);
+        } else {
+            Picasso.with(context).cancelRequest(thumbnail3);
+            thumbnail3.setImageDrawable(null);
         }
 
         if (!TextUtils.isEmpty(bean.thnlImgUrl4)) {
             Picasso.with(context).load(bean.thnlImgUrl4).into(thumbnail4);
+        } else {
+            Picasso.with(context).cancelRequest(thumbnail4);
+            thumbnail4.setImageDrawable(null);
         }
 
         if (!TextUtils.isEmpty(bean.thnlImgUrl5)) {
             Picasso.with(context).load(bean.thnlImgUrl5).into(thumbnail5);
+        } else {
+            Picasso.with(context).cancelRequest(thumbnail5);
+            thumbnail5.setImageDrawable(null);
         }
 
         // Each bind creates a new listener that captures this bean, so the button always matches
