@@ -39,7 +39,7 @@ public class TalkListFragment extends TalkFragment implements TalkListListener<T
     public static TalkListFragment newInstance(String keyword, boolean initialLoad) {
         TalkListFragment talkFragment = new TalkListFragment();
         Bundle bundle = new Bundle();
-        bundle.putBoolean("init", false);
+        bundle.putBoolean("init", initialLoad);
         talkFragment.setArguments(bundle);
         return talkFragment;
     }
@@ -162,6 +162,7 @@ public class TalkListFragment extends TalkFragment implements TalkListListener<T
                     if (talk != null) {
                         talk.setLike(like.isLiked());
                         talk.setLikeCount(like.getLikeCount());
+                        adapter.notifyTalkChanged(talk);
                     }
                     break;
                 }
