@@ -197,7 +197,7 @@ public class TalkBean implements Parcelable {
 					if (RandomText.randomInt(1) == 0) {
 						item.imgUrl4 = ImageUrls.randomUrl();
 						if (RandomText.randomInt(1) == 0) {
-							item.imgUrl4 = ImageUrls.randomUrl();
+							item.imgUrl5 = ImageUrls.randomUrl();
 						}
 					}
 				}
@@ -216,7 +216,7 @@ public class TalkBean implements Parcelable {
 		item.locNm = RandomText.randomChars(5, 10);
 		item.favorYn = RandomText.randomBoolean();
 		item.locLat = RandomText.randomDouble(90);
-		item.locLat = RandomText.randomDouble(180);
+		item.locLon = RandomText.randomDouble(180);
 		item.mbrPhotoImg = ImageUrls.randomUrl();
 		item.myTalkYn = RandomText.randomBoolean();
 		item.talkNo = RandomText.randomChars(5);
