@@ -151,7 +151,7 @@ public class TalkCommentBean implements Parcelable {
 		item.sysRegDtime = new Date();
 		
 		item.locLat = RandomText.randomDouble(90);
-		item.locLat = RandomText.randomDouble(180);
+		item.locLon = RandomText.randomDouble(180);
 	
 		item.mbrPhotoImg = ImageUrls.randomUrl();
 		item.myRplYn = RandomText.randomBoolean();
