@@ -134,9 +134,18 @@ public class BitmapUtils {
 		Bitmap bmp = scaleBitmap(f, maxWidth, maxHeight);
 
 		if (bmp != null) {
+			FileOutputStream out = null;
 			try {
-				scaled = bmp.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(dst));
+				out = new FileOutputStream(dst);
+				scaled = bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			} catch (Exception ignore) {
+			} finally {
+				if (out != null) {
+					try {
+						out.close();
+					} catch (Exception ignore) {
+					}
+				}
 			}
 
 			if (bmp != null && !bmp.isRecycled()) {
