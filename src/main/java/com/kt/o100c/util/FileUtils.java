@@ -74,7 +74,13 @@ public class FileUtils {
 		}
 
 		InputStream in = resolver.openInputStream(uri);
-		OutputStream out = new FileOutputStream(dstFile);
+		OutputStream out;
+		try {
+			out = new FileOutputStream(dstFile);
+		} catch (IOException e) {
+			closeQuietly(in);
+			throw e;
+		}
 
 		copyStream(in, out);
 	}
@@ -139,6 +145,7 @@ public class FileUtils {
 				for (File fx : f.listFiles()) {
 					deleteRecursively(fx);
 				}
+				deleteFile(f);
 			} else {
 				deleteFile(f);
 			}
