@@ -55,6 +55,7 @@ public class HashTagTouchListener implements View.OnTouchListener {
                     // DOWN is consumed only when it lands on a span. Otherwise false is returned
                     // so the view handles the gesture.
                     pressedSpan = findSpanAt(tv, s, (int) event.getX(), (int) event.getY());
+                    pressed = false;
                     if (pressedSpan != null) {
                         pressed = true;
                         pressedSpan.setPressed(true);
