@@ -107,6 +107,28 @@ public class CommonDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString("title");
+            contents = savedInstanceState.getString("contents");
+            mode = savedInstanceState.getInt("mode");
+            nonpermitTextRes = savedInstanceState.getInt("nonpermitTextRes");
+            permitTextRes = savedInstanceState.getInt("permitTextRes");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+        outState.putString("contents", contents);
+        outState.putInt("mode", mode);
+        outState.putInt("nonpermitTextRes", nonpermitTextRes);
+        outState.putInt("permitTextRes", permitTextRes);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dlg_common, container, false);
 
