@@ -33,6 +33,9 @@ public class TalkConfirmDialogFragment extends DialogFragment {
         // listener must not be null: both buttons call it without a check.
         d.setListener(listener);
         d.contentRes = contentRes;
+        Bundle args = new Bundle();
+        args.putInt("contentRes", contentRes);
+        d.setArguments(args);
         return d;
     }
 
@@ -41,6 +44,9 @@ public class TalkConfirmDialogFragment extends DialogFragment {
         nonpermitButton = v.findViewById(R.id.btn_nonpermit);
 
         contentsView = (TextView) v.findViewById(R.id.contents);
+        if (getArguments() != null) {
+            contentRes = getArguments().getInt("contentRes", contentRes);
+        }
         // contentRes must be a valid string id; getString throws otherwise.
         contentsView.setText(getString(contentRes));
         permitButton.setOnClickListener(new ConfirmYesListener(this));
