@@ -34,6 +34,9 @@ public class TalkErrorDialogFragment extends DialogFragment {
         TalkErrorDialogFragment d = new TalkErrorDialogFragment();
         d.setListener(listener);
         d.messageRes = messageRes;
+        Bundle args = new Bundle();
+        args.putInt("messageRes", messageRes);
+        d.setArguments(args);
         return d;
     }
 
@@ -44,12 +47,22 @@ public class TalkErrorDialogFragment extends DialogFragment {
         TalkErrorDialogFragment d = new TalkErrorDialogFragment();
         d.setListener(listener);
         d.message = message;
+        Bundle args = new Bundle();
+        args.putString("message", message);
+        d.setArguments(args);
         return d;
     }
 
     private void bindViews(View v) {
         permitButton = v.findViewById(R.id.btn_permit);
         contentsView = (TextView) v.findViewById(R.id.contents);
+        Bundle args = getArguments();
+        if(args != null) {
+            messageRes = args.getInt("messageRes", messageRes);
+            if(args.containsKey("message")) {
+                message = args.getString("message");
+            }
+        }
         // A non-empty message wins; otherwise messageRes is shown.
         if(TextUtils.isEmpty(message)) {
             contentsView.setText(getString(messageRes));
