@@ -141,7 +141,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
 				int newScrollY = Math.max(0, oldY + deltaY);
 				deltaY -= newScrollY - oldY;
 
-				if (dispatchNestedScroll(0, newScrollY - deltaY, 0, deltaY, scrollConsumed)) {
+				if (dispatchNestedScroll(0, newScrollY - oldY, 0, deltaY, scrollConsumed)) {
 					lastTouchY -= scrollConsumed[1];
 					ev.offsetLocation(0, scrollConsumed[1]);
 					nestedOffset += scrollConsumed[1];
@@ -149,7 +149,6 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
 			}
 
 			returnValue = super.onTouchEvent(ev);
-			ev.recycle();
 
 			break;
 
@@ -163,6 +162,8 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
 
 			break;
 		}
+
+		ev.recycle();
 
 		// Actions not listed above return false without reaching WebView.
 		return returnValue;
