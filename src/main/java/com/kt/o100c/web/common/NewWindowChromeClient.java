@@ -21,6 +21,7 @@ class NewWindowChromeClient extends ProgressWebChromeClient {
         // Removes the child WebView from its parent and restores the parent scroll saved in
         // onCreateWindow.
         parentView.removeView(window);
+        window.destroy();
         if (parentView.getTag() != null) {
 
             parentView.scrollTo(0, (int) parentView.getTag());
