@@ -95,6 +95,7 @@ public class ProgressWebChromeClient extends WebChromeClient {
 
 		} catch (Exception e) {
 			AppLog.logDebug(e.getMessage());
+			result.cancel();
 		}
 
 		return true;
