@@ -116,6 +116,7 @@ public class WebClient extends WebViewClient {
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
     	AppLog.logInfo(tag, "onReceivedSslError()");
+    	handler.cancel();
     }
 
 	/**
