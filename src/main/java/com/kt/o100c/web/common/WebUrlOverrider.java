@@ -583,7 +583,7 @@ public class WebUrlOverrider {
 
                     String type = WebUtil.getQueryValue(splitString[0], "o100c://moveSearchResult?type=");
                     if (!TextUtils.isEmpty(type) && splitString != null) {
-                        if (splitString.length > 1 && splitString[1] != null) {
+                        if (splitString.length > 2 && splitString[1] != null) {
                             String searchTagNm = WebUtil.getQueryValue(splitString[1], "searchTagNm=");
                             String pageType = WebUtil.getQueryValue(splitString[2], "pageType=");
 
@@ -1203,6 +1203,9 @@ public class WebUrlOverrider {
                     return processed;
                 }
 
+                if (intent.getDataString() == null) {
+                    return processed;
+                }
                 Uri uri = Uri.parse(intent.getDataString());
                 intent = new Intent(Intent.ACTION_VIEW, uri);
 
