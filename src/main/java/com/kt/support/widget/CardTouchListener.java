@@ -136,6 +136,15 @@ class CardTouchListener implements View.OnTouchListener {
                 handleRelease(sqrt);
                 return true;
             }
+            case MotionEvent.ACTION_CANCEL: {
+                if (velocityTracker != null) {
+                    velocityTracker.recycle();
+                    velocityTracker = null;
+                }
+                view.getParent().requestDisallowInterceptTouchEvent(false);
+                resetCard();
+                return true;
+            }
             case MotionEvent.ACTION_MOVE: {
                 int pointerIndex = event.findPointerIndex(pointerId);
                 // A move without the tracked pointer is not handled.
