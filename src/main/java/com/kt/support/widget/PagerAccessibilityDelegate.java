@@ -70,7 +70,7 @@ class PagerAccessibilityDelegate extends android.support.v4.view.AccessibilityDe
         super.onInitializeAccessibilityEvent(host, event);
         // Events carry ViewPager's class name, the same as the node info above.
         event.setClassName(ViewPager.class.getName());
-        AccessibilityRecordCompat ar = AccessibilityRecordCompat.obtain();
+        AccessibilityRecordCompat ar = new AccessibilityRecordCompat(event);
         ar.setScrollable(hasMultiplePages());
         // Page details are added only for scroll events, and only while an adapter is set.
         if (event.getEventType() == AccessibilityEvent.TYPE_VIEW_SCROLLED
