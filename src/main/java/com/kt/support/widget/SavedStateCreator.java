@@ -20,9 +20,4 @@ final class SavedStateCreator implements android.support.v4.os.ParcelableCompatC
         return createWithLoader(in, loader);
     }
 
-    @Override
-    public Object[] newArray(int size) {
-        return newArray(size);
-    }
-
 }
