@@ -166,6 +166,15 @@ public class SwipeRefreshVerticalViewPager extends RelativeLayout {
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
+                if (isDragging) {
+                    if (progressCircle.getVisibility() == View.VISIBLE) {
+                        animateOffsetTo((ev.getY() - startY) * dragRate, correctPositionListener);
+                    }
+                    startY = -1;
+                    isDragging = false;
+                    startNotified = false;
+                    hasMoved = false;
+                }
                 return false;
         }
 
