@@ -269,7 +269,7 @@ public class MainPagerActivity extends BaseActivity implements PagerHost, Visibi
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean granted = true;
+        boolean granted = grantResults.length > 0;
         for (int result : grantResults) {
             if (result == 99) {
                 finishApp();

@@ -617,8 +617,8 @@ public class MapAreaDetailActivity extends BaseActivity implements Handler.Callb
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         AppLog.logInfo("MapAreaDetailActivity", "onRequestPermissionsResult() requestCode = " + requestCode);
-        // Any denied result counts as refusal. An empty grantResults array leaves isRight true.
-        boolean isRight = true;
+        // Any denied result counts as refusal. An empty grantResults array counts as refusal too.
+        boolean isRight = grantResults.length > 0;
         for (int result : grantResults) {
             if (result == PackageManager.PERMISSION_DENIED) {
                 isRight = false;

@@ -723,8 +723,8 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         AppLog.logInfo(TAG, "onRequestPermissionsResult() requestCode = " + requestCode);
-        boolean flag = true;
-        // Any single denial fails the whole request. An empty grantResults array leaves flag true.
+        boolean flag = grantResults.length > 0;
+        // Any single denial fails the whole request. An empty grantResults array counts as denied.
         for (int i = 0; i < grantResults.length; i++) {
             if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                 flag = false;
