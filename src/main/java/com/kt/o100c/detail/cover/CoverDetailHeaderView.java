@@ -127,9 +127,8 @@ public class CoverDetailHeaderView extends FrameLayout {
 
         // A null bean shows only the placeholder color and hides the text block.
         if (bean == null) {
-            Picasso.with(getContext())
-                .load(R.color.default_image_background)
-                .into(imageView);
+            Picasso.with(getContext()).cancelRequest(imageView);
+            imageView.setImageResource(R.color.default_image_background);
             contentsView.setVisibility(View.GONE);
         } else {
             if (bean.imageUrl != null) {
@@ -138,9 +137,8 @@ public class CoverDetailHeaderView extends FrameLayout {
                     .placeholder(R.color.default_image_background)
                     .into(imageTarget);
             } else {
-                Picasso.with(getContext())
-                    .load(R.color.default_image_background)
-                    .into(imageView);
+                Picasso.with(getContext()).cancelRequest(imageView);
+                imageView.setImageResource(R.color.default_image_background);
             }
 
             contentsView.setVisibility(View.VISIBLE);

@@ -82,7 +82,8 @@ public class FullCItemView extends BaseCoverItemView {
 				// URL.
 				Picasso.with(getContext()).load(item.imageUrl).placeholder(R.color.default_image_background).error(R.color.default_image_background).into(iv_image);
 			} else {
-				Picasso.with(getContext()).load(R.color.default_image_background).into(iv_image);
+				Picasso.with(getContext()).cancelRequest(iv_image);
+				iv_image.setImageResource(R.color.default_image_background);
 			}
 			vg_contents.setVisibility(View.VISIBLE);
 			tv_title.setText(item.title);
@@ -91,7 +92,8 @@ public class FullCItemView extends BaseCoverItemView {
 			tv_like.setText(String.valueOf(item.likeCnt));
 			tv_reply.setText(String.valueOf(item.replyCnt));
 		} else {
-			Picasso.with(getContext()).load(R.color.default_image_background).into(iv_image);
+			Picasso.with(getContext()).cancelRequest(iv_image);
+			iv_image.setImageResource(R.color.default_image_background);
 			vg_contents.setVisibility(View.GONE);
 		}
 	}

@@ -55,13 +55,18 @@ public class ListAItemView extends BaseCoverItemView
 			{
 				if(!TextUtils.isEmpty(item.imageUrl))
 					Picasso.with(owner.getContext()).load(item.imageUrl).placeholder(R.color.default_image_background).error(R.color.default_image_background).into(iv_image);
-				else Picasso.with(owner.getContext()).load(R.color.default_image_background).into(iv_image);
+				else
+				{
+					Picasso.with(owner.getContext()).cancelRequest(iv_image);
+					iv_image.setImageResource(R.color.default_image_background);
+				}
 				tv_title.setText(item.title);
 				tv_desc.setText(item.desc);
 			}
 			else
 			{
-				Picasso.with(owner.getContext()).load(R.color.default_image_background).into(iv_image);
+				Picasso.with(owner.getContext()).cancelRequest(iv_image);
+				iv_image.setImageResource(R.color.default_image_background);
 				tv_title.setText("");
 				tv_desc.setText("");
 			}
@@ -168,7 +173,11 @@ public class ListAItemView extends BaseCoverItemView
 		{
 			if(!TextUtils.isEmpty(b0.imageUrl))
 				Picasso.with(getContext()).load(b0.imageUrl).placeholder(R.color.default_image_background).error(R.color.default_image_background).into(iv_image);
-			else Picasso.with(getContext()).load(R.color.default_image_background).into(iv_image);
+			else
+			{
+				Picasso.with(getContext()).cancelRequest(iv_image);
+				iv_image.setImageResource(R.color.default_image_background);
+			}
 
 			vg_contents.setVisibility(VISIBLE);
 			tv_title.setText(b0.title);
@@ -176,7 +185,8 @@ public class ListAItemView extends BaseCoverItemView
 		}
 		else
 		{
-			Picasso.with(getContext()).load(R.color.default_image_background).into(iv_image);
+			Picasso.with(getContext()).cancelRequest(iv_image);
+			iv_image.setImageResource(R.color.default_image_background);
 			// Only the text block is hidden. tv_title and tv_desc keep their previous text, and
 			// the image is reset.
 			vg_contents.setVisibility(GONE);

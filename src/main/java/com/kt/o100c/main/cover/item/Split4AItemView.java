@@ -49,7 +49,11 @@ public class Split4AItemView extends BaseCoverItemView
 			{
 				if(!TextUtils.isEmpty(item.imageUrl))
 					Picasso.with(owner.getContext()).load(item.imageUrl).placeholder(R.color.default_image_background).error(R.color.default_image_background).into(iv_image);
-				else Picasso.with(owner.getContext()).load(R.color.default_image_background).into(iv_image);
+				else
+				{
+					Picasso.with(owner.getContext()).cancelRequest(iv_image);
+					iv_image.setImageResource(R.color.default_image_background);
+				}
 
 				vg_contents.setVisibility(VISIBLE);
 				tv_title.setText(item.title);
@@ -57,7 +61,8 @@ public class Split4AItemView extends BaseCoverItemView
 			}
 			else
 			{
-				Picasso.with(owner.getContext()).load(R.color.default_image_background).into(iv_image);
+				Picasso.with(owner.getContext()).cancelRequest(iv_image);
+				iv_image.setImageResource(R.color.default_image_background);
 				vg_contents.setVisibility(GONE);
 			}
 		}
@@ -103,7 +108,11 @@ public class Split4AItemView extends BaseCoverItemView
 			{
 				if(!TextUtils.isEmpty(item.imageUrl))
 					Picasso.with(owner.getContext()).load(item.imageUrl).placeholder(R.color.default_image_background).error(R.color.default_image_background).into(iv_image);
-				else Picasso.with(owner.getContext()).load(R.color.default_image_background).into(iv_image);
+				else
+				{
+					Picasso.with(owner.getContext()).cancelRequest(iv_image);
+					iv_image.setImageResource(R.color.default_image_background);
+				}
 
 				vg_contents.setVisibility(VISIBLE);
 				tv_title.setText(item.title);
@@ -112,7 +121,8 @@ public class Split4AItemView extends BaseCoverItemView
 			}
 			else
 			{
-				Picasso.with(owner.getContext()).load(R.color.default_image_background).into(iv_image);
+				Picasso.with(owner.getContext()).cancelRequest(iv_image);
+				iv_image.setImageResource(R.color.default_image_background);
 				vg_contents.setVisibility(GONE);
 			}
 		}
