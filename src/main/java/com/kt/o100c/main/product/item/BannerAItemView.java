@@ -33,9 +33,12 @@ public class BannerAItemView extends BaseProductItemView implements View.OnClick
 	
 	@Override
 	public void onBind() {
-		// Assumes bind has already set bindBean. The image call is skipped when imageUrl is empty.
+		// Assumes bind has already set bindBean. An empty imageUrl clears the image.
 		if (!TextUtils.isEmpty(bindBean.imageUrl)) {
 			Picasso.with(getContext()).load(bindBean.imageUrl).into(iv_image);
+		} else {
+			Picasso.with(getContext()).cancelRequest(iv_image);
+			iv_image.setImageDrawable(null);
 		}
 	}
 

@@ -42,6 +42,9 @@ public class BundleAItemView extends BaseProductItemView {
 	public void onBind() {
 		if (!TextUtils.isEmpty(bindBean.imageUrl)) {
 			Picasso.with(getContext()).load(bindBean.imageUrl).into(iv_image);
+		} else {
+			Picasso.with(getContext()).cancelRequest(iv_image);
+			iv_image.setImageDrawable(null);
 		}
 		// A new adapter is made on every bind. Passing this view lets item clicks go through link.
 		BundleAdapter adapter = new BundleAdapter(this, bindBean.items);

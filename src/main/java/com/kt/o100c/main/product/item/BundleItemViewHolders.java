@@ -38,9 +38,12 @@ class BundleItemViewHolders extends RecyclerView.ViewHolder implements View.OnCl
 	 */
 	public void bind(ProductItemBean itemBean) {
 		this.itemBean = itemBean;
-		// The image call is skipped when imageUrl is empty.
+		// An empty imageUrl clears the image.
 		if (!TextUtils.isEmpty(itemBean.imageUrl)) {
 			Picasso.with(itemView.getContext()).load(itemBean.imageUrl).into(iv_image);
+		} else {
+			Picasso.with(itemView.getContext()).cancelRequest(iv_image);
+			iv_image.setImageDrawable(null);
 		}
 		tv_title.setText(itemBean.title);
 		TextSuffixUtils.setSuffixText(tv_sale_price, itemBean.salePrc, PRICE_MINOR_FONT_SIZE_DP);

@@ -52,6 +52,9 @@ public class ObjectAItemView extends BaseProductItemView implements View.OnClick
 		ProductItemBean itemBean = bindBean.items.get(0);
 		if (!TextUtils.isEmpty(itemBean.imageUrl)) {
 			Picasso.with(getContext()).load(itemBean.imageUrl).into(iv_image);
+		} else {
+			Picasso.with(getContext()).cancelRequest(iv_image);
+			iv_image.setImageDrawable(null);
 		}
 		tv_title.setText(itemBean.title);
 		TextSuffixUtils.setSuffixText(tv_sale_price, itemBean.salePrc, PRICE_SALE_MINOR_FONT_SIZE_DP);
