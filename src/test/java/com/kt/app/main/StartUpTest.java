@@ -129,6 +129,16 @@ public class StartUpTest {
     }
 
     @Test
+    public void anOlderServerVersionAsksForNoUpdate() {
+        config().put("appVer", "0.9.12");
+        config().put("appUpdateCd", "F");
+        MainPagerActivity main = start();
+        App.settle(500);
+        assertTrue(main.pageLoaded);
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
     public void anOptionalUpdateCanBeSkipped() {
         config().put("appVer", "9.9.9");
         config().put("appUpdateCd", "S");

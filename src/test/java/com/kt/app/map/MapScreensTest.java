@@ -79,6 +79,23 @@ public class MapScreensTest {
         assertTrue(screen.isFinishing());
     }
 
+    @Test
+    public void aMapScreenWhosePermissionIsDeniedClosesCleanly() throws Exception {
+        Intent area = storeRowIntent();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(App.START_PERMISSIONS[3]);
+        for (ActivityController<? extends Activity> screen : java.util.Arrays.asList(
+                Robolectric.buildActivity(MapHotelListActivity.class, new Intent()),
+                Robolectric.buildActivity(MapAreaDetailActivity.class, area))) {
+            screen.setup();
+            App.settle(1500);
+            screen.get().onRequestPermissionsResult(3, new String[] {App.START_PERMISSIONS[3]},
+                    new int[] {PackageManager.PERMISSION_DENIED});
+            App.settle(500);
+            assertTrue(screen.get().isFinishing());
+            screen.pause().stop().destroy();
+        }
+    }
+
     /** The screen made without storage permission, then allowed: its map goes past the refused check. */
     private <T extends Activity> T behindTheCheck(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();

@@ -186,6 +186,11 @@ public class TalkScreensTest {
         App.settle(1500);
         RecyclerView mine = (RecyclerView) screen.findViewById(R.id.recyclerView_my_talk);
         assertTrue(mine.getAdapter().getItemCount() > 0);
+        // back on the alarm tab, the alarms are asked for again
+        int sent = App.requests("talk.getMyAlertList.do").size();
+        ((ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(0);
+        App.settle(1500);
+        assertEquals(sent + 1, App.requests("talk.getMyAlertList.do").size());
     }
 
     /** The device's gallery: four pictures, each the stand-in's talk image. */

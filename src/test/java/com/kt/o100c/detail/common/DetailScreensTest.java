@@ -155,6 +155,19 @@ public class DetailScreensTest {
     }
 
     @Test
+    public void aRecreatedScreenKeepsItsPages() {
+        DetailActivity.startWebWithGet(caller, "popup", EVENT, true);
+        org.robolectric.android.controller.ActivityController<DetailActivity> screen =
+                Robolectric.buildActivity(DetailActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+        App.settle(1500);
+        follow(screen.get(), "o100c://openpage?url=https://m.shop.example/store/event2.do");
+        screen.recreate();
+        App.settle(500);
+        assertEquals(2, screen.get().getSupportFragmentManager().getBackStackEntryCount());
+        assertNotNull(top(screen.get()));
+    }
+
+    @Test
     public void popupPageFollowsItsMessages() {
         DetailActivity screen = open("popup", EVENT, true);
         follow(screen, "o100c://setGnbTitle?title=Event");
