@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import com.kt.o100c.R;
 import com.kt.app.common.BaseActivity;
 import com.kt.o100c.constants.WebPage;
+import com.kt.o100c.detail.common.DetailFragment;
 import com.kt.o100c.menu.ButtonTheme;
 import com.kt.o100c.menu.GnbAlignment;
 import com.kt.o100c.menu.GnbMenuBuilder;
@@ -105,7 +106,7 @@ public class WebLandscapeActivity extends BaseActivity implements Handler.Callba
         switch (message.what) {
             // Reloads the original link, not the current page, so navigation inside the WebView is
             // dropped.
-            case 8905:
+            case DetailFragment.MSG_RELOAD_PAGE:
                 AppLog.logInfo("WebLandscapeActivity", "MSG_RELOAD_PAGE");
                 if (webView != null) {
                     webView.loadUrl(linkUrl);

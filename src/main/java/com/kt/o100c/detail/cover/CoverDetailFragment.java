@@ -386,11 +386,11 @@ public class CoverDetailFragment extends DetailFragment implements Handler.Callb
     public boolean handleMessage(Message msg) {
         AppLog.logInfo(tag, "handleMessage() " + msg.what);
         switch (msg.what) {
-        case 8889:
+        case MSG_CART_CHANGED:
             AppLog.logVerbose(tag, "MSG_CART_CHANGED");
             updateCartCount();
             break;
-        case 8890:
+        case MSG_LIKE_YN:
             AppLog.logVerbose(tag, "MSG_LIKE_YN");
             String str = (String) msg.obj;
             // Only exactly "Y" checks the heart. A null or empty value leaves the current state
@@ -404,7 +404,7 @@ public class CoverDetailFragment extends DetailFragment implements Handler.Callb
 
             break;
 
-        case 8897:
+        case MSG_MOVE_BACK:
             AppLog.logVerbose(tag, "MSG_MOVE_BACK");
             historyBack = true;
 
@@ -426,7 +426,7 @@ public class CoverDetailFragment extends DetailFragment implements Handler.Callb
                 KeyboardUtil.hideKeyboard(getContext(), webView);
             }
             break;
-        case 8898:
+        case MSG_HISTORY_BACK:
             AppLog.logVerbose(tag, "MSG_HISTORY_BACK");
             historyBack = true;
 
@@ -436,20 +436,20 @@ public class CoverDetailFragment extends DetailFragment implements Handler.Callb
             }
             break;
 
-        case 8902:
+        case MSG_CLOSE_PAGE:
             AppLog.logVerbose(tag, "MSG_CLOSE_PAGE");
             if (webView != null) {
                 String js = WebUtil.buildJsCall("closePage");
                 webView.loadUrl(js);
             }
             break;
-        case 8905:
+        case MSG_RELOAD_PAGE:
             AppLog.logVerbose(tag, "MSG_RELOAD_PAGE");
             if (webView != null && !TextUtils.isEmpty(webView.getUrl()))
                 webView.loadUrl(webView.getUrl());
 
             break;
-        case 8893: {
+        case MSG_SHOW_PROGRESS: {
             String bShow = (String) msg.obj;
             AppLog.logVerbose(tag, "MSG_SHOW_PROGRESS bShow = " + bShow);
             // Only "Y" shows the progress. Null, empty or any other value hides it.

@@ -128,12 +128,12 @@ public class MenuFragment extends DetailFragment implements Handler.Callback {
     public boolean handleMessage(Message msg) {
         AppLog.logInfo(logTag, "handleMessage() "+msg.what);
         switch (msg.what){
-            case 8905:
+            case MSG_RELOAD_PAGE:
                 AppLog.logVerbose(logTag, "MSG_RELOAD_PAGE");
                 refreshOnLoginChange();
                 break;
 
-            case 8901:
+            case MSG_MAKE_CALL:
                 String url = (String) msg.obj;
                 AppLog.logVerbose(logTag, "MSG_MAKE_CALL url = "+url);
                 // ACTION_DIAL opens the dialer with the number filled in. It does not place the
@@ -142,8 +142,8 @@ public class MenuFragment extends DetailFragment implements Handler.Callback {
                 getContext().startActivity(intent);
                 break;
 
-            case 8897:
-            case 8898:
+            case MSG_MOVE_BACK:
+            case MSG_HISTORY_BACK:
                 AppLog.logVerbose(logTag, "MSG_HISTORY_BACK");
                 // The page reload script runs only while the fragment is attached and not being
                 // removed. The login refresh check below runs either way.

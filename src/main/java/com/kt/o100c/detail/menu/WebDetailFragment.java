@@ -197,7 +197,7 @@ public class WebDetailFragment extends com.kt.o100c.detail.common.WebDetailFragm
             // A link was selected inside the page, so the WebPage lookup is re-run for that URL. A
             // right button is added only if none exists yet, so repeated selections don't stack
             // buttons.
-            case 8903:
+            case MSG_LINK_SELECTED:
                 String selectedUrl = (String) msg.obj;
                 findTitle(selectedUrl);
                 AppLog.logVerbose(tag, "MSG_LINK_SELECTED url = " + selectedUrl);
@@ -211,7 +211,7 @@ public class WebDetailFragment extends com.kt.o100c.detail.common.WebDetailFragm
                 }
                 break;
             // An empty title is ignored and the current one stays.
-            case 8894:
+            case MSG_SET_TITLE:
                 String newTitle = (String) msg.obj;
                 AppLog.logVerbose(tag, "MSG_SET_TITLE title = " + newTitle);
                 if (!TextUtils.isEmpty(newTitle))
@@ -221,7 +221,7 @@ public class WebDetailFragment extends com.kt.o100c.detail.common.WebDetailFragm
                 }
                 break;
             // An empty upload type starts no upload.
-            case 8892:
+            case MSG_START_UPLOAD:
                 String type = (String) msg.obj;
                 AppLog.logVerbose(tag, "MSG_START_UPLOAD type = " + type);
                 if (!TextUtils.isEmpty(type))
@@ -231,20 +231,20 @@ public class WebDetailFragment extends com.kt.o100c.detail.common.WebDetailFragm
                 break;
             // obj goes to Uri.parse as it is, so it must already be a dial URI such as "tel:...".
             // ACTION_DIAL opens the dialer with the number filled in and does not place the call.
-            case 8901:
+            case MSG_MAKE_CALL:
                 String tel = (String) msg.obj;
                 AppLog.logVerbose(tag, "MSG_MAKE_CALL url = " + tel);
                 Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse(tel));
                 getContext().startActivity(callIntent);
                 break;
             // Only forwards to the page's appCloseLayer function; the title is left as it is.
-            case 8895:
+            case MSG_CLOSE_LAYER:
                 AppLog.logVerbose(tag, "MSG_CLOSE_LAYER mTitle = " + title);
                 webView.loadUrl(WebUtil.buildJsCall("appCloseLayer"));
                 break;
-            // Restores the title that matches linkUrl after a layer closes, because 8903 may have
+            // Restores the title that matches linkUrl after a layer closes, because MSG_LINK_SELECTED may have
             // replaced it with the title of a link opened inside the page.
-            case 8896:
+            case MSG_CLOSE_LAYER_RETITLE:
                 AppLog.logVerbose(tag, "MSG_CLOSE_LAYER_RETITLE");
                 findTitle(linkUrl);
                 if (!TextUtils.isEmpty(title))
@@ -254,8 +254,8 @@ public class WebDetailFragment extends com.kt.o100c.detail.common.WebDetailFragm
                 break;
             // Both codes take the same path. If the pass data is an http URL, it is loaded
             // directly, and the reload, login handling and keyboard hiding below are skipped.
-            case 8897:
-            case 8898:
+            case MSG_MOVE_BACK:
+            case MSG_HISTORY_BACK:
                 String type2 = (String) msg.obj;
 
                 AppLog.logVerbose(tag, "MSG_HISTORY_BACK type = " + type2 + ", title = " + title);
@@ -304,7 +304,7 @@ public class WebDetailFragment extends com.kt.o100c.detail.common.WebDetailFragm
                 // onBackPressed.
                 KeyboardUtil.hideKeyboard(getContext(), webView);
                 break;
-            case 8899:
+            case MSG_POPUP_BTN_SET:
                 boolean show = true;
 
                 String[] params = WebUtil.splitParams((String) msg.obj);
@@ -388,10 +388,10 @@ public class WebDetailFragment extends com.kt.o100c.detail.common.WebDetailFragm
                     e.printStackTrace();
                 }
                 break;
-            case 8900:
+            case MSG_FOCUS:
                 AppLog.logVerbose(tag, "MSG_FOCUS");
                 break;
-            case 8905:
+            case MSG_RELOAD_PAGE:
                 // The reload uses the same method the page was opened with: POST when reqGet was
                 // false, otherwise GET.
                 AppLog.logVerbose(tag, "MSG_RELOAD_PAGE");
@@ -404,7 +404,7 @@ public class WebDetailFragment extends com.kt.o100c.detail.common.WebDetailFragm
                 }
                 break;
             // Only "Y" shows the progress bar. A null, empty or any other value hides it.
-            case 8893:
+            case MSG_SHOW_PROGRESS:
                 String bShow = (String) msg.obj;
                 AppLog.logVerbose(tag, "MSG_SHOW_PROGRESS bShow = " + bShow + ", mTitle = " + title);
                 if (!TextUtils.isEmpty(bShow) && bShow.equals("Y"))
@@ -412,7 +412,7 @@ public class WebDetailFragment extends com.kt.o100c.detail.common.WebDetailFragm
                 else
                     progressBar.setVisibility(View.GONE);
                 break;
-            case 8902:
+            case MSG_CLOSE_PAGE:
                 AppLog.logVerbose(tag, "MSG_CLOSE_PAGE mTitle = " + title);
                 if (webView != null)
                 {

@@ -119,7 +119,7 @@ public class DetailPageFragment extends WebDetailFragment implements Handler.Cal
         AppLog.logInfo(logTag, "handleMessage() " + msg.what + ", title = " + title);
 
         switch (msg.what) {
-            case 8894: {
+            case MSG_SET_TITLE: {
                 // This local shadows the field; the field changes only for a non-empty title.
                 String title = (String) msg.obj;
                 AppLog.logVerbose(logTag, "MSG_SET_TITLE title = " + title);
@@ -131,7 +131,7 @@ public class DetailPageFragment extends WebDetailFragment implements Handler.Cal
                 break;
             }
 
-            case 8893: {
+            case MSG_SHOW_PROGRESS: {
                 bShow = (String) msg.obj;
                 AppLog.logVerbose(logTag, "MSG_SHOW_PROGRESS bShow = " + bShow);
                 // Only exactly "Y" shows the bar; null, empty or any other value hides it.
@@ -143,13 +143,13 @@ public class DetailPageFragment extends WebDetailFragment implements Handler.Cal
                 break;
             }
 
-            case 8895: {
+            case MSG_CLOSE_LAYER: {
                 AppLog.logVerbose(logTag, "MSG_CLOSE_LAYER");
                 webView.loadUrl(WebUtil.buildJsCall("appCloseLayer"));
                 break;
             }
 
-            case 8896: {
+            case MSG_CLOSE_LAYER_RETITLE: {
                 AppLog.logVerbose(logTag, "MSG_CLOSE_LAYER_RETITLE");
 
                 // Re-matches linkUrl, so a title set by message 8894 is replaced whenever linkUrl
@@ -163,8 +163,8 @@ public class DetailPageFragment extends WebDetailFragment implements Handler.Cal
                 break;
             }
 
-            case 8897:
-            case 8898: {
+            case MSG_MOVE_BACK:
+            case MSG_HISTORY_BACK: {
                 AppLog.logVerbose(logTag, "MSG_HISTORY_BACK");
                 if (getDetailDelegator() != null) {
                     String passData = getDetailDelegator().getPassData2();
@@ -186,7 +186,7 @@ public class DetailPageFragment extends WebDetailFragment implements Handler.Cal
                 break;
             }
 
-            case 8902: {
+            case MSG_CLOSE_PAGE: {
                 AppLog.logVerbose(logTag, "MSG_CLOSE_PAGE");
                 if (webView != null) {
                     webView.loadUrl(WebUtil.buildJsCall("closePage"));
@@ -194,7 +194,7 @@ public class DetailPageFragment extends WebDetailFragment implements Handler.Cal
                 break;
             }
 
-            case 8905: {
+            case MSG_RELOAD_PAGE: {
                 AppLog.logVerbose(logTag, "MSG_RELOAD_PAGE");
                 if (webView != null) {
                     // In post mode the reload goes through postUrl2 instead of a plain load.

@@ -172,21 +172,21 @@ public class ProductFragment extends WebDetailFragment implements Handler.Callba
     public boolean handleMessage(Message msg) {
         AppLog.logInfo(logTag, "handleMessage() "+msg.what);
         switch (msg.what){
-            case 8901:
+            case MSG_MAKE_CALL:
                 String url = (String) msg.obj;
                 AppLog.logVerbose(logTag, "MSG_MAKE_CALL url = "+url);
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                 getContext().startActivity(intent);
                 break;
 
-            case 8902:
+            case MSG_CLOSE_PAGE:
                 AppLog.logVerbose(logTag, "MSG_CLOSE_PAGE");
                 if(webView != null){
                     webView.loadUrl(WebUtil.buildJsCall("closePage"));
                 }
                 break;
 
-            case 8905:
+            case MSG_RELOAD_PAGE:
                 AppLog.logVerbose(logTag, "MSG_RELOAD_PAGE");
                 if(webView != null){
                     // In post mode linkUrl is posted again; otherwise it is loaded with a plain
@@ -199,8 +199,8 @@ public class ProductFragment extends WebDetailFragment implements Handler.Callba
                 }
                 break;
 
-            case 8897:
-            case 8898:
+            case MSG_MOVE_BACK:
+            case MSG_HISTORY_BACK:
                 String type = (String) msg.obj;
                 AppLog.logVerbose(logTag, "MSG_HISTORY_BACK type = "+type);
                 if(!isRemoving() && !isDetached()){
@@ -213,12 +213,12 @@ public class ProductFragment extends WebDetailFragment implements Handler.Callba
                 KeyboardUtil.hideKeyboard(getContext(), webView);
                 break;
 
-            case 8889:
+            case MSG_CART_CHANGED:
                 AppLog.logVerbose(logTag, "MSG_CART_CHANGED");
                 updateCartCount();
                 break;
 
-            case 8890:
+            case MSG_LIKE_YN:
                 AppLog.logVerbose(logTag, "MSG_LIKE_YN");
                 String likeYn = (String) msg.obj;
                 if(!TextUtils.isEmpty(likeYn)){
@@ -233,7 +233,7 @@ public class ProductFragment extends WebDetailFragment implements Handler.Callba
                 }
                 break;
 
-            case 8891:
+            case MSG_SHARE_SETINFO:
                 final String val = (String) msg.obj;
                 AppLog.logInfo(logTag, "MSG_SHARE_SETINFO");
                 if (val != null) {

@@ -200,7 +200,7 @@ public class StoreDetailFragment extends WebDetailFragment implements Handler.Ca
         logInfo(tag, "handleMessage() " + msg.what);
         switch (msg.what) {
 
-            case 8905: {
+            case MSG_RELOAD_PAGE: {
                 logVerbose(tag, "MSG_RELOAD_PAGE");
                 // Skipped without a web view; postMode picks postUrl2 over a plain loadUrl.
                 if (webView != null) {
@@ -213,8 +213,8 @@ public class StoreDetailFragment extends WebDetailFragment implements Handler.Ca
                 break;
             }
 
-            case 8897:
-            case 8898: {
+            case MSG_MOVE_BACK:
+            case MSG_HISTORY_BACK: {
                 String data = (String) msg.obj;
                 logVerbose(tag, "MSG_HISTORY_BACK type = " + data);
                 // The JS reload is skipped while the fragment is removing or detached, but the
@@ -228,7 +228,7 @@ public class StoreDetailFragment extends WebDetailFragment implements Handler.Ca
                 break;
             }
 
-            case 8901: {
+            case MSG_MAKE_CALL: {
                 String url = (String) msg.obj;
                 logVerbose(tag, "MSG_MAKE_CALL url = " + url);
                 // ACTION_DIAL opens the dialer with the URI prefilled; nothing is dialed until the
@@ -238,7 +238,7 @@ public class StoreDetailFragment extends WebDetailFragment implements Handler.Ca
                 break;
             }
 
-            case 8902: {
+            case MSG_CLOSE_PAGE: {
                 logVerbose(tag, "MSG_CLOSE_PAGE");
                 if (webView != null) {
                     webView.loadUrl(WebUtil.buildJsCall("closePage"));
@@ -246,7 +246,7 @@ public class StoreDetailFragment extends WebDetailFragment implements Handler.Ca
                 break;
             }
 
-            case 8891: {
+            case MSG_SHARE_SETINFO: {
                 String data = (String) msg.obj;
                 logInfo(tag, "MSG_SHARE_SETINFO");
                 if (data != null) {
@@ -255,7 +255,7 @@ public class StoreDetailFragment extends WebDetailFragment implements Handler.Ca
                 break;
             }
 
-            case 8890: {
+            case MSG_LIKE_YN: {
                 logVerbose(tag, "MSG_LIKE_YN");
                 String data = (String) msg.obj;
                 // Only "Y" checks the heart; any other non-empty value clears it. Null or empty
@@ -271,13 +271,13 @@ public class StoreDetailFragment extends WebDetailFragment implements Handler.Ca
                 break;
             }
 
-            case 8889: {
+            case MSG_CART_CHANGED: {
                 logVerbose(tag, "MSG_CART_CHANGED");
                 updateCartCount();
                 break;
             }
 
-            case 8904: {
+            case MSG_VR_EXIST: {
                 String data = (String) msg.obj;
                 logVerbose(tag, String.format("MSG_VR_EXIST. firstLaunchState : %b, VRExist : %b ", firstLaunch, data));
                 // Requires firstLaunch, which is set only once the web view is ready, and a page

@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.kt.o100c.detail.common.DetailDelegator;
+import com.kt.o100c.detail.common.DetailFragment;
 import com.kt.o100c.util.handler.CallbackPoster;
 import com.kt.o100c.util.log.AppLog;
 
@@ -142,9 +143,9 @@ public class WebClient extends WebViewClient {
 		if(url.startsWith("http") && view.getContext() instanceof Handler.Callback) {
 			// The message is sent before the override check, so the host hears of every URL
 			// starting with "http" (https included), even ones the overrider consumes. Whatever
-			// handles it must match msg.what 8903.
+			// handles it must match msg.what MSG_LINK_SELECTED.
 			Message msg = Message.obtain();
-			msg.what = 8903;
+			msg.what = DetailFragment.MSG_LINK_SELECTED;
 			msg.obj = url;
 			new CallbackPoster(view.getContext(), (Handler.Callback)view.getContext()).send(msg);
 		}

@@ -25,6 +25,7 @@ import com.kt.o100c.detail.common.DetailDelegator;
 import com.kt.app.detail.talk.TalkDetailActivity;
 import com.kt.app.detail.talk.TalkImagePickerActivity;
 import com.kt.app.detail.talk.TalkImageViewerActivity;
+import com.kt.o100c.detail.common.DetailFragment;
 import com.kt.o100c.detail.vr.VRWebActivity;
 import com.kt.app.map.MapAreaDetailActivity;
 import com.kt.app.map.MapHotelListActivity;
@@ -262,7 +263,7 @@ public class WebUrlOverrider {
                     try {
                         if ((!TextUtils.isEmpty(like_YN)) && (context instanceof Handler.Callback)) {
                             Message msg = Message.obtain();
-                            msg.what = 8890;
+                            msg.what = DetailFragment.MSG_LIKE_YN;
                             msg.obj = like_YN;
                             CallbackPoster handler = new CallbackPoster(context, (Handler.Callback) context);
                             handler.send(msg);
@@ -304,7 +305,7 @@ public class WebUrlOverrider {
                     try {
                         if (context instanceof Handler.Callback) {
                             Message msg = Message.obtain();
-                            msg.what = 8889;
+                            msg.what = DetailFragment.MSG_CART_CHANGED;
                             msg.obj = input;
                             CallbackPoster handler = new CallbackPoster(context, (Handler.Callback) context);
                             handler.send(msg);
@@ -680,7 +681,7 @@ public class WebUrlOverrider {
                     String theType = WebUtil.getQueryValue(input, "o100c://callImageUpload?type=");
                     if ((!TextUtils.isEmpty(theType)) && (context instanceof Handler.Callback)) {
                         Message msg = Message.obtain();
-                        msg.what = 8892;
+                        msg.what = DetailFragment.MSG_START_UPLOAD;
                         msg.obj = theType;
                         CallbackPoster handler = new CallbackPoster(context, (Handler.Callback) context);
                         handler.send(msg);
@@ -713,7 +714,7 @@ public class WebUrlOverrider {
 
                             if ((!TextUtils.isEmpty(strTitle)) && (context instanceof Handler.Callback)) {
                                 Message msg = Message.obtain();
-                                msg.what = 8894;
+                                msg.what = DetailFragment.MSG_SET_TITLE;
                                 msg.obj = strTitle;
                                 CallbackPoster handler = new CallbackPoster(context, (Handler.Callback) context);
                                 handler.send(msg);
@@ -738,7 +739,7 @@ public class WebUrlOverrider {
 
                     if (context instanceof Handler.Callback) {
                         Message msg = Message.obtain();
-                        msg.what = 8896;
+                        msg.what = DetailFragment.MSG_CLOSE_LAYER_RETITLE;
                         CallbackPoster handler = new CallbackPoster(context, (Handler.Callback) context);
                         handler.send(msg);
                     }
@@ -1012,7 +1013,7 @@ public class WebUrlOverrider {
                     if (!TextUtils.isEmpty(type) && !TextUtils.isEmpty(title) && !TextUtils.isEmpty(imgUrl)) {
                         if (context instanceof Handler.Callback) {
                             Message msg = Message.obtain();
-                            msg.what = 8891;
+                            msg.what = DetailFragment.MSG_SHARE_SETINFO;
                             msg.obj = input;
                             CallbackPoster handler = new CallbackPoster(context, (Handler.Callback) context);
                             handler.send(msg);
@@ -1056,7 +1057,7 @@ public class WebUrlOverrider {
 
                     if ((!TextUtils.isEmpty(bShow)) && (context instanceof Handler.Callback)) {
                         Message msg = Message.obtain();
-                        msg.what = 8893;
+                        msg.what = DetailFragment.MSG_SHOW_PROGRESS;
                         msg.obj = bShow;
                         CallbackPoster handler = new CallbackPoster(context, (Handler.Callback) context);
                         handler.send(msg);
@@ -1073,7 +1074,7 @@ public class WebUrlOverrider {
 
                         if ((!TextUtils.isEmpty(strTitle)) && (context instanceof Handler.Callback)) {
                             Message msg = Message.obtain();
-                            msg.what = 8894;
+                            msg.what = DetailFragment.MSG_SET_TITLE;
                             msg.obj = strTitle;
                             CallbackPoster handler = new CallbackPoster(context, (Handler.Callback) context);
                             handler.send(msg);
@@ -1120,7 +1121,7 @@ public class WebUrlOverrider {
                         String showYn = WebUtil.getQueryValue(splitString[1], "showYn=");
                         if ((!TextUtils.isEmpty(type)) && (!TextUtils.isEmpty(showYn)) && (context instanceof Handler.Callback)) {
                             Message msg = Message.obtain();
-                            msg.what = 8899;
+                            msg.what = DetailFragment.MSG_POPUP_BTN_SET;
                             msg.obj = input;
                             CallbackPoster handler = new CallbackPoster(context, (Handler.Callback) context);
                             handler.send(msg);
@@ -1142,7 +1143,7 @@ public class WebUrlOverrider {
 
                     if (context instanceof Handler.Callback) {
                         Message msg = Message.obtain();
-                        msg.what = 8904;
+                        msg.what = DetailFragment.MSG_VR_EXIST;
                         msg.obj = VRExist;
                         CallbackPoster handler = new CallbackPoster(context, (Handler.Callback) context);
                         handler.send(msg);
@@ -1169,7 +1170,7 @@ public class WebUrlOverrider {
                     // refresh page
                     if (context instanceof Handler.Callback) {
                         Message msg = Message.obtain();
-                        msg.what = 8905;
+                        msg.what = DetailFragment.MSG_RELOAD_PAGE;
                         CallbackPoster handler = new CallbackPoster(context, (Handler.Callback) context);
                         handler.send(msg);
                     }
@@ -1264,7 +1265,7 @@ public class WebUrlOverrider {
             } else {
                 if (url.startsWith("tel:")) {
                     Message msg = Message.obtain();
-                    msg.what = 8901;
+                    msg.what = DetailFragment.MSG_MAKE_CALL;
                     msg.obj = url;
                     CallbackPoster handler = new CallbackPoster(context, (Handler.Callback) context);
                     handler.send(msg);
