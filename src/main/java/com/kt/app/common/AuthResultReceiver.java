@@ -1,9 +1,11 @@
 package com.kt.app.common;
 
+import android.view.View;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import android.widget.Toast;
 import com.android.volley.VolleyError;
 import com.kt.o100c.R;
 import com.kt.o100c.util.AppUtils;
@@ -26,7 +28,7 @@ class AuthResultReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         AppLog.logInfo("SettingsActivity", "onReceive() intent = " + intent);
         // Hidden on every broadcast, including a null intent.
-        this.activity.progressView.setVisibility(8);
+        this.activity.progressView.setVisibility(View.GONE);
         if (intent != null) {
             String string = intent.getExtras().getString("BROADCAST_EXTRA_LOGOUT_RESULT");
             String string2 = intent.getExtras().getString("BROADCAST_EXTRA_SET_AUTOLOGIN_RESULT");
@@ -36,12 +38,12 @@ class AuthResultReceiver extends BroadcastReceiver {
                 if ("OK".equals(string)) {
                     AppLog.logInfo("SettingsActivity", "Logout success");
                     APPlication.getInstance().initFonts();
-                    ToastUtils.makeText(this.activity, this.activity.getString(R.string.logout_success), 0).show();
+                    ToastUtils.makeText(this.activity, this.activity.getString(R.string.logout_success), Toast.LENGTH_SHORT).show();
                     // Unlike LogoutResponseListener, the logged-in flag is not changed here.
                     AppUtils.goHome2(this.activity);
                 } else if ("FAIL".equals(string)) {
                     AppLog.logInfo("SettingsActivity", "Logout failed!!");
-                    ToastUtils.makeText(this.activity, this.activity.getString(R.string.logout_failed), 0).show();
+                    ToastUtils.makeText(this.activity, this.activity.getString(R.string.logout_failed), Toast.LENGTH_SHORT).show();
                 }
                 this.activity.updateButtonState();
             }

@@ -2,6 +2,7 @@ package com.kt.app.common;
 
 import android.content.Intent;
 import android.os.Message;
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.kt.o100c.R;
@@ -39,7 +40,7 @@ class AutoLoginCheckListener implements CompoundButton.OnCheckedChangeListener {
             intent.putExtra("BROADCAST_EXTRA_SET_AUTOLOGIN_REQ_ARG", false);
             AppLog.logInfo("SettingsActivity", "auto login set () false");
             this.activity.sendBroadcast(intent, "com.kt.o100c.mypermission");
-            this.activity.progressView.setVisibility(0);
+            this.activity.progressView.setVisibility(View.VISIBLE);
             // The same what = 0 message with a 10000 ms delay is posted in
             // AutoLoginDialogListener. Keep both paths in step.
             Message obtain = Message.obtain();

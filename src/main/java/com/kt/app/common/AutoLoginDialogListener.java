@@ -3,6 +3,7 @@ package com.kt.app.common;
 import android.content.Intent;
 import android.os.Message;
 
+import android.view.View;
 import com.kt.o100c.util.dialog.WebConfirmCallback;
 import com.kt.o100c.util.handler.CallbackPoster;
 import com.kt.o100c.util.log.AppLog;
@@ -36,7 +37,7 @@ class AutoLoginDialogListener implements WebConfirmCallback {
             this.listener.activity.sendBroadcast(intent, "com.kt.o100c.mypermission");
             // Progress shows until the result broadcast arrives at AuthResultReceiver or the
             // delayed message is handled.
-            this.listener.activity.progressView.setVisibility(0);
+            this.listener.activity.progressView.setVisibility(View.VISIBLE);
             Message obtain = Message.obtain();
             obtain.what = 0;
             new CallbackPoster(this.listener.activity, this.listener.activity).sendDelayed(obtain, 10000L);

@@ -1,5 +1,6 @@
 package com.kt.app.common;
 
+import android.widget.Toast;
 import com.kt.o100c.R;
 import com.kt.o100c.util.log.AppLog;
 import com.kt.o100c.util.toast.ToastUtils;
@@ -25,7 +26,7 @@ class LanguageItemListener implements IntCallback {
                     // The choice is stored before setLocale2 runs.
                     APPlication.getInstance().getAppInitializer().setLanguage(0);
                     this.listener.activity.setLocale2(0);
-                    ToastUtils.makeText(this.listener.activity.currentActivity, R.string.language_changed_en, 1).show();
+                    ToastUtils.makeText(this.listener.activity.currentActivity, R.string.language_changed_en, Toast.LENGTH_LONG).show();
                     return;
                 }
                 return;
@@ -33,7 +34,7 @@ class LanguageItemListener implements IntCallback {
                 if (APPlication.getInstance().getAppInitializer().getLanguage() != 1) {
                     APPlication.getInstance().getAppInitializer().setLanguage(1);
                     this.listener.activity.setLocale2(1);
-                    ToastUtils.makeText(this.listener.activity.currentActivity, R.string.language_changed_zh, 1).show();
+                    ToastUtils.makeText(this.listener.activity.currentActivity, R.string.language_changed_zh, Toast.LENGTH_LONG).show();
                     return;
                 }
                 return;

@@ -1,5 +1,7 @@
 package com.kt.app.common;
 
+import android.view.View;
+import android.widget.Toast;
 import com.android.volley.VolleyError;
 import com.android.volley.Response;
 import com.kt.o100c.R;
@@ -21,13 +23,13 @@ class LogoutResponseListener implements Response.Listener<RequestBean> {
 
     @Override
     public void onResponse(RequestBean requestBean) {
-        this.activity.progressView.setVisibility(8);
+        this.activity.progressView.setVisibility(View.GONE);
         if (requestBean.isSuccess()) {
             AppLog.logInfo("SettingsActivity", "Logout success");
             // Fonts and the logged-in flag are reset before going home.
             APPlication.getInstance().initFonts();
             APPlication.getInstance().getAppInitializer().setAutoLogined2(false);
-            ToastUtils.makeText(this.activity, this.activity.getString(R.string.logout_success), 0).show();
+            ToastUtils.makeText(this.activity, this.activity.getString(R.string.logout_success), Toast.LENGTH_SHORT).show();
             AppUtils.goHome2(this.activity);
             // Runs after goHome2, so this screen's buttons also reflect the logged-out state.
             this.activity.updateButtonState();

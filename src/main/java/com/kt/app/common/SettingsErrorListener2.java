@@ -1,5 +1,6 @@
 package com.kt.app.common;
 
+import android.view.View;
 import com.android.volley.VolleyError;
 import com.android.volley.Response;
 import com.kt.o100c.util.AppUtils;
@@ -18,7 +19,7 @@ class SettingsErrorListener2 implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        this.activity.progressView.setVisibility(8);
+        this.activity.progressView.setVisibility(View.GONE);
         AppLog.logInfo("SettingsActivity", "VolleyError error = " + volleyError);
         AppUtils.showPermitDialog(this.activity, volleyError);
     }

@@ -2,6 +2,7 @@ package com.kt.app.common;
 
 import android.text.TextUtils;
 
+import android.view.View;
 import com.android.volley.Response;
 import com.kt.o100c.net.bean.RequestSettingBean;
 import com.kt.o100c.net.bean.SettingAgrmBean;
@@ -26,7 +27,7 @@ class SettingsResponseListener implements Response.Listener<RequestSettingBean> 
     public void onResponse(RequestSettingBean requestSettingBean) {
         // The progress view is hidden before the success check, so it clears even when the reply
         // reports failure.
-        this.activity.progressView.setVisibility(8);
+        this.activity.progressView.setVisibility(View.GONE);
         if (requestSettingBean.isSuccess()) {
             // Empty or null values are skipped, so a partial reply keeps the previously stored
             // value for that field.

@@ -1,5 +1,6 @@
 package com.kt.app.common;
 
+import android.view.View;
 import com.android.volley.VolleyError;
 import com.android.volley.Response;
 import com.kt.o100c.util.AppUtils;
@@ -22,7 +23,7 @@ class SettingsVolleyErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        this.activity.progressView.setVisibility(8);
+        this.activity.progressView.setVisibility(View.GONE);
         AppLog.logInfo("SettingsActivity", "VolleyError error = " + volleyError);
         AppUtils.showPermitDialog(this.activity, volleyError);
         // The toggle already moved before the request went out, so a failure flips it back to the
