@@ -25,18 +25,18 @@ public class DialogHelper {
      * A negative resource id leaves that button out, so pass -1 for any button that is not wanted.
      * The context must be an Activity or the cast below throws ClassCastException.
      */
-    public static synchronized void showDialog(final Context context, final int neutralBtnResId, final int negativeBtnResId, final int positiveBtnResId,
-                                               final String msg, final DialogInterface.OnClickListener neutralListener,
-                                               final DialogInterface.OnClickListener negativeListener, final DialogInterface.OnClickListener positiveListener) {
+    public static synchronized void showDialog(final Context context, final int negativeBtnResId, final int neutralBtnResId, final int positiveBtnResId,
+                                               final String msg, final DialogInterface.OnClickListener negativeListener,
+                                               final DialogInterface.OnClickListener neutralListener, final DialogInterface.OnClickListener positiveListener) {
 
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
 
-        if (neutralBtnResId >= 0) {
-            dialogBuilder.setNegativeButton(neutralBtnResId, neutralListener);
+        if (negativeBtnResId >= 0) {
+            dialogBuilder.setNegativeButton(negativeBtnResId, negativeListener);
         }
 
-        if (negativeBtnResId >= 0) {
-            dialogBuilder.setNeutralButton(negativeBtnResId, negativeListener);
+        if (neutralBtnResId >= 0) {
+            dialogBuilder.setNeutralButton(neutralBtnResId, neutralListener);
         }
 
         if (positiveBtnResId >= 0) {
@@ -69,8 +69,8 @@ public class DialogHelper {
         showDialog(context, leftBtn, -1, rightButton, msg, leftListener, null, rightListener);
     }
 
-    public static void showConfirmDialog(final Context context, final String msg, final DialogInterface.OnClickListener okListener, final DialogInterface.OnClickListener cancelListener) {
-        DialogHelper.showTwoButtonDialog(context, R.string.cancel, R.string.ok, msg, okListener, cancelListener);
+    public static void showConfirmDialog(final Context context, final String msg, final DialogInterface.OnClickListener cancelListener, final DialogInterface.OnClickListener okListener) {
+        DialogHelper.showTwoButtonDialog(context, R.string.cancel, R.string.ok, msg, cancelListener, okListener);
     }
 
     static final char[] hexDigits = "0123456789ABCDEF".toCharArray();
