@@ -111,7 +111,7 @@ public class KMap extends View {
     private boolean mapReady = false;
     boolean boundsChanged = false;
     // 레이어 플래그 합계 (road 1, satellite 2, hybrid 4, cadastral 8)
-    private int pendingMinZoom = 0;
+    private int pendingLayerFlags = 0;
     private GestureDetector detector = null;
     CoordinateConverter projection = new MapProjection(this);
     private ArrayList<Overlay> overlays = new ArrayList<>();
@@ -1082,7 +1082,7 @@ public class KMap extends View {
                 tileCache = new TileCache(context, mapSource, 0, level, cacheLocal, cacheAllowed, displayTileSize);
             }
 
-            setLayerFlag(pendingMinZoom);
+            setLayerFlag(pendingLayerFlags);
 
             if (mapType == 0)        // 일반지도
                 layer = roadLayer;
@@ -1324,19 +1324,19 @@ public class KMap extends View {
             tileCache.clearDiskCache(flag);
         else {
             // Before the tile cache exists, the request is kept as a weighted sum in
-            // pendingMinZoom. setLayerFlag replays it once setInitializeValues builds the cache.
+            // pendingLayerFlags. setLayerFlag replays it once setInitializeValues builds the cache.
             switch (flag) {
                 case 0: //ROAD
-                    pendingMinZoom++;
+                    pendingLayerFlags++;
                     break;
                 case 1: //SATELITE
-                    pendingMinZoom += 2;
+                    pendingLayerFlags += 2;
                     break;
                 case 2: //HYBRID
-                    pendingMinZoom += 4;
+                    pendingLayerFlags += 4;
                     break;
                 case 5: //CADASTRAL
-                    pendingMinZoom += 8;
+                    pendingLayerFlags += 8;
                     break;
                 default:
                     break;
