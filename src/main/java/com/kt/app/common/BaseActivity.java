@@ -38,7 +38,7 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity {
 	public boolean checkUpdate2(String svrVer, String appUpdateCd, String appStoreURL) {
 		// Returns true only for codes F, S or N. onUpdateNotNeeded runs unless a dialog is shown;
 		// then the buttons decide.
-		boolean resullt = false;
+		boolean result = false;
 		AppLog.logInfo(tag, "processUpdate() svrVer = " + svrVer + ", forceUpdate = " + appUpdateCd);
 		if (TextUtils.isEmpty(svrVer) || TextUtils.isEmpty(appUpdateCd)) {
 			onUpdateNotNeeded();
@@ -76,12 +76,12 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity {
 			} else {
 				onUpdateNotNeeded();
 			}
-			resullt = true;
+			result = true;
 		} else {
 			AppLog.logWarn(tag, "appUpdateCd is wrong value");
 			onUpdateNotNeeded();
 		}
-		return resullt;
+		return result;
 	}
 	static int compareVersions(String a, String b) {
 		String[] pa = a.split("\\.");
