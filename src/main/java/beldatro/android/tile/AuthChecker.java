@@ -51,7 +51,7 @@ public class AuthChecker
 		XmlPullParser xpp = null;
 
 		try {
-			con = MapImageLoader.openConnection2(connectUrlPass.toString());
+			con = MapImageLoader.openConnection(connectUrlPass.toString());
 
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			xpp = factory.newPullParser();
@@ -102,7 +102,7 @@ public class AuthChecker
 		XmlPullParser xpp = null;
 
 		try {
-			con = MapImageLoader.openConnection2(connectUrlPass.toString());
+			con = MapImageLoader.openConnection(connectUrlPass.toString());
 
 			XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
 			xpp = factory.newPullParser();

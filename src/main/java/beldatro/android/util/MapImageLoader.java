@@ -187,7 +187,7 @@ public class MapImageLoader {
 	/**
 	 * HTTP URL connection
 	 */
-	public static HttpURLConnection openConnection2(String url) throws IOException {
+	public static HttpURLConnection openConnection(String url) throws IOException {
 		HttpURLConnection conn = (HttpURLConnection)new URL(url).openConnection();
 		
 		conn.setDoInput(true);
@@ -203,7 +203,7 @@ public class MapImageLoader {
 	
 	private Bitmap loadBitmap(Context context, String url) throws IOException {
 		
-		HttpURLConnection con = openConnection2(url);
+		HttpURLConnection con = openConnection(url);
 		InputStream is = con.getInputStream();
 		
 		Bitmap bitmap = BitmapFactory.decodeStream(is);
@@ -214,7 +214,7 @@ public class MapImageLoader {
 	
 	private Drawable loadDrawable(Context context, String url) throws IOException {
 		
-		HttpURLConnection con = openConnection2(url);
+		HttpURLConnection con = openConnection(url);
 		InputStream is = con.getInputStream();
 		
 		// Density comes from default metrics, not from the context's resources.
@@ -297,7 +297,7 @@ public class MapImageLoader {
 		byte[] data = null;
 		
 		try {
-			conn = openConnection2(urlString);
+			conn = openConnection(urlString);
 			
 			InputStream is = conn.getInputStream();
 			bis = new BufferedInputStream(is, 2048);

@@ -60,10 +60,10 @@ public final class App {
     public static void uploadSettings() {
         Map<String, Object> config = (Map<String, Object>) ServerStandIn.data().get("config");
         AppPreferences prefs = APPlication.getInstance().getAppInitializer();
-        prefs.setAwsAccessKey2((String) config.get("awsAccessKeyId"));
-        prefs.setAwsSecretKey2((String) config.get("awsSecretAccessKey"));
-        prefs.setAwsS3Region2((String) config.get("s3Region"));
-        prefs.setAwsS3BucketName2((String) config.get("s3BucketName"));
+        prefs.setAwsAccessKey((String) config.get("awsAccessKeyId"));
+        prefs.setAwsSecretKey((String) config.get("awsSecretAccessKey"));
+        prefs.setAwsS3Region((String) config.get("s3Region"));
+        prefs.setAwsS3BucketName((String) config.get("s3BucketName"));
     }
 
     /** The calls to that API endpoint the stand-in received since its last reset, oldest first. */

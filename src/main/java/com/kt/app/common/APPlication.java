@@ -62,7 +62,7 @@ public class APPlication extends Application {
 	 * Returns the cookie value, or an empty string (never null) when the cookie is missing or has
 	 * expired. WebView cookies are synced first so recent writes are visible.
 	 */
-	public String getCookie2(final String url, final String name)
+	public String getCookie(final String url, final String name)
 	{
 		AppLog.logInfo("APPlication", "getCookie() site=" + url + " name=" + name);
 		syncCookies();
@@ -124,7 +124,7 @@ public class APPlication extends Application {
 	}
 
 
-	public void sendTracker2(final String url){
+	public void sendTracker(final String url){
 		if(!TextUtils.isEmpty(url)){
 			analyticsTracker.setScreenName(url);
 			analyticsTracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());

@@ -88,7 +88,7 @@ public class AppCookieManager extends CookieManager {
 
 	/**
 	 * Keeps only non-empty JSESSIONID values, wipes every cookie, then writes them back under
-	 * getHost2 with Path=/store/.
+	 * getHost with Path=/store/.
 	 */
 	private void restoreSession2() {
 		flushCookies();
@@ -115,7 +115,7 @@ public class AppCookieManager extends CookieManager {
 		if (cookies != null) {
 			for (CookiePair cookiePair : cookies) {
 				final String cookieText = String.format("JSESSIONID=%s; Path=/store/; HttpOnly",  cookiePair.getValue());
-				webCookieManager.setCookie(ServerHost.getHost2(), cookieText);
+				webCookieManager.setCookie(ServerHost.getHost(), cookieText);
 				AppLog.logInfo(logTag, "restore JSESSIONID. " + cookieText);
 			}
 		}

@@ -226,7 +226,7 @@ public class AppPreferences {
 	/**
 	 * Returns null when nothing is stored, unlike most string getters here, which return "".
 	 */
-	public String getReturnUrl2() {
+	public String getReturnUrl() {
 
 		String ret = getPrefs().getString(returnUrlKey, null);
 
@@ -308,23 +308,23 @@ public class AppPreferences {
 	}
 
 	/**
-	 * Also sets the MyPage refresh flag, so a later getMyPageRefresh2() reports true whether
+	 * Also sets the MyPage refresh flag, so a later getMyPageRefresh() reports true whether
 	 * status is true or false.
 	 */
-	public void setAutoLogined2(boolean status) {
+	public void setAutoLogined(boolean status) {
 
 		AppLog.logInfo(logTag, "setAutoLogined() " + status);
 
 		getPrefs().edit().putBoolean(autoLoginnedKey, status).commit();
 
-		setMyPageRefresh2(true);
+		setMyPageRefresh(true);
 	}
 
 	/**
 	 * An empty or missing stored value falls back to the installed version name, which is null if
 	 * the package lookup fails.
 	 */
-	public String getServerAppVer2() {
+	public String getServerAppVer() {
 
 		String ret = getPrefs().getString(svrAppVerKey, "");
 
@@ -338,14 +338,14 @@ public class AppPreferences {
 		return ret;
 	}
 
-	public void setServerAppVer2(String ver) {
+	public void setServerAppVer(String ver) {
 
 		AppLog.logInfo(logTag, "setServerAppVer() " + ver);
 
 		getPrefs().edit().putString(svrAppVerKey, ver).commit();
 	}
 
-	public void setUpdateCode2(String code) {
+	public void setUpdateCode(String code) {
 
 		AppLog.logInfo(logTag, "setUpdateCode() " + code);
 
@@ -359,28 +359,28 @@ public class AppPreferences {
 		return ret;
 	}
 
-	public void setUpdateMarketUrl2(String url) {
+	public void setUpdateMarketUrl(String url) {
 
 		AppLog.logInfo(logTag, "setUpdateMarketUrl() " + url);
 
 		getPrefs().edit().putString(updateMarketUrlKey, url).commit();
 	}
 
-	public void setAgreementSvcUse2(String term) {
+	public void setAgreementSvcUse(String term) {
 
 		AppLog.logInfo(logTag, "setAgreementSvcUse() " + term);
 
 		getPrefs().edit().putString(agreementSvcUseKey, term).commit();
 	}
 
-	public void setAgreementPrivacy2(String term) {
+	public void setAgreementPrivacy(String term) {
 
 		AppLog.logInfo(logTag, "setAgreementPrivacy() " + term);
 
 		getPrefs().edit().putString(agreementPrivacyKey, term).commit();
 	}
 
-	public void setAgreementOpenSrc2(String term) {
+	public void setAgreementOpenSrc(String term) {
 
 		AppLog.logInfo(logTag, "setAgreementOpenSrc() " + term);
 
@@ -397,14 +397,14 @@ public class AppPreferences {
 		return ret;
 	}
 
-	public void setInfwPath2(String path) {
+	public void setInfwPath(String path) {
 
 		AppLog.logInfo(logTag, "setInfwPath() " + path);
 
 		getPrefs().edit().putString(infwPathKey, path).commit();
 	}
 
-	public String getNoticeNomore2() {
+	public String getNoticeNomore() {
 
 		String ret = getPrefs().getString(noticeNomoreKey, "");
 
@@ -413,14 +413,14 @@ public class AppPreferences {
 		return ret;
 	}
 
-	public void setNoticeNomore2(String date) {
+	public void setNoticeNomore(String date) {
 
 		AppLog.logInfo(logTag, "setNoticeNomore() " + date);
 
 		getPrefs().edit().putString(noticeNomoreKey, date).commit();
 	}
 
-	public boolean getMyPageRefresh2() {
+	public boolean getMyPageRefresh() {
 
 		boolean ret = getPrefs().getBoolean(myPageRefreshKey, false);
 
@@ -429,14 +429,14 @@ public class AppPreferences {
 		return ret;
 	}
 
-	public void setMyPageRefresh2(boolean status) {
+	public void setMyPageRefresh(boolean status) {
 
 		AppLog.logInfo(logTag, "setMyPageRefresh() " + status);
 
 		getPrefs().edit().putBoolean(myPageRefreshKey, status).commit();
 	}
 
-	public String getWechatToken2() {
+	public String getWechatToken() {
 
 		String ret = getPrefs().getString(wechatTokenKey, "");
 
@@ -445,7 +445,7 @@ public class AppPreferences {
 		return ret;
 	}
 
-	public void setWechatToken2(String token) {
+	public void setWechatToken(String token) {
 
 		AppLog.logInfo(logTag, "setWechatToken()");
 
@@ -476,7 +476,7 @@ public class AppPreferences {
 
 		boolean ret = false;
 
-		String memInfo = APPlication.getInstance().getCookie2(ServerHost.getBaseDomain(), "memInfo");
+		String memInfo = APPlication.getInstance().getCookie(ServerHost.getBaseDomain(), "memInfo");
 
 		if (!TextUtils.isEmpty(memInfo) || isAutoLogined()) {
 
@@ -507,7 +507,7 @@ public class AppPreferences {
 	 * exactly zero. For example, stored "37.5" and "127.0" give CPoint(37.5, 127.0), while "0.0"
 	 * for the latitude gives null.
 	 */
-	public CPoint getCurrentLocation2() {
+	public CPoint getCurrentLocation() {
 
 		CPoint ret;
 
@@ -560,7 +560,7 @@ public class AppPreferences {
 	/**
 	 * loc must not be null. Each coordinate is stored as decimal text and encrypted on its own.
 	 */
-	public void setCurrentLocation2(CPoint loc) {
+	public void setCurrentLocation(CPoint loc) {
 
 		AppLog.logInfo(logTag, "setCurrentLocation() " + loc);
 
@@ -597,7 +597,7 @@ public class AppPreferences {
 		return ret;
 	}
 
-	public String getAwsAccessKey2() {
+	public String getAwsAccessKey() {
 
 		String ret = getPrefs().getString(awsAccessKeyKey, "");
 
@@ -606,14 +606,14 @@ public class AppPreferences {
 		return ret;
 	}
 
-	public void setAwsAccessKey2(String key) {
+	public void setAwsAccessKey(String key) {
 
 		AppLog.logInfo(logTag, "setAwsAccessKey()");
 
 		getPrefs().edit().putString(awsAccessKeyKey, key).commit();
 	}
 
-	public String getAwsSecretKey2() {
+	public String getAwsSecretKey() {
 
 		String ret = getPrefs().getString(awsSecretKeyKey, "");
 
@@ -622,7 +622,7 @@ public class AppPreferences {
 		return ret;
 	}
 
-	public void setAwsSecretKey2(String key) {
+	public void setAwsSecretKey(String key) {
 
 		AppLog.logInfo(logTag, "setAwsSecretKey()");
 
@@ -645,7 +645,7 @@ public class AppPreferences {
 		getPrefs().edit().putString(awsS3ImgUrlBaseKey, url).commit();
 	}
 
-	public String getAwsS3BucketName2() {
+	public String getAwsS3BucketName() {
 
 		String ret = getPrefs().getString(awsS3BucketNameKey, "");
 
@@ -654,14 +654,14 @@ public class AppPreferences {
 		return ret;
 	}
 
-	public void setAwsS3BucketName2(String name) {
+	public void setAwsS3BucketName(String name) {
 
 		AppLog.logInfo(logTag, "setAwsS3BucketName() " + name);
 
 		getPrefs().edit().putString(awsS3BucketNameKey, name).commit();
 	}
 
-	public String getAwsS3Region2() {
+	public String getAwsS3Region() {
 
 		String ret = getPrefs().getString(awsS3RegionKey, "");
 
@@ -670,7 +670,7 @@ public class AppPreferences {
 		return ret;
 	}
 
-	public void setAwsS3Region2(String region) {
+	public void setAwsS3Region(String region) {
 
 		AppLog.logInfo(logTag, "setAwsS3Region() " + region);
 
@@ -691,7 +691,7 @@ public class AppPreferences {
 	 */
 	public String getUserId() {
 
-		String memInfo = APPlication.getInstance().getCookie2(ServerHost.getBaseDomain(), "memInfo");
+		String memInfo = APPlication.getInstance().getCookie(ServerHost.getBaseDomain(), "memInfo");
 
 		return TextUtils.isEmpty(memInfo) ? null : memInfo;
 	}

@@ -40,7 +40,7 @@ class AuthResultReceiver extends BroadcastReceiver {
                     APPlication.getInstance().initFonts();
                     ToastUtils.makeText(this.activity, this.activity.getString(R.string.logout_success), Toast.LENGTH_SHORT).show();
                     // Unlike LogoutResponseListener, the logged-in flag is not changed here.
-                    AppUtils.goHome2(this.activity);
+                    AppUtils.goHome(this.activity);
                 } else if ("FAIL".equals(string)) {
                     AppLog.logInfo("SettingsActivity", "Logout failed!!");
                     ToastUtils.makeText(this.activity, this.activity.getString(R.string.logout_failed), Toast.LENGTH_SHORT).show();

@@ -20,7 +20,7 @@ class AutoUpdateListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		final String pkgName = activity.getPackageName();
-		AppUtils.goMarket2(activity.currentActivity, pkgName);
+		AppUtils.goMarket(activity.currentActivity, pkgName);
 		activity.exitApp();
 	}
 }

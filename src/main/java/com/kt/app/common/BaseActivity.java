@@ -35,7 +35,7 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity {
 	/**
 	 * 업데이트 할지 결정한다.
 	 */
-	public boolean checkUpdate2(String svrVer, String appUpdateCd, String appStoreURL) {
+	public boolean checkUpdate(String svrVer, String appUpdateCd, String appStoreURL) {
 		// Returns true only for codes F, S or N. onUpdateNotNeeded runs unless a dialog is shown;
 		// then the buttons decide.
 		boolean result = false;
@@ -109,7 +109,7 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity {
 
 	public void exitApp() {
 		AppLog.logInfo(tag, "finishApplication()");
-		APPlication.getInstance().getSessionManager().finishAll2();
+		APPlication.getInstance().getSessionManager().finishAll();
 		moveTaskToBack(true);
 		// Nothing runs after this, not even onDestroy.
 		android.os.Process.killProcess(android.os.Process.myPid());
@@ -132,10 +132,10 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity {
 		// The main pager restarts the tracked stack as its root; other screens are added here and
 		// removed in onDestroy.
 		if (currentActivity instanceof MainPagerActivity) {
-			APPlication.getInstance().getSessionManager().finishAll2();
+			APPlication.getInstance().getSessionManager().finishAll();
 			APPlication.getInstance().getSessionManager().pushEntry(this, 1);
 		} else {
-			APPlication.getInstance().getSessionManager().push2(this);
+			APPlication.getInstance().getSessionManager().push(this);
 		}
 	}
 
@@ -156,7 +156,7 @@ public class BaseActivity extends android.support.v7.app.AppCompatActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		APPlication.getInstance().sendTracker2(UrlHelper.findPageTag(getClass().getSimpleName()));
+		APPlication.getInstance().sendTracker(UrlHelper.findPageTag(getClass().getSimpleName()));
 		StatService.onPageStart(this, UrlHelper.findPageTag(getClass().getSimpleName()));
 	}
 }

@@ -19,7 +19,7 @@ class ConfirmDismissListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // Order: close the dialog, open the store page for url, then exit the app.
         dialogInterface.dismiss();
-        AppUtils.goMarketWithUrl2(this.activity.currentActivity, this.url);
+        AppUtils.goMarketWithUrl(this.activity.currentActivity, this.url);
         this.activity.exitApp();
     }
 }

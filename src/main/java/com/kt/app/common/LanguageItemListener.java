@@ -23,9 +23,9 @@ class LanguageItemListener implements IntCallback {
             case 0:
                 // Picking the language already in use does nothing: no store, no change, no toast.
                 if (APPlication.getInstance().getAppInitializer().getLanguage() != 0) {
-                    // The choice is stored before setLocale2 runs.
+                    // The choice is stored before setLocale runs.
                     APPlication.getInstance().getAppInitializer().setLanguage(0);
-                    this.listener.activity.setLocale2(0);
+                    this.listener.activity.setLocale(0);
                     ToastUtils.makeText(this.listener.activity.currentActivity, R.string.language_changed_en, Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -33,7 +33,7 @@ class LanguageItemListener implements IntCallback {
             case 1:
                 if (APPlication.getInstance().getAppInitializer().getLanguage() != 1) {
                     APPlication.getInstance().getAppInitializer().setLanguage(1);
-                    this.listener.activity.setLocale2(1);
+                    this.listener.activity.setLocale(1);
                     ToastUtils.makeText(this.listener.activity.currentActivity, R.string.language_changed_zh, Toast.LENGTH_LONG).show();
                     return;
                 }

@@ -16,6 +16,6 @@ class LicenseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens the open-source license page with mode "popup". The view is not read.
-        DetailActivity.startWeb2(this.activity, "popup", WebPage.OPENLICENSE.getFullUrl());
+        DetailActivity.startWeb(this.activity, "popup", WebPage.OPENLICENSE.getFullUrl());
     }
 }

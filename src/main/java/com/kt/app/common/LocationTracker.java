@@ -61,7 +61,7 @@ public class LocationTracker implements LocationListener {
 	}
 
 	public static CPoint getCurrentPoint() {
-		return APPlication.getInstance().getAppInitializer().getCurrentLocation2();
+		return APPlication.getInstance().getAppInitializer().getCurrentLocation();
 	}
 
 	/**
@@ -86,7 +86,7 @@ public class LocationTracker implements LocationListener {
 	public static CPoint getValidPoint() {
 		// Null unless both the app-level flag and an enabled provider allow it.
 		if (APPlication.getInstance().getAppInitializer().isLocationAllowed() && isLocationEnabled(APPlication.getInstance().getApplicationContext())) {
-			return APPlication.getInstance().getAppInitializer().getCurrentLocation2();
+			return APPlication.getInstance().getAppInitializer().getCurrentLocation();
 		} else {
 			return null;
 		}
@@ -112,7 +112,7 @@ public class LocationTracker implements LocationListener {
 		AppLog.logVerbose(logTag, "onLocationChanged() " + location);
 		CPoint p = new CPoint(location.getLatitude(), location.getLongitude());
 		// Stored before the callback so getCurrentPoint already returns this fix.
-		APPlication.getInstance().getAppInitializer().setCurrentLocation2(p);
+		APPlication.getInstance().getAppInitializer().setCurrentLocation(p);
 		if (callback != null) {
 			callback.onLocation(p);
 		}

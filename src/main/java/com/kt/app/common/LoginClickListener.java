@@ -19,9 +19,9 @@ class LoginClickListener implements View.OnClickListener {
         // Offline clicks do nothing here.
         if (this.activity.checkNetwork()) {
             if (APPlication.getInstance().getAppInitializer().isLoggedIn()) {
-                this.activity.setLogOut2();
+                this.activity.setLogOut();
             } else if (!TextUtils.isEmpty(WebPage.LOGIN.getFullUrl())) {
-                DetailActivity.startWebForResult2(this.activity, 1001, "login", WebPage.LOGIN.getFullUrl());
+                DetailActivity.startWebForResult(this.activity, 1001, "login", WebPage.LOGIN.getFullUrl());
             }
         }
     }

@@ -28,10 +28,10 @@ class LogoutResponseListener implements Response.Listener<RequestBean> {
             AppLog.logInfo("SettingsActivity", "Logout success");
             // Fonts and the logged-in flag are reset before going home.
             APPlication.getInstance().initFonts();
-            APPlication.getInstance().getAppInitializer().setAutoLogined2(false);
+            APPlication.getInstance().getAppInitializer().setAutoLogined(false);
             ToastUtils.makeText(this.activity, this.activity.getString(R.string.logout_success), Toast.LENGTH_SHORT).show();
-            AppUtils.goHome2(this.activity);
-            // Runs after goHome2, so this screen's buttons also reflect the logged-out state.
+            AppUtils.goHome(this.activity);
+            // Runs after goHome, so this screen's buttons also reflect the logged-out state.
             this.activity.updateButtonState();
             return;
         }

@@ -17,7 +17,7 @@ class MarketingCheckListener implements CompoundButton.OnCheckedChangeListener {
         if (!this.activity.checkNetwork()) {
             this.activity.talkSwitch.setChecked(!z);
         } else {
-            this.activity.setSettingInfo2(false);
+            this.activity.setSettingInfo(false);
         }
     }
 }

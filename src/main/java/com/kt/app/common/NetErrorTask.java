@@ -20,7 +20,7 @@ class NetErrorTask implements Runnable {
 	@Override
 	public void run() {
 		APPlication.getInstance().flushCookieHandler();
-		APPlication.getInstance().getAppInitializer().setAutoLogined2(false);
+		APPlication.getInstance().getAppInitializer().setAutoLogined(false);
 
 		String errMsg = bean.header.errorMsg;
 		// "a+b%21" decodes to "a b!"; any decode failure keeps the raw message.

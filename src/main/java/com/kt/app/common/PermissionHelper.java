@@ -59,7 +59,7 @@ public class PermissionHelper {
         isFragment = false;
     }
 
-    public boolean requestPermission2(int code, boolean request) {
+    public boolean requestPermission(int code, boolean request) {
         AppLog.logInfo(TAG, "requestPermission() requestCode = " + code + ", bRequest = " + request
                         + ", misFragment = " + isFragment);
         boolean result = false;

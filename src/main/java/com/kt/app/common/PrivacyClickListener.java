@@ -16,6 +16,6 @@ class PrivacyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens the privacy page with mode "popup". The view is not read.
-        DetailActivity.startWeb2(this.activity, "popup", WebPage.privacyUseLaw.getFullUrl());
+        DetailActivity.startWeb(this.activity, "popup", WebPage.privacyUseLaw.getFullUrl());
     }
 }

@@ -17,7 +17,7 @@ class PushCheckListener implements CompoundButton.OnCheckedChangeListener {
         if (!this.activity.checkNetwork()) {
             this.activity.pushSwitch.setChecked(!z);
         } else {
-            this.activity.setSettingInfo2(true);
+            this.activity.setSettingInfo(true);
         }
     }
 }

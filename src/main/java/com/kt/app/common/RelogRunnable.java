@@ -14,6 +14,6 @@ class RelogRunnable implements Runnable {
     @Override
     public void run() {
         // Started from the application context because no activity is held here.
-        DetailActivity.startWeb2(APPlication.getInstance().getApplicationContext(), "login", WebPage.LOGIN.getFullUrl());
+        DetailActivity.startWeb(APPlication.getInstance().getApplicationContext(), "login", WebPage.LOGIN.getFullUrl());
     }
 }

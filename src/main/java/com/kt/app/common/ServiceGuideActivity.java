@@ -166,24 +166,24 @@ public class ServiceGuideActivity extends BaseActivity {
 
         switch(position){
             case 0: {
-                APPlication.getInstance().sendTracker2(PageType.ServiceGuide1.getPrefixedCode());
+                APPlication.getInstance().sendTracker(PageType.ServiceGuide1.getPrefixedCode());
                 StatService.onPageStart(this, PageType.ServiceGuide1.getPrefixedCode());
                 break;
             }
             case 1:
-                APPlication.getInstance().sendTracker2(PageType.ServiceGuide2.getPrefixedCode());
+                APPlication.getInstance().sendTracker(PageType.ServiceGuide2.getPrefixedCode());
                 StatService.onPageStart(this, PageType.ServiceGuide2.getPrefixedCode());
                 break;
             case 2:
-                APPlication.getInstance().sendTracker2(PageType.ServiceGuide3.getPrefixedCode());
+                APPlication.getInstance().sendTracker(PageType.ServiceGuide3.getPrefixedCode());
                 StatService.onPageStart(this, PageType.ServiceGuide3.getPrefixedCode());
                 break;
             case 3:
-                APPlication.getInstance().sendTracker2(PageType.ServiceGuide4.getPrefixedCode());
+                APPlication.getInstance().sendTracker(PageType.ServiceGuide4.getPrefixedCode());
                 StatService.onPageStart(this, PageType.ServiceGuide4.getPrefixedCode());
                 break;
             case 4:
-                APPlication.getInstance().sendTracker2(PageType.ServiceGuide5.getPrefixedCode());
+                APPlication.getInstance().sendTracker(PageType.ServiceGuide5.getPrefixedCode());
                 StatService.onPageStart(this, PageType.ServiceGuide5.getPrefixedCode());
                 break;
         }

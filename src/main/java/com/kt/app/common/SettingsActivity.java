@@ -81,10 +81,10 @@ public class SettingsActivity extends BaseActivity implements android.os.Handler
 	/*
 	 * 설정 정보 조회 
 	 */
-	public static void getSettingInfo2(final Context context) {
+	public static void getSettingInfo(final Context context) {
 		AppLog.logInfo(TAG, "getSettingInfo()");
 		
-		// Same SETTING_SET endpoint as setSettingInfo2; sctCd is "10" here and "20" there, and
+		// Same SETTING_SET endpoint as setSettingInfo; sctCd is "10" here and "20" there, and
 		// only the update sends the two switch values. Static, so the listeners get the passed
 		// context rather than an activity instance.
 		ApiEndpoint api = ApiEndpoint.SETTING_SET;		
@@ -101,7 +101,7 @@ public class SettingsActivity extends BaseActivity implements android.os.Handler
 	/*
 	 * 앱 다국어 변경 
 	 */
-	void setLocale2(int locale) {
+	void setLocale(int locale) {
 		
 		// 0 maps to English and 1 to Chinese; any other value keeps the Chinese default.
 		Locale lo = Locale.CHINESE;
@@ -124,12 +124,12 @@ public class SettingsActivity extends BaseActivity implements android.os.Handler
         final Resources res = context.getResources();
         final DisplayMetrics dm = res.getDisplayMetrics();
         final Configuration conf = res.getConfiguration();
-        // The new locale is written to the application context's resources before goHomeClear2 and
+        // The new locale is written to the application context's resources before goHomeClear and
         // the finish below, so anything created afterwards reads the updated configuration.
         conf.locale = locTarget;
         res.updateConfiguration(conf, dm);
 
-        AppUtils.goHomeClear2(currentActivity);
+        AppUtils.goHomeClear(currentActivity);
         APPlication.getInstance().getAppInitializer().setLanguageChanged(true);
         
         ((Activity)currentActivity).finish();
@@ -138,7 +138,7 @@ public class SettingsActivity extends BaseActivity implements android.os.Handler
 	/**
 	 * section : 변경된 설정값 업데이트
 	 */
-	void setSettingInfo2(final boolean bAgree) {
+	void setSettingInfo(final boolean bAgree) {
 		// The current switch states go out as "Y"/"N"; bAgree is only passed on to the listeners.
 		AppLog.logInfo(TAG, "setSettingInfo()");
 		
@@ -188,7 +188,7 @@ public class SettingsActivity extends BaseActivity implements android.os.Handler
 		languageContainer = (ViewGroup) findViewById(R.id.vg_language);
 		languageText = (TextView) findViewById(R.id.tv_language);
 		
-		// Read from the same application resources that setLocale2 writes. Any language other than
+		// Read from the same application resources that setLocale writes. Any language other than
 		// "zh" is labelled English.
 		final String lang = getLanguage();
 		
@@ -256,7 +256,7 @@ public class SettingsActivity extends BaseActivity implements android.os.Handler
 		progressView = findViewById(R.id.vg_progress);
 	}
 		
-	final void setLogOut2() {
+	final void setLogOut() {
 		AppLog.logInfo(TAG, "setLogOut()");
 		
 		ApiEndpoint api = ApiEndpoint.LOGOUT_SET;	 
@@ -295,7 +295,7 @@ public class SettingsActivity extends BaseActivity implements android.os.Handler
 	 * Equal or empty versions, and any parse failure, leave the badge hidden.
 	 */
 	private void checkVersion() {
-		String tmpService = APPlication.getInstance().getAppInitializer().getServerAppVer2();
+		String tmpService = APPlication.getInstance().getAppInitializer().getServerAppVer();
 		
 		boolean bUpdate = false;
 		
@@ -340,7 +340,7 @@ public class SettingsActivity extends BaseActivity implements android.os.Handler
 		
 		// When offline, a dialog is shown and false is returned so the caller can skip the
 		// request.
-		if (!AppUtils.isNetworkOn2(this)) {
+		if (!AppUtils.isNetworkOn(this)) {
 			final NetErrDialog dlg = NetErrDialog.newInstance(
 					new NetErrDialogListener(this),
 					new VolleyError());

@@ -46,10 +46,10 @@ class SettingsResponseListener implements Response.Listener<RequestSettingBean> 
                 APPlication.getInstance().getAppInitializer().setAutoLoginSet(requestSettingBean.body.autoLoginAgrYn);
             }
             if (!TextUtils.isEmpty(requestSettingBean.body.appVer)) {
-                APPlication.getInstance().getAppInitializer().setServerAppVer2(requestSettingBean.body.appVer);
+                APPlication.getInstance().getAppInitializer().setServerAppVer(requestSettingBean.body.appVer);
             }
             if (!TextUtils.isEmpty(requestSettingBean.body.appUpdateCd)) {
-                APPlication.getInstance().getAppInitializer().setUpdateCode2(requestSettingBean.body.appUpdateCd);
+                APPlication.getInstance().getAppInitializer().setUpdateCode(requestSettingBean.body.appUpdateCd);
             }
             if (requestSettingBean.body.agrmList != null && requestSettingBean.body.agrmList.size() > 0) {
                 // Stores the agreement page URL for each agreement section code
@@ -60,14 +60,14 @@ class SettingsResponseListener implements Response.Listener<RequestSettingBean> 
                     if (settingAgrmBean != null && settingAgrmBean.agrmSctCd != null) {
                         if (settingAgrmBean.agrmSctCd.equals("10")) {
                             if (!TextUtils.isEmpty(settingAgrmBean.agrmUrl)) {
-                                APPlication.getInstance().getAppInitializer().setAgreementSvcUse2(settingAgrmBean.agrmUrl);
+                                APPlication.getInstance().getAppInitializer().setAgreementSvcUse(settingAgrmBean.agrmUrl);
                             }
                         } else if (settingAgrmBean.agrmSctCd.equals("20")) {
                             if (!TextUtils.isEmpty(settingAgrmBean.agrmUrl)) {
-                                APPlication.getInstance().getAppInitializer().setAgreementPrivacy2(settingAgrmBean.agrmUrl);
+                                APPlication.getInstance().getAppInitializer().setAgreementPrivacy(settingAgrmBean.agrmUrl);
                             }
                         } else if (settingAgrmBean.agrmSctCd.equals("30") && !TextUtils.isEmpty(settingAgrmBean.agrmUrl)) {
-                            APPlication.getInstance().getAppInitializer().setAgreementOpenSrc2(settingAgrmBean.agrmUrl);
+                            APPlication.getInstance().getAppInitializer().setAgreementOpenSrc(settingAgrmBean.agrmUrl);
                         }
                     }
                 }

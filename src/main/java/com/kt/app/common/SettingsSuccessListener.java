@@ -34,12 +34,12 @@ final class SettingsSuccessListener implements Response.Listener<RequestSettingB
 
 			if (!TextUtils.isEmpty(response.body.appVer)) {
 
-				APPlication.getInstance().getAppInitializer().setServerAppVer2(response.body.appVer);
+				APPlication.getInstance().getAppInitializer().setServerAppVer(response.body.appVer);
 			}
 
 			if (!TextUtils.isEmpty(response.body.appUpdateCd)) {
 
-				APPlication.getInstance().getAppInitializer().setUpdateCode2(response.body.appUpdateCd);
+				APPlication.getInstance().getAppInitializer().setUpdateCode(response.body.appUpdateCd);
 			}
 
 			if (response.body.agrmList != null) {
@@ -60,21 +60,21 @@ final class SettingsSuccessListener implements Response.Listener<RequestSettingB
 
 						if (!TextUtils.isEmpty(agrm.agrmUrl)) {
 
-							APPlication.getInstance().getAppInitializer().setAgreementSvcUse2(agrm.agrmUrl);
+							APPlication.getInstance().getAppInitializer().setAgreementSvcUse(agrm.agrmUrl);
 						}
 
 					} else if (agrm.agrmSctCd.equals("20")) {
 
 						if (!TextUtils.isEmpty(agrm.agrmUrl)) {
 
-							APPlication.getInstance().getAppInitializer().setAgreementPrivacy2(agrm.agrmUrl);
+							APPlication.getInstance().getAppInitializer().setAgreementPrivacy(agrm.agrmUrl);
 						}
 
 					} else if (agrm.agrmSctCd.equals("30")) {
 
 						if (!TextUtils.isEmpty(agrm.agrmUrl)) {
 
-							APPlication.getInstance().getAppInitializer().setAgreementOpenSrc2(agrm.agrmUrl);
+							APPlication.getInstance().getAppInitializer().setAgreementOpenSrc(agrm.agrmUrl);
 						}
 					}
 				}

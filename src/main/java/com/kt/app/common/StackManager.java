@@ -49,7 +49,7 @@ public class StackManager {
                     return;
                 }
                 // A MenuWebActivity is sent to the back instead of finished, so it survives
-                // finishAll2.
+                // finishAll.
                 if (activity instanceof MenuWebActivity) {
                     AppLog.logInfo(this.tag, "menu movetotask");
                     activity.moveTaskToBack(true);
@@ -83,12 +83,12 @@ public class StackManager {
         }
     }
 
-    public void pop2(boolean z) {
+    public void pop(boolean z) {
         removeTop(z);
     }
 
     public void popTop() {
-        pop2(false);
+        pop(false);
     }
 
     public void popActivity(Activity activity) {
@@ -117,7 +117,7 @@ public class StackManager {
     /**
      * Finishes from bottom to top, then empties the stack. Collected entries are just dropped.
      */
-    public void finishAll2() {
+    public void finishAll() {
         AppLog.logInfo(this.tag, "finishAll()");
         Iterator<Object> it = this.stack.iterator();
         while (it.hasNext()) {
@@ -133,7 +133,7 @@ public class StackManager {
         return this.stack;
     }
 
-    public void push2(Object obj) {
+    public void push(Object obj) {
         pushEntry(obj, 0);
     }
 

@@ -16,6 +16,6 @@ class UsePolicyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens the service-use terms page with mode "popup". The view is not read.
-        DetailActivity.startWeb2(this.activity, "popup", WebPage.SVCUSELAW.getFullUrl());
+        DetailActivity.startWeb(this.activity, "popup", WebPage.SVCUSELAW.getFullUrl());
     }
 }

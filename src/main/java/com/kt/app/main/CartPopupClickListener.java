@@ -18,6 +18,6 @@ class CartPopupClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         // Opens the cart web page in DetailActivity, tagged "popup". The clicked view is not used.
-        DetailActivity.startWeb2(activity, "popup", WebPage.PROD_CART.getFullUrl());
+        DetailActivity.startWeb(activity, "popup", WebPage.PROD_CART.getFullUrl());
     }
 }

@@ -370,7 +370,7 @@ public class HashTagActivity extends BaseActivity implements AlarmCountListener,
         // NumberFormatException.
         View cartRef = gnbMenu.getView("cart");
         if(cartRef != null){
-            String itemCount = APPlication.getInstance().getCookie2(ServerHost.getBaseDomain(), "cartCount");
+            String itemCount = APPlication.getInstance().getCookie(ServerHost.getBaseDomain(), "cartCount");
             MenuViews.setCount(cartRef, TextUtils.isEmpty(itemCount) ? 0 : Integer.valueOf(itemCount));
         }
     }

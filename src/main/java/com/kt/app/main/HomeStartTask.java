@@ -18,7 +18,7 @@ class HomeStartTask implements Task {
     
     @Override
     public void execute() {
-        APPlication.getInstance().sendTracker2(UrlHelper.getPageCode(0));
+        APPlication.getInstance().sendTracker(UrlHelper.getPageCode(0));
         StatService.onPageStart(activity, UrlHelper.getPageCode(0));
     }
 }

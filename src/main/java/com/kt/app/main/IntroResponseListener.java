@@ -29,7 +29,7 @@ class IntroResponseListener implements Response.Listener<RequestIntroBean> {
         if (response.isSuccess()) {
             // auto login?
             if (!TextUtils.isEmpty(response.body.loginYn)) {
-                (APPlication.getInstance()).getAppInitializer().setAutoLogined2((response.body.loginYn.equals("Y")) ? true
+                (APPlication.getInstance()).getAppInitializer().setAutoLogined((response.body.loginYn.equals("Y")) ? true
                         : false);
                 // On "N", unless goHomeClear is set, auto login is turned off and cookies are
                 // flushed, even while the client counts itself logged in.
@@ -39,7 +39,7 @@ class IntroResponseListener implements Response.Listener<RequestIntroBean> {
                         AppLog.logDebugDetail(activity.tag3,
                                 "Logged in but Auto Login setting is false in server. The value may be not sync");
                     }
-                    (APPlication.getInstance()).getAppInitializer().setAutoLogined2(false);
+                    (APPlication.getInstance()).getAppInitializer().setAutoLogined(false);
                     (APPlication.getInstance()).flushCookieHandler();
                 }
                 
@@ -71,22 +71,22 @@ class IntroResponseListener implements Response.Listener<RequestIntroBean> {
             
             // 아마존 관련 설정 저장
             if (!TextUtils.isEmpty(response.body.awsAccessKeyId)) {
-                (APPlication.getInstance()).getAppInitializer().setAwsAccessKey2(
+                (APPlication.getInstance()).getAppInitializer().setAwsAccessKey(
                         response.body.awsAccessKeyId);
             }
             // Each storage setting is written only when present, so an empty field leaves the
             // stored value unchanged.
             if (!TextUtils.isEmpty(response.body.awsSecretAccessKey)) {
-                (APPlication.getInstance()).getAppInitializer().setAwsSecretKey2(response.body.awsSecretAccessKey);
+                (APPlication.getInstance()).getAppInitializer().setAwsSecretKey(response.body.awsSecretAccessKey);
             }
             if (!TextUtils.isEmpty(response.body.imgUrlBase)) {
                 (APPlication.getInstance()).getAppInitializer().setAwsS3ImgUrlBase(response.body.imgUrlBase);
             }
             if (!TextUtils.isEmpty(response.body.s3BucketName)) {
-                (APPlication.getInstance()).getAppInitializer().setAwsS3BucketName2(response.body.s3BucketName);
+                (APPlication.getInstance()).getAppInitializer().setAwsS3BucketName(response.body.s3BucketName);
             }
             if (!TextUtils.isEmpty(response.body.s3Region)) {
-                (APPlication.getInstance()).getAppInitializer().setAwsS3Region2(response.body.s3Region);
+                (APPlication.getInstance()).getAppInitializer().setAwsS3Region(response.body.s3Region);
             }
 
             // introNotices is replaced only by a non-empty list. A null or empty list keeps the
@@ -97,9 +97,9 @@ class IntroResponseListener implements Response.Listener<RequestIntroBean> {
             }
 
             // 서버에서 내려준 업데이트 정보 저장
-            (APPlication.getInstance()).getAppInitializer().setServerAppVer2(response.body.appVer);
-            (APPlication.getInstance()).getAppInitializer().setUpdateCode2(response.body.appUpdateCd);
-            (APPlication.getInstance()).getAppInitializer().setUpdateMarketUrl2(response.body.appUpdateMarketUrl);
+            (APPlication.getInstance()).getAppInitializer().setServerAppVer(response.body.appVer);
+            (APPlication.getInstance()).getAppInitializer().setUpdateCode(response.body.appUpdateCd);
+            (APPlication.getInstance()).getAppInitializer().setUpdateMarketUrl(response.body.appUpdateMarketUrl);
             // The update fields are stored and checked with no empty checks, so null values pass
             // straight through.
             activity.checkAppUpdate(response.body.appVer,

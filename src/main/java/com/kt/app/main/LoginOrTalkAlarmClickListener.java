@@ -25,7 +25,7 @@ class LoginOrTalkAlarmClickListener implements View.OnClickListener {
             TalkAlarmActivity.start(activity);
         }
         else {
-            DetailActivity.startWebForResult2(activity, 1001,
+            DetailActivity.startWebForResult(activity, 1001,
                     "login", WebPage.LOGIN.getFullUrl());
         }
     }

@@ -51,7 +51,7 @@ public class MainPagerActivity extends BaseActivity implements PagerHost, Visibi
 
     final String tag3 = "MainPagerActivity";
 
-    /** Set when the app was restarted by goHomeClear2: the next intro reply keeps the login. */
+    /** Set when the app was restarted by goHomeClear: the next intro reply keeps the login. */
     boolean goHomeClear;
     /** True once the start-up reached the main pages. */
     boolean pageLoaded;
@@ -109,7 +109,7 @@ public class MainPagerActivity extends BaseActivity implements PagerHost, Visibi
     }
 
     void checkAppUpdate(String serverVersion, String updateCode, String marketUrl) {
-        checkUpdate2(serverVersion, updateCode, marketUrl);
+        checkUpdate(serverVersion, updateCode, marketUrl);
     }
 
     /**
@@ -121,7 +121,7 @@ public class MainPagerActivity extends BaseActivity implements PagerHost, Visibi
         pageLoaded = true;
         if (introNotices != null) {
             String today = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date());
-            boolean noMoreToday = today.equals(APPlication.getInstance().getAppInitializer().getNoticeNomore2());
+            boolean noMoreToday = today.equals(APPlication.getInstance().getAppInitializer().getNoticeNomore());
             for (IntroNoticeBean notice : introNotices) {
                 if (!noMoreToday || "10".equals(notice.ntcSctCd)) {
                     taskPoster.post(new IntroNoticeTask(this, notice));
@@ -249,7 +249,7 @@ public class MainPagerActivity extends BaseActivity implements PagerHost, Visibi
         receiver = new ActivityReceiver(this);
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter(Constants.talkItemUpdatedAction));
 
-        if (new PermissionHelper(this).requestPermission2(4, true)) {
+        if (new PermissionHelper(this).requestPermission(4, true)) {
             onPermissionGranted();
         }
     }
@@ -290,7 +290,7 @@ public class MainPagerActivity extends BaseActivity implements PagerHost, Visibi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1008 && new PermissionHelper(this).requestPermission2(4, true)) {
+        if (requestCode == 1008 && new PermissionHelper(this).requestPermission(4, true)) {
             onPermissionGranted();
         }
     }
@@ -299,7 +299,7 @@ public class MainPagerActivity extends BaseActivity implements PagerHost, Visibi
     protected void onResume() {
         super.onResume();
         gnbMenuView.setAlarmCount(APPlication.getInstance().getState());
-        String cartCount = APPlication.getInstance().getCookie2(ServerHost.getBaseDomain(), "cartCount");
+        String cartCount = APPlication.getInstance().getCookie(ServerHost.getBaseDomain(), "cartCount");
         gnbMenuView.setCartCount(cartCount.matches("\\d+") ? Integer.parseInt(cartCount) : 0);
     }
 

@@ -17,6 +17,6 @@ class MenuClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         // Starts DetailActivity tagged "menu" with a null URL, so no page address is passed.
-        DetailActivity.startWeb2(activity, "menu", null);
+        DetailActivity.startWeb(activity, "menu", null);
     }
 }

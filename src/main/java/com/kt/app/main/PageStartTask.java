@@ -22,7 +22,7 @@ class PageStartTask implements Task {
     
     @Override
     public void execute() {
-        (APPlication.getInstance()).sendTracker2(UrlHelper.getPageCode(position));
+        (APPlication.getInstance()).sendTracker(UrlHelper.getPageCode(position));
         StatService.onPageStart(listener.activity, UrlHelper.getPageCode(position));
     }
 }

@@ -33,6 +33,6 @@ class SearchButtonClickListener implements View.OnClickListener {
                 page = WebPage.TALK_SEARCH_MAIN;
                 break;
         }
-        DetailActivity.startWeb2(activity, "popup", page.getFullUrl());
+        DetailActivity.startWeb(activity, "popup", page.getFullUrl());
     }
 }

@@ -38,11 +38,11 @@ class SettingCallback implements Response.Listener<RequestSettingBean> {
             }
 
             if (!TextUtils.isEmpty(setting.body.appVer)) {
-                APPlication.getInstance().getAppInitializer().setServerAppVer2(setting.body.appVer);
+                APPlication.getInstance().getAppInitializer().setServerAppVer(setting.body.appVer);
             }
 
             if (!TextUtils.isEmpty(setting.body.appUpdateCd)) {
-                APPlication.getInstance().getAppInitializer().setUpdateCode2(setting.body.appUpdateCd);
+                APPlication.getInstance().getAppInitializer().setUpdateCode(setting.body.appUpdateCd);
             }
 
             if (setting.body.agrmList != null && setting.body.agrmList.size() > 0) {
@@ -57,16 +57,16 @@ class SettingCallback implements Response.Listener<RequestSettingBean> {
                         if (settingAgrmBean.agrmSctCd.equals("10")) {
                             // An empty URL keeps the URL already stored for this code.
                             if (!TextUtils.isEmpty(settingAgrmBean.agrmUrl)) {
-                                APPlication.getInstance().getAppInitializer().setAgreementSvcUse2(settingAgrmBean.agrmUrl);
+                                APPlication.getInstance().getAppInitializer().setAgreementSvcUse(settingAgrmBean.agrmUrl);
                             }
 
                         } else if (settingAgrmBean.agrmSctCd.equals("20")) {
                             if (!TextUtils.isEmpty(settingAgrmBean.agrmUrl)) {
-                                APPlication.getInstance().getAppInitializer().setAgreementPrivacy2(settingAgrmBean.agrmUrl);
+                                APPlication.getInstance().getAppInitializer().setAgreementPrivacy(settingAgrmBean.agrmUrl);
                             }
                         } else if (settingAgrmBean.agrmSctCd.equals("30")) {
                             if (!TextUtils.isEmpty(settingAgrmBean.agrmUrl)) {
-                                APPlication.getInstance().getAppInitializer().setAgreementOpenSrc2(settingAgrmBean.agrmUrl);
+                                APPlication.getInstance().getAppInitializer().setAgreementOpenSrc(settingAgrmBean.agrmUrl);
                             }
                         }
                     }

@@ -29,7 +29,7 @@ class TalkWriteClickListener implements View.OnClickListener {
             activity.startActivity(intent);
         }
         else {
-            DetailActivity.startWebForResult2(activity,
+            DetailActivity.startWebForResult(activity,
                     1001, "login", WebPage.LOGIN.getFullUrl());
         }
     }

@@ -319,7 +319,7 @@ public class MapAreaController implements OverlayListener, MapEventListener, Bal
 			AppLog.logInfo("MapAreaController", "curLoc = " + curLoc.getX() + ", " + curLoc.getY());
 			curLoc  = CoordConverter.toNativeCoord(projection, curLoc);
 			CPoint cp = new CPoint(curLoc.getY(), curLoc.getX());
-			APPlication.getInstance().getAppInitializer().setCurrentLocation2(cp);
+			APPlication.getInstance().getAppInitializer().setCurrentLocation(cp);
         }
 	}
 
@@ -368,7 +368,7 @@ public class MapAreaController implements OverlayListener, MapEventListener, Bal
 		AppLog.logInfo("MapAreaController", "onResume()");
 		// Tracking restarts only after the map has gained focus and the permission check passes.
 		// The GPS notice is refreshed either way.
-		if (mapReady && accessChecker.requestPermission2(0, false))
+		if (mapReady && accessChecker.requestPermission(0, false))
 			requestLocation();
 
 		updateGpsStatus();
@@ -457,7 +457,7 @@ public class MapAreaController implements OverlayListener, MapEventListener, Bal
             mapReady = true;
             loadKML();
         }
-        if( accessChecker.requestPermission2(0, false) )
+        if( accessChecker.requestPermission(0, false) )
             requestLocation();
 
         return false;

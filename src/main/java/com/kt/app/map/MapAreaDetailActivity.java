@@ -223,7 +223,7 @@ public class MapAreaDetailActivity extends BaseActivity implements Handler.Callb
             // how b_2 points are built.
             CPoint curPoint = new CPoint(endPoist.getY(), endPoist.getX());
 
-            APPlication.getInstance().getAppInitializer().setCurrentLocation2(curPoint);
+            APPlication.getInstance().getAppInitializer().setCurrentLocation(curPoint);
         }
     }
 
@@ -328,7 +328,7 @@ public class MapAreaDetailActivity extends BaseActivity implements Handler.Callb
     /**
      * 가까운 매장검색후 마커 붙이기
      */
-    public void loadNearStore2(String storeNumber) {
+    public void loadNearStore(String storeNumber) {
         AppLog.logInfo("MapAreaDetailActivity", "loadNearStore() storeNumber = " + storeNumber);
 
         if (TextUtils.isEmpty(storeNumber)) {
@@ -449,7 +449,7 @@ public class MapAreaDetailActivity extends BaseActivity implements Handler.Callb
             onBackPressed();
         }
 
-        if (permissionHelper.requestPermission2(0, false)) {
+        if (permissionHelper.requestPermission(0, false)) {
             showLocation();
         }
         return false;
@@ -472,7 +472,7 @@ public class MapAreaDetailActivity extends BaseActivity implements Handler.Callb
         switch (msg.what) {
             case MSG_INIT_DETAIL_LOC:
                 AppLog.logInfo("MapAreaDetailActivity", "MSG_INIT_DETAIL_LOC");
-                loadNearStore2(storeNo);
+                loadNearStore(storeNo);
                 break;
             case MSG_ANIMATE_TO: {
                 AppLog.logInfo("MapAreaDetailActivity", "MSG_ANIMATE_TO");
@@ -504,7 +504,7 @@ public class MapAreaDetailActivity extends BaseActivity implements Handler.Callb
                             centerInfo.point.longitude == markerInfo.point.longitude) {
                         AppLog.logInfo("MapAreaDetailActivity", "touched marker = " + centerInfo.title);
                         if (!TextUtils.isEmpty(centerInfo.address)) {
-                            DetailActivity.startWeb2(currentActivity, "store", centerInfo.address);
+                            DetailActivity.startWeb(currentActivity, "store", centerInfo.address);
                         }
                     } else {
                         for (Object obj : markers) {
@@ -514,7 +514,7 @@ public class MapAreaDetailActivity extends BaseActivity implements Handler.Callb
                                     info.point.longitude == markerInfo.point.longitude) {
                                 AppLog.logInfo("MapAreaDetailActivity", "touched marker = " + info.title);
                                 if (!TextUtils.isEmpty(info.address)) {
-                                    DetailActivity.startWeb2(currentActivity, "store", info.address);
+                                    DetailActivity.startWeb(currentActivity, "store", info.address);
                                 }
                                 break;
                             }
@@ -588,7 +588,7 @@ public class MapAreaDetailActivity extends BaseActivity implements Handler.Callb
         permissionHelper = new PermissionHelper(this);
         // Request code 3 must match the case in onRequestPermissionsResult that continues into
         // initMap.
-        if (permissionHelper.requestPermission2(3, true)) {
+        if (permissionHelper.requestPermission(3, true)) {
             initMap();
         }
     }

@@ -97,7 +97,7 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
         NetErrDialog.newInstance(new LocationPermitCallback(this), error).show(getSupportFragmentManager(), TAG);
     }
 
-    private void updateUI2(HotelMarker touchInfo) {
+    private void updateUI(HotelMarker touchInfo) {
         if (touchInfo != null) {
             AppLog.logInfo(TAG, "updateUI() touchInfo = " + touchInfo);
         }
@@ -109,7 +109,7 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
             return;
         }
 
-        // Recorded only after the null checks, so processSelect2 only ever sees a marker that has
+        // Recorded only after the null checks, so processSelect only ever sees a marker that has
         // a hotel.
         selectedInfo = touchInfo;
 
@@ -195,7 +195,7 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
             msg.what = msgShowMarker;
             msg.obj = pointInfos.get(0);
             messageSender.send(msg);
-            updateUI2((HotelMarker)pointInfos.get(0));
+            updateUI((HotelMarker)pointInfos.get(0));
 
             msg = Message.obtain();
             msg.what = msgAnimateTo;
@@ -236,11 +236,11 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
             // The map point stores longitude in a() and latitude in b(), so they are swapped back
             // into CPoint's (latitude, longitude) order.
             CPoint temp = new CPoint(nativePoint.getY(), nativePoint.getX());
-            APPlication.getInstance().getAppInitializer().setCurrentLocation2(temp);
+            APPlication.getInstance().getAppInitializer().setCurrentLocation(temp);
         }
     }
 
-    private void loadHotelInfo2() {
+    private void loadHotelInfo() {
         // Both onLocation and the GPS timeout message call this, so the flags keep the hotel list
         // request to a single request per screen.
         if (requesting || requested) {
@@ -274,7 +274,7 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
                 .send();
     }
 
-    final void processSelect2() {
+    final void processSelect() {
         AppLog.logInfo(TAG, "processSelect() mSelectedInfo = " + selectedInfo);
         if (selectedInfo != null) {
             HotelListBean hotel = selectedInfo.hotel;
@@ -302,7 +302,7 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
             AppLog.logInfo(TAG, "url = " + url);
 
             if (!TextUtils.isEmpty(url)) {
-                APPlication.getInstance().sendTracker2(url);
+                APPlication.getInstance().sendTracker(url);
                 Intent result = new Intent();
                 // The whole javascript call string is returned to the caller under this extra, not
                 // the individual hotel fields.
@@ -351,7 +351,7 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
         circleOverlay.setListener(this);
     }
 
-    private void goPermissionSetting3() {
+    private void goPermissionSetting() {
         String desc = getString(R.string.permission_gps_desc);
         AppLog.logInfo(TAG, "goPermissionSetting()");
         // Posted through TaskPoster rather than shown directly from the caller.
@@ -419,7 +419,7 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
             ToastUtils.makeText(this, R.string.map_location_fail, Toast.LENGTH_LONG).show();
             onBackPressed();
         }
-        loadHotelInfo2();
+        loadHotelInfo();
         new TaskPoster(this).post(new DialogDismissCallback(this));
     }
 
@@ -432,7 +432,7 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
         switch (msg.what) {
             case msgInit:
                 AppLog.logInfo(TAG, "MSG_INIT_DETAIL_LOC");
-                if (permissionChecker.requestPermission2(0, false)) {
+                if (permissionChecker.requestPermission(0, false)) {
                     if (!LocationTracker.isLocationEnabled(this)) {
                         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
                         builder.setTitle(R.string.gps_setting);
@@ -464,9 +464,9 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
                     // sent to the settings dialog.
                     if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, PermissionHelper.LOCATION_PERMISSIONS[0])
                             || android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, PermissionHelper.LOCATION_PERMISSIONS[1])) {
-                        permissionChecker.requestPermission2(0, true);
+                        permissionChecker.requestPermission(0, true);
                     } else {
-                        goPermissionSetting3();
+                        goPermissionSetting();
                     }
                 }
                 break;
@@ -491,7 +491,7 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
                 break;
             case msgUpdateInfo:
                 HotelMarker updateInfo = (HotelMarker)msg.obj;
-                updateUI2(updateInfo);
+                updateUI(updateInfo);
                 break;
             case msgShowLocation:
                 AppLog.logInfo(TAG, "MSG_SHOW_LOCATION");
@@ -506,7 +506,7 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
                     ToastUtils.makeText(this, R.string.map_location_fail, Toast.LENGTH_LONG).show();
                     onBackPressed();
                 }
-                loadHotelInfo2();
+                loadHotelInfo();
                 break;
             case msgMakePins:
                 makePins3();
@@ -553,7 +553,7 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
                 AppLog.logInfo(TAG, "REQ_CODE_PERMISSION_SETTING");
                 // Back from permission settings: with permission held, the init message runs the
                 // location flow again. Without it, the screen closes.
-                if (permissionChecker.requestPermission2(0, false)) {
+                if (permissionChecker.requestPermission(0, false)) {
                     showLocation();
                     Message msg = Message.obtain();
                     msg.what = msgInit;
@@ -573,7 +573,7 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
         permissionChecker = new PermissionHelper(this);
         // Without the permission for code 3, the map is set up later in onRequestPermissionsResult
         // once it is granted.
-        if (permissionChecker.requestPermission2(3, true)) {
+        if (permissionChecker.requestPermission(3, true)) {
             initMap();
         }
         pointIcon = android.support.v4.content.ContextCompat.getDrawable(currentActivity, R.drawable.map_point);

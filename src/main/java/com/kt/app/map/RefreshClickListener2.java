@@ -10,8 +10,8 @@ class RefreshClickListener2 implements View.OnClickListener {
     }
 
     /**
-     * Refresh click reruns the activity's processSelect2.
+     * Refresh click reruns the activity's processSelect.
      */
     @Override
-    public void onClick(View view) { activity.processSelect2(); }
+    public void onClick(View view) { activity.processSelect(); }
 }

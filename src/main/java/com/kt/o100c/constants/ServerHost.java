@@ -9,7 +9,7 @@ public class ServerHost {
 
     public static String baseUrl = "https://m.shop.example/store";
 
-    public static String getHost2() {
+    public static String getHost() {
         // The scheme lets URI find the host, e.g. "dev.shop.example".
         URI uri = URI.create("http://" + getBaseDomain());
         return uri.getHost();

@@ -144,7 +144,7 @@ public class AppUtils {
         return null;
     }
 
-    public static boolean isNetworkOn2(Context context) {
+    public static boolean isNetworkOn(Context context) {
         boolean result = false;
         try {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -187,7 +187,7 @@ public class AppUtils {
         return isHttp;
     }
 
-    public static void goMarket2(Context context, String url) {
+    public static void goMarket(Context context, String url) {
         AppLog.logInfo(TAG, "goMarket() = " + url);
         try {
             final String URI_OPEN_MARKET_PREFIX = "market://details?id=";
@@ -200,7 +200,7 @@ public class AppUtils {
         }
     }
 
-    public static void goMarketWithUrl2(Context context, String url) {
+    public static void goMarketWithUrl(Context context, String url) {
         AppLog.logInfo(TAG, "goMarketWithUrl() = " + url);
         try {
             Uri uri = Uri.parse(url);
@@ -236,7 +236,7 @@ public class AppUtils {
         return installed;
     }
 
-    public static String getMacAddress2(Context context) {
+    public static String getMacAddress(Context context) {
         String macAddress;
         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
@@ -250,7 +250,7 @@ public class AppUtils {
         return macAddress;
     }
 
-    public static String getAndroidId2(Context appContext) {
+    public static String getAndroidId(Context appContext) {
         String deviceId = "";
         deviceId = deviceId + Settings.Secure.getString(appContext.getContentResolver(), "android_id");
         AppLog.logInfo(TAG, "getAndroidId() : " + deviceId);
@@ -270,7 +270,7 @@ public class AppUtils {
         context.startActivity(i);
     }
 
-    public static void goHome2(Context context) {
+    public static void goHome(Context context) {
         AppLog.logInfo(TAG, "goHome()");
         Intent i = new Intent(context, MainPagerActivity.class);
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -278,14 +278,14 @@ public class AppUtils {
         context.startActivity(i);
     }
 
-    public static void goHomeClear2(Context context) {
+    public static void goHomeClear(Context context) {
         AppLog.logInfo(TAG, "goHomeClear()");
         Intent i = new Intent(context, MainPagerActivity.class);
         i.putExtra("INTENT_EXTRA_GOHOME_CLEAR", "INTENT_EXTRA_GOHOME_CLEAR");
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         APPlication.getInstance().releaseWebView();
         APPlication.getInstance().releaseWebViewHolder();
-        APPlication.getInstance().getSessionManager().finishAll2();
+        APPlication.getInstance().getSessionManager().finishAll();
         context.startActivity(i);
     }
 

@@ -67,7 +67,7 @@ public class MenuWebActivity extends BaseActivity {
         // Baseline for onResume, which refreshes when the login state no longer matches this
         // value.
         loggedIn = APPlication.getInstance().getAppInitializer().isLoggedIn();
-        APPlication.getInstance().getSessionManager().push2((Object) this);
+        APPlication.getInstance().getSessionManager().push((Object) this);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class MenuWebActivity extends BaseActivity {
             // Registers again only when the intent asks for a start, not a restart, and created is
             // false.
             if (!created && !isResume && isCreated) {
-                APPlication.getInstance().getSessionManager().push2((Object) this);
+                APPlication.getInstance().getSessionManager().push((Object) this);
             }
 
             if (!created) {
@@ -116,9 +116,9 @@ public class MenuWebActivity extends BaseActivity {
         created = false;
         boolean bRefresh = false;
 
-        if (APPlication.getInstance().getAppInitializer().getMyPageRefresh2()) {
+        if (APPlication.getInstance().getAppInitializer().getMyPageRefresh()) {
             // The flag is consumed here, so one request causes exactly one refresh.
-            APPlication.getInstance().getAppInitializer().setMyPageRefresh2(false);
+            APPlication.getInstance().getAppInitializer().setMyPageRefresh(false);
             bRefresh = true;
         }
 

@@ -54,7 +54,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	public void onResp(BaseResp resp) {
 		AppLog.logInfo(tag, "onResp() type = " + resp.getType() + ", errCode = " + resp.errCode);
 		if (resp instanceof SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK) {
-			APPlication.getInstance().getAppInitializer().setWechatToken2(((SendAuth.Resp) resp).code);
+			APPlication.getInstance().getAppInitializer().setWechatToken(((SendAuth.Resp) resp).code);
 		}
 		finish();
 	}

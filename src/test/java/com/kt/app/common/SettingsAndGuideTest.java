@@ -77,7 +77,7 @@ public class SettingsAndGuideTest {
 
     private static SettingsActivity settings() {
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        new WebUrlOverrider(null).isOverrideUrl2(null, "o100c://callSettingView", page);
+        new WebUrlOverrider(null).isOverrideUrl(null, "o100c://callSettingView", page);
         return App.launch(SettingsActivity.class, shadowOf(page).getNextStartedActivity());
     }
 
@@ -147,7 +147,7 @@ public class SettingsAndGuideTest {
 
     @Test
     public void aNewerServerVersionIsOffered() {
-        APPlication.getInstance().getAppInitializer().setServerAppVer2("9.9.9");
+        APPlication.getInstance().getAppInitializer().setServerAppVer("9.9.9");
         SettingsActivity screen = settings();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tvVersionNew).getVisibility());
     }

@@ -93,7 +93,7 @@ public class MainScreenTest {
         assertTrue("the badge takes room", badge.getWidth() > 0);
 
         CookieManager.getInstance().setCookie("https://m.shop.example/store/", "cartCount=0; Path=/");
-        DetailActivity.startWeb2(main, "store", WebPage.STORE_DETAIL.getFullUrl() + "?storeNo=7001");
+        DetailActivity.startWeb(main, "store", WebPage.STORE_DETAIL.getFullUrl() + "?storeNo=7001");
         DetailActivity store = App.launch(DetailActivity.class, App.nextStarted());
         List<View> badges = App.all(store.getWindow().getDecorView(), R.id.tv_count);
         assertFalse(badges.isEmpty());
@@ -172,15 +172,15 @@ public class MainScreenTest {
         assertEquals("the main screen is the root", 1, stack.getStack().size());
         Activity first = Robolectric.buildActivity(Activity.class).setup().get();
         Activity second = Robolectric.buildActivity(Activity.class).setup().get();
-        stack.push2(first);
-        stack.push2(second);
+        stack.push(first);
+        stack.push(second);
         stack.popActivity(first);
         assertTrue(first.isFinishing());
         assertFalse(second.isFinishing());
         stack.popTop();
         assertFalse("the top entry is dropped, its screen left open", second.isFinishing());
         assertEquals(1, stack.getStack().size());
-        stack.finishAll2();
+        stack.finishAll();
         assertTrue(main.isFinishing());
         assertTrue(stack.getStack().isEmpty());
     }
@@ -196,10 +196,10 @@ public class MainScreenTest {
         Map<String, List<String>> sent = cookies.get(new URI(page), Collections.<String, List<String>>emptyMap());
         assertTrue(sent.get("Cookie").get(0).contains("cartCount=2"));
 
-        assertEquals("m1", APPlication.getInstance().getCookie2(page, "memInfo"));
+        assertEquals("m1", APPlication.getInstance().getCookie(page, "memInfo"));
         CookieManager.getInstance().setCookie(page, "autoLoginExpDtime=20000101000000; Path=/");
-        assertEquals("", APPlication.getInstance().getCookie2(page, "memInfo"));
+        assertEquals("", APPlication.getInstance().getCookie(page, "memInfo"));
         CookieManager.getInstance().setCookie(page, "autoLoginExpDtime=29990101000000; Path=/");
-        assertEquals("m1", APPlication.getInstance().getCookie2(page, "memInfo"));
+        assertEquals("m1", APPlication.getInstance().getCookie(page, "memInfo"));
     }
 }

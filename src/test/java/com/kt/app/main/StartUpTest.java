@@ -84,12 +84,12 @@ public class StartUpTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(ServiceGuideActivity.class.getName(), App.nextStarted().getComponent().getClassName());
         assertEquals("upload settings from the intro", "o100c-upload",
-                APPlication.getInstance().getAppInitializer().getAwsS3BucketName2());
+                APPlication.getInstance().getAppInitializer().getAwsS3BucketName());
     }
 
     @Test
     public void aNoticeMarkedNoMoreTodayIsNotShownAgainToday() {
-        APPlication.getInstance().getAppInitializer().setNoticeNomore2(new SimpleDateFormat("yyyyMMdd").format(new Date()));
+        APPlication.getInstance().getAppInitializer().setNoticeNomore(new SimpleDateFormat("yyyyMMdd").format(new Date()));
         MainPagerActivity main = start();
         assertTrue(main.pageLoaded);
         assertNull(ShadowDialog.getLatestDialog());
@@ -185,7 +185,7 @@ public class StartUpTest {
 
     @Test
     public void anE011ReplyClearsTheSessionAndShowsTheServersMessage() {
-        APPlication.getInstance().getAppInitializer().setAutoLogined2(true);
+        APPlication.getInstance().getAppInitializer().setAutoLogined(true);
         failIntro("E011", "Signed%20in%20elsewhere");
         start();
         Intent shown = App.nextStarted();

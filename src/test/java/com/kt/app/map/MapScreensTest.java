@@ -71,7 +71,7 @@ public class MapScreensTest {
         App.server();
         App.grant(App.START_PERMISSIONS);
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        assertTrue(new WebUrlOverrider(null).isOverrideUrl2(null, "o100c://callHotelMap", page));
+        assertTrue(new WebUrlOverrider(null).isOverrideUrl(null, "o100c://callHotelMap", page));
         Intent intent = shadowOf(page).getNextStartedActivityForResult().intent;
         MapHotelListActivity screen = App.launch(MapHotelListActivity.class, intent);
         App.settle(1500);

@@ -27,7 +27,7 @@ class LikeClickListener implements View.OnClickListener {
                         new LikeResponseListener(this), new LikeErrorListener(this));
             }
         } else {
-            DetailActivity.startWebForResult2(activity, 1001,
+            DetailActivity.startWebForResult(activity, 1001,
                     "login", WebPage.LOGIN.getFullUrl());
         }
     }

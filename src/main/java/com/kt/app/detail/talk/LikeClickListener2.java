@@ -29,7 +29,7 @@ class LikeClickListener2 implements View.OnClickListener {
                 TalkApi.setTalkLike(talkBean.getId(), !talkBean.isLike(), talkBean.getLikeCount(), new LikeSuccessCallback(this), new LikeErrorCallback(this));
             }
         } else {
-            DetailActivity.startWebForResult2(activity, 1001, "login", WebPage.LOGIN.getFullUrl());
+            DetailActivity.startWebForResult(activity, 1001, "login", WebPage.LOGIN.getFullUrl());
         }
     }
 }

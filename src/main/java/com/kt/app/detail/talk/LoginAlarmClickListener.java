@@ -23,7 +23,7 @@ class LoginAlarmClickListener implements android.view.View.OnClickListener {
             TalkAlarmActivity.start(activity);
         } else {
             // 로그인하지 않은 상태이면 로그인 화면을 표시한다.
-            DetailActivity.startWebForResult2(activity, 1001, "login", WebPage.LOGIN.getFullUrl());
+            DetailActivity.startWebForResult(activity, 1001, "login", WebPage.LOGIN.getFullUrl());
         }
     }
 }

@@ -17,6 +17,6 @@ class MenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the "menu" web page; unlike most other buttons here, there is no login check.
-        DetailActivity.startWeb2(activity, "menu", null);
+        DetailActivity.startWeb(activity, "menu", null);
     }
 }

@@ -20,7 +20,7 @@ class ReplyWriteClickListener implements View.OnClickListener {
             activity.messageEdit.setFocusable(true);
         } else {
             // The login page is opened for a result with request code 1001.
-            DetailActivity.startWebForResult2(activity,
+            DetailActivity.startWebForResult(activity,
                     1001,
                     "login",
                     WebPage.LOGIN.getFullUrl());

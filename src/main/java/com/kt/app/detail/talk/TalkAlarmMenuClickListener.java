@@ -17,6 +17,6 @@ class TalkAlarmMenuClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DetailActivity.startWeb2(activity, "menu", null);
+        DetailActivity.startWeb(activity, "menu", null);
     }
 }

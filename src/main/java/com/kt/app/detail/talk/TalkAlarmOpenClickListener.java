@@ -21,7 +21,7 @@ class TalkAlarmOpenClickListener implements View.OnClickListener {
         if (APPlication.getInstance().getAppInitializer().isLoggedIn()) {
             TalkAlarmActivity.start(activity);
         } else {
-            DetailActivity.startWebForResult2(activity, 1001, "login", WebPage.LOGIN.getFullUrl());
+            DetailActivity.startWebForResult(activity, 1001, "login", WebPage.LOGIN.getFullUrl());
         }
     }
 }

@@ -23,7 +23,7 @@ class TalkAlarmToggleClickListener implements View.OnClickListener {
             v.setVisibility(View.GONE);
         } else {
             // Users who are not logged in are sent to login instead.
-            DetailActivity.startWebForResult2(activity, 1001, "login", WebPage.LOGIN.getFullUrl());
+            DetailActivity.startWebForResult(activity, 1001, "login", WebPage.LOGIN.getFullUrl());
         }
     }
 }

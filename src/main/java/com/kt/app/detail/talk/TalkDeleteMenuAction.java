@@ -30,7 +30,7 @@ class TalkDeleteMenuAction implements OptionCallback {
                     .newInstance(R.string.message_talk_confirm_delete_comment, new TalkDeleteConfirmListener(this))
                     .show(parent.activity.getSupportFragmentManager(), TalkDetailActivity.TAG3);
         } else {
-            DetailActivity.startWebForResult2(parent.activity, 1001, "login", WebPage.LOGIN.getFullUrl());
+            DetailActivity.startWebForResult(parent.activity, 1001, "login", WebPage.LOGIN.getFullUrl());
         }
     }
 }

@@ -117,7 +117,7 @@ public class TalkDetailActivity extends TalkBaseActivity {
     void likeComment(TalkCommentItemViewHolder viewHolder, TalkCommentBean commentBean) {
         boolean logined = APPlication.getInstance().getAppInitializer().isLoggedIn();
         if (!logined) {
-            DetailActivity.startWebForResult2(this, 1001, "login", WebPage.LOGIN.getFullUrl());
+            DetailActivity.startWebForResult(this, 1001, "login", WebPage.LOGIN.getFullUrl());
         } else if (talk != null && commentBean != null && viewHolder != null) {
             if (!viewHolder.selected) {
                 viewHolder.selected = true;
@@ -295,7 +295,7 @@ public class TalkDetailActivity extends TalkBaseActivity {
     final void sendComment() {
         boolean logined = APPlication.getInstance().getAppInitializer().isLoggedIn();
         if (!logined) {
-            DetailActivity.startWebForResult2(this, 1001, "login", WebPage.LOGIN.getFullUrl());
+            DetailActivity.startWebForResult(this, 1001, "login", WebPage.LOGIN.getFullUrl());
         } else {
             String message = StringUtils.trimOrEmpty(messageInput.getText().toString());
 

@@ -137,7 +137,7 @@ public class TalkDetailFragment extends TalkFragment implements TalkDetailInfoLi
                 optionDialog.show();
             }
         } else {
-            DetailActivity.startWebForResult2(context, 1001,
+            DetailActivity.startWebForResult(context, 1001,
                     "login", WebPage.LOGIN.getFullUrl());
         }
     }

@@ -13,6 +13,6 @@ class TalkDetailMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DetailActivity.startWeb2(activity, "menu", null);
+        DetailActivity.startWeb(activity, "menu", null);
     }
 }

@@ -102,7 +102,7 @@ public class TalkImagePickerActivity extends TalkBaseActivity {
 
         // The loader (id 0) starts only once storage permission (code 3) is held, either here or
         // in onRequestPermissionsResult.
-        if (permissionChecker.requestPermission2(3, true)) {
+        if (permissionChecker.requestPermission(3, true)) {
             getSupportLoaderManager().initLoader(0, null, loaderCallbacks);
         }
     }

@@ -30,7 +30,7 @@ class TalkLikeClickListener implements View.OnClickListener {
             TalkApi.setTalkLike(activity.talk.getId(), !activity.talk.isLike(), activity.talk.getLikeCount(),
                     new TalkLikeSuccessListener(this), new TalkLikeFailListener(this));
         } else {
-            DetailActivity.startWebForResult2(activity, 1001, "login", WebPage.LOGIN.getFullUrl());
+            DetailActivity.startWebForResult(activity, 1001, "login", WebPage.LOGIN.getFullUrl());
         }
     }
 }

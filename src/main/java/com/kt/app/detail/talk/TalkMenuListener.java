@@ -28,7 +28,7 @@ class TalkMenuListener implements TalkDetailInfoListener {
         final Context context = view.getContext();
 
         if (!APPlication.getInstance().getAppInitializer().isLoggedIn()) {
-            DetailActivity.startWebForResult2(context, 1001, "login", WebPage.LOGIN.getFullUrl());
+            DetailActivity.startWebForResult(context, 1001, "login", WebPage.LOGIN.getFullUrl());
             return;
         }
 

@@ -33,7 +33,7 @@ class TalkReplyMenuAction implements OptionCallback {
             parent.activity.startActivityForResult(intent, 1);
         } else {
             // Uses the same request code 1001 as the other login redirects in this package.
-            DetailActivity.startWebForResult2(parent.activity, 1001, "login", WebPage.LOGIN.getFullUrl());
+            DetailActivity.startWebForResult(parent.activity, 1001, "login", WebPage.LOGIN.getFullUrl());
         }
     }
 }

@@ -246,7 +246,7 @@ public class TalkStackActivity extends TalkBaseActivity implements TalkListListe
 
         // If permission code 0 is already held, tracking starts now. Otherwise it starts in
         // onRequestPermissionsResult once granted.
-        if (permissionChecker.requestPermission2(0, false)) {
+        if (permissionChecker.requestPermission(0, false)) {
             locationWatcher = new LocationTracker(this, null, false);
         }
 

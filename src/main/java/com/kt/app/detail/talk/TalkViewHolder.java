@@ -116,7 +116,7 @@ class TalkViewHolder extends DeckViewHolder implements View.OnClickListener, Tal
                 dialog.show();
             }
         } else {
-            DetailActivity.startWebForResult2(context,
+            DetailActivity.startWebForResult(context,
                     1001,
                     "login",
                     WebPage.LOGIN.getFullUrl()

@@ -157,7 +157,7 @@ public class TalkWriteActivity extends TalkBaseActivity {
         loadingView.setVisibility(View.VISIBLE);
         // Files go under "server-app/upload/talk/" in the bucket the intro reply named, with
         // public-read access.
-        uploader.with(this, APPlication.getInstance().getAppInitializer().getAwsS3BucketName2())
+        uploader.with(this, APPlication.getInstance().getAppInitializer().getAwsS3BucketName())
                 .setServerPath("server-app/upload/talk/")
                 .setAcl(CannedAccessControlList.PublicRead)
                 .setFiles(files)
@@ -309,9 +309,9 @@ public class TalkWriteActivity extends TalkBaseActivity {
 
         // One uploader is kept for the activity's lifetime so that onDestroy can cancel it.
         uploader = FileUploadTask.create(
-                APPlication.getInstance().getAppInitializer().getAwsAccessKey2(),
-                APPlication.getInstance().getAppInitializer().getAwsSecretKey2(),
-                APPlication.getInstance().getAppInitializer().getAwsS3Region2()
+                APPlication.getInstance().getAppInitializer().getAwsAccessKey(),
+                APPlication.getInstance().getAppInitializer().getAwsSecretKey(),
+                APPlication.getInstance().getAppInitializer().getAwsS3Region()
         );
 
         // Copies of the picked images live in this private directory, which is deleted in

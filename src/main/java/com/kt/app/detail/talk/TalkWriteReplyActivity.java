@@ -50,7 +50,7 @@ public class TalkWriteReplyActivity extends TalkBaseActivity {
     void toggleLike(TalkCommentBean comment) {
 
         if (!APPlication.getInstance().getAppInitializer().isLoggedIn()) {
-            DetailActivity.startWebForResult2(
+            DetailActivity.startWebForResult(
                     this,
                     1001,
                     "login",

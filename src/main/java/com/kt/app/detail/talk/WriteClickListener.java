@@ -25,7 +25,7 @@ class WriteClickListener implements View.OnClickListener {
             Intent intent = new Intent(activity, TalkWriteActivity.class);
             activity.startActivity(intent);
         } else {
-            DetailActivity.startWebForResult2(activity, 1001, "login", WebPage.LOGIN.getFullUrl());
+            DetailActivity.startWebForResult(activity, 1001, "login", WebPage.LOGIN.getFullUrl());
         }
     }
 }

@@ -23,7 +23,7 @@ class WriteTalkClickListener implements View.OnClickListener {
             Intent intent = new Intent(activity, TalkWriteActivity.class);
             activity.startActivity(intent);
         } else {
-            DetailActivity.startWebForResult2(activity, 1001,
+            DetailActivity.startWebForResult(activity, 1001,
                     "login", WebPage.LOGIN.getFullUrl());
         }
     }

@@ -138,7 +138,7 @@ public class PolygonArea {
 			} else {
 				center = sPoint;
 			}
-			initOverlay2();
+			initOverlay();
 		}
 	}
 
@@ -178,7 +178,7 @@ public class PolygonArea {
 	 * Converts every vertex, including the closing one, to map coordinates with longitude first.
 	 * An entry is null when the projection is null.
 	 */
-	private void initOverlay2() {
+	private void initOverlay() {
 		// 폴리곤 그려야할 좌표가 정상적인지 점검
 		if (!isInvalid()) {
 			if (longitudes != null && latitudes != null) {

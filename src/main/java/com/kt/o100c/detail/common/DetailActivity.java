@@ -46,7 +46,7 @@ public class DetailActivity extends BaseActivity implements Callback, DetailDele
 		super();
 	}
 
-	public static void startWebForResult2(Context context, int reqCode, String type, String linkUrl) {
+	public static void startWebForResult(Context context, int reqCode, String type, String linkUrl) {
 		AppLog.logInfo("DetailActivity", "startWebForResult() " + type);
 
 
@@ -59,7 +59,7 @@ public class DetailActivity extends BaseActivity implements Callback, DetailDele
 		}
 	}
 
-	public static void startWeb2(Context context, String type, String linkUrl) {
+	public static void startWeb(Context context, String type, String linkUrl) {
 		AppLog.logInfo("DetailActivity", "startWeb() " + type);
 
 		if (!(TextUtils.isEmpty(type))) {
@@ -136,7 +136,7 @@ public class DetailActivity extends BaseActivity implements Callback, DetailDele
 		return false;
 	}
 
-	private boolean checkLandscapeMode2(Map<String, String> detailInfo) {
+	private boolean checkLandscapeMode(Map<String, String> detailInfo) {
 		boolean landscape = false;
 		if (detailInfo == null) {
 			return false;
@@ -191,7 +191,7 @@ public class DetailActivity extends BaseActivity implements Callback, DetailDele
 				message.obj = ((DetailFragment)backupFrame).getContentUrl();
 			}
 			
-			// historyBack is true only when the back came from moveHistoryBack2.
+			// historyBack is true only when the back came from moveHistoryBack.
 			if (historyBack) {
 				message.what = DetailFragment.MSG_HISTORY_BACK;
 			} else {
@@ -292,7 +292,7 @@ public class DetailActivity extends BaseActivity implements Callback, DetailDele
 	}
 
 	@Override
-	public void setPassData2(String data) {
+	public void setPassData(String data) {
 
 		// Data is stored for the page one below the top, the one that back will reveal.
 		int index = getIndex(-1);
@@ -337,7 +337,7 @@ public class DetailActivity extends BaseActivity implements Callback, DetailDele
 				break;
 			case "popup":
 
-				if (!checkLandscapeMode2(detailBundle)) {
+				if (!checkLandscapeMode(detailBundle)) {
 					WebDetailFragment popupDetailFragment = WebDetailFragment.newInstance(detailBundle);
 					replaceFragment(popupDetailFragment);
 				}
@@ -348,20 +348,20 @@ public class DetailActivity extends BaseActivity implements Callback, DetailDele
 	}
 
 	@Override
-	public void setOpenLayer2(boolean value) {
+	public void setOpenLayer(boolean value) {
 		AppLog.logInfo(TAG, "setOpenLayer() value = " + value);
 		openLayer = value;
 	}
 
 	@Override
-	public void moveHistoryBack2() {
+	public void moveHistoryBack() {
 		AppLog.logInfo(TAG, "moveHistoryBack()");
 		historyBack = true;
 		onBackPressed();
 	}
 
 	@Override
-	public String getPassData2() {
+	public String getPassData() {
 		int id;
 		String result = null;
 

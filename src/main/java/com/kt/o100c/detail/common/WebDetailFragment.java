@@ -73,7 +73,7 @@ public abstract class WebDetailFragment extends DetailFragment {
 	 * When offline, shows NetErrDialog and returns false, so nothing is loaded.
 	 */
 	private boolean checkNetwork() {
-		boolean networkOn = AppUtils.isNetworkOn2(getContext());
+		boolean networkOn = AppUtils.isNetworkOn(getContext());
 		if (networkOn) {
 			return true;
 		} else {

@@ -171,7 +171,7 @@ public class CoverDetailFragment extends DetailFragment implements Handler.Callb
 
         bottomSheet.show();
 
-        APPlication.getInstance().sendTracker2(PageType.CoverRelatedProdStore.getPrefixedCode());
+        APPlication.getInstance().sendTracker(PageType.CoverRelatedProdStore.getPrefixedCode());
         StatService.onPageStart(getContext(), PageType.CoverRelatedProdStore.getPrefixedCode());
     }
 
@@ -371,7 +371,7 @@ public class CoverDetailFragment extends DetailFragment implements Handler.Callb
         int cnt = 0;
         // The cart badge comes from the "cartCount" cookie and defaults to 0 when it is absent or
         // empty.
-        String cartCount = APPlication.getInstance().getCookie2(ServerHost.getBaseDomain(), "cartCount");
+        String cartCount = APPlication.getInstance().getCookie(ServerHost.getBaseDomain(), "cartCount");
         if (!TextUtils.isEmpty(cartCount))
             cnt = Integer.valueOf(cartCount);
 
@@ -852,7 +852,7 @@ public class CoverDetailFragment extends DetailFragment implements Handler.Callb
     @Override
     protected void onShow() {
         AppLog.logVerbose(tag, "OnResume() mId = " + coverId);
-        APPlication.getInstance().sendTracker2(PageType.CoverDetailFragment.getPrefixedCode());
+        APPlication.getInstance().sendTracker(PageType.CoverDetailFragment.getPrefixedCode());
         StatService.onPageStart(getContext(), PageType.CoverDetailFragment.getPrefixedCode());
     }
 

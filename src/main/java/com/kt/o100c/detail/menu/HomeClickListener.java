@@ -18,6 +18,6 @@ class HomeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view)
     {
-        AppUtils.goHome2(fragment.getContext());
+        AppUtils.goHome(fragment.getContext());
     }
 }

@@ -80,9 +80,9 @@ public class MenuFragment extends DetailFragment implements Handler.Callback {
      * do nothing until it is set again.
      */
     private void refreshOnLoginChange(){
-        AppLog.logInfo(logTag, "checkRefresh() = "+ APPlication.getInstance().getAppInitializer().getMyPageRefresh2());
-        if(APPlication.getInstance().getAppInitializer().getMyPageRefresh2()){
-            APPlication.getInstance().getAppInitializer().setMyPageRefresh2(false);
+        AppLog.logInfo(logTag, "checkRefresh() = "+ APPlication.getInstance().getAppInitializer().getMyPageRefresh());
+        if(APPlication.getInstance().getAppInitializer().getMyPageRefresh()){
+            APPlication.getInstance().getAppInitializer().setMyPageRefresh(false);
             WebViewCustom webview = null;
             if(menuContainer != null && menuContainer.getChildCount() > 0){
                 for (int i = 0; i < menuContainer.getChildCount(); i++){
@@ -114,7 +114,7 @@ public class MenuFragment extends DetailFragment implements Handler.Callback {
      * then move back.
      */
     private boolean checkNetwork(){
-        boolean isNetwork = AppUtils.isNetworkOn2(getContext());
+        boolean isNetwork = AppUtils.isNetworkOn(getContext());
         if (!isNetwork) {
             VolleyError errorDialogMessage = new VolleyError();
             DialogResultCallback listener = new NetErrorListener(this);
@@ -271,7 +271,7 @@ public class MenuFragment extends DetailFragment implements Handler.Callback {
     @Override
     protected void onShow() {
         AppLog.logVerbose(logTag, "OnResume() " + contentUrl2);
-        APPlication.getInstance().sendTracker2(PageType.getMypageMain.getPrefixedCode());
+        APPlication.getInstance().sendTracker(PageType.getMypageMain.getPrefixedCode());
         StatService.onPageStart(getContext(), PageType.getMypageMain.getPrefixedCode());
     }
 }

@@ -170,7 +170,7 @@ public class WebDetailFragment extends com.kt.o100c.detail.common.WebDetailFragm
     {
         // The page tag comes from linkUrl and goes to both the app tracker and StatService.
         AppLog.logVerbose(tag, "OnResume() " + linkUrl);
-        APPlication.getInstance().sendTracker2(UrlHelper.findPageTag(linkUrl));
+        APPlication.getInstance().sendTracker(UrlHelper.findPageTag(linkUrl));
         StatService.onPageStart(getContext(), UrlHelper.findPageTag(linkUrl));
     }
 
@@ -263,7 +263,7 @@ public class WebDetailFragment extends com.kt.o100c.detail.common.WebDetailFragm
 
                 if (getDetailDelegator() != null)
                 {
-                    strPassData = getDetailDelegator().getPassData2();
+                    strPassData = getDetailDelegator().getPassData();
                 }
                 // 전달 할 데이터가 있다면 웹뷰태운다.
                 if (!TextUtils.isEmpty(strPassData) && AppUtils.isHttpUrl(strPassData))
@@ -550,7 +550,7 @@ public class WebDetailFragment extends com.kt.o100c.detail.common.WebDetailFragm
             }
 
             // Set only when the upload succeeded.
-            APPlication.getInstance().getAppInitializer().setMyPageRefresh2(true);
+            APPlication.getInstance().getAppInitializer().setMyPageRefresh(true);
         }
     }
 
@@ -606,7 +606,7 @@ public class WebDetailFragment extends com.kt.o100c.detail.common.WebDetailFragm
             {
                 // Storage permission is checked only after an OK result with data. If it is not
                 // granted, the pick is dropped.
-                if(!new PermissionHelper(getContext()).requestPermission2(3, true))
+                if(!new PermissionHelper(getContext()).requestPermission(3, true))
                 {
                     AppLog.logWarn(tag, "Storage permission is not granted");
                     return;
@@ -706,7 +706,7 @@ public class WebDetailFragment extends com.kt.o100c.detail.common.WebDetailFragm
                 // Any result other than OK deletes the captured file.
                 if (resultCode == android.app.Activity.RESULT_OK)
                 {
-                    if(!new PermissionHelper(getContext()).requestPermission2(3, true))
+                    if(!new PermissionHelper(getContext()).requestPermission(3, true))
                     {
                         AppLog.logWarn(tag, "Storage permission is not granted");
                         FileUtils.deleteFile(afterCrop);

@@ -167,7 +167,7 @@ public class DetailPageFragment extends WebDetailFragment implements Handler.Cal
             case MSG_HISTORY_BACK: {
                 AppLog.logVerbose(logTag, "MSG_HISTORY_BACK");
                 if (getDetailDelegator() != null) {
-                    String passData = getDetailDelegator().getPassData2();
+                    String passData = getDetailDelegator().getPassData();
                     // An http URL from the delegator is loaded instead, skipping the reload and
                     // the keyboard hide.
                     if (!TextUtils.isEmpty(passData) && AppUtils.isHttpUrl(passData)) {
@@ -216,7 +216,7 @@ public class DetailPageFragment extends WebDetailFragment implements Handler.Cal
     @Override
     protected void onShow() {
         AppLog.logVerbose(logTag, "OnResume() " + linkUrl);
-        APPlication.getInstance().sendTracker2(UrlHelper.findPageTag(linkUrl));
+        APPlication.getInstance().sendTracker(UrlHelper.findPageTag(linkUrl));
         StatService.onPageStart(getContext(), UrlHelper.findPageTag(linkUrl));
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.kt.o100c.util.AppUtils;
 
 /**
- * A click only calls AppUtils.goHome2 with the fragment's context.
+ * A click only calls AppUtils.goHome with the fragment's context.
  */
 class ShareClickListener implements View.OnClickListener {
     final DetailPageFragment page;
@@ -16,6 +16,6 @@ class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtils.goHome2(page.getContext());
+        AppUtils.goHome(page.getContext());
     }
 }

@@ -82,7 +82,7 @@ public class ProductFragment extends WebDetailFragment implements Handler.Callba
         int cartCnt;
         // The count comes from the "cartCount" cookie on the base domain. A missing or empty
         // cookie shows 0; "3" shows 3.
-        String countHeader = APPlication.getInstance().getCookie2(ServerHost.getBaseDomain(), "cartCount");
+        String countHeader = APPlication.getInstance().getCookie(ServerHost.getBaseDomain(), "cartCount");
         if(TextUtils.isEmpty(countHeader)){
             cartCnt = 0;
         } else {
@@ -255,7 +255,7 @@ public class ProductFragment extends WebDetailFragment implements Handler.Callba
         super.onActivityCreated(savedInstanceState);
         AppLog.logInfo(logTag, "onActivityCreated()");
         if(getDetailDelegator() != null){
-            String passData = getDetailDelegator().getPassData2();
+            String passData = getDetailDelegator().getPassData();
             // passData replaces the current page only when it is non-empty and an http URL.
             if(!TextUtils.isEmpty(passData) && AppUtils.isHttpUrl(passData)){
                 AppLog.logInfo(logTag, "passData = " + passData);
@@ -275,7 +275,7 @@ public class ProductFragment extends WebDetailFragment implements Handler.Callba
     @Override
     protected void onShow() {
         AppLog.logVerbose(logTag, "OnResume() " + linkUrl);
-        APPlication.getInstance().sendTracker2(UrlHelper.findPageTag(linkUrl));
+        APPlication.getInstance().sendTracker(UrlHelper.findPageTag(linkUrl));
         StatService.onPageStart(getContext(), UrlHelper.findPageTag(linkUrl));
     }
 }

@@ -147,7 +147,7 @@ public class StoreDetailFragment extends WebDetailFragment implements Handler.Ca
      * Reads cartCount from the base-domain cookie; an absent or empty cookie shows 0.
      */
     private void updateCartCount() {
-        String val = APPlication.getInstance().getCookie2(ServerHost.getBaseDomain(), "cartCount");
+        String val = APPlication.getInstance().getCookie(ServerHost.getBaseDomain(), "cartCount");
         int count = TextUtils.isEmpty(val) ? 0 : Integer.valueOf(val);
         MenuViews.setCount(gnbMenuView, "cart", count);
         logInfo(tag, "setCartCount() cnt = " + count);
@@ -319,7 +319,7 @@ public class StoreDetailFragment extends WebDetailFragment implements Handler.Ca
         logInfo(tag, "onActivityCreated()");
 
         if (getDetailDelegator() != null) {
-            String passData = getDetailDelegator().getPassData2();
+            String passData = getDetailDelegator().getPassData();
             // An http content URL from the delegator replaces the page; any other value leaves the
             // page as loaded.
             if (!TextUtils.isEmpty(passData) && AppUtils.isHttpUrl(passData)) {
@@ -340,7 +340,7 @@ public class StoreDetailFragment extends WebDetailFragment implements Handler.Ca
     @Override
     protected void onShow() {
         logVerbose(tag, "OnResume() " + linkUrl);
-        APPlication.getInstance().sendTracker2(UrlHelper.findPageTag(linkUrl));
+        APPlication.getInstance().sendTracker(UrlHelper.findPageTag(linkUrl));
         StatService.onPageStart(getContext(), UrlHelper.findPageTag(linkUrl));
     }
 

@@ -134,7 +134,7 @@ public class CoverListFragment extends Fragment implements TabController {
 
             loadData();
 
-            APPlication.getInstance().sendTracker2(PageType.CoverListFragment.getPrefixedCode());
+            APPlication.getInstance().sendTracker(PageType.CoverListFragment.getPrefixedCode());
             StatService.onPageStart(getContext(), PageType.CoverListFragment.getPrefixedCode());
         }
 

@@ -32,7 +32,7 @@ class CoverListRequest implements Task {
 
         // sort type "03" is sent with the current location
         if ("03".equals(fragment.sortKey)) {
-            CPoint myPos = APPlication.getInstance().getAppInitializer().getCurrentLocation2();
+            CPoint myPos = APPlication.getInstance().getAppInitializer().getCurrentLocation();
             // Without a location no request is sent; the user gets a toast and the presenter, if
             // set, is told instead.
             if (myPos == null) {

@@ -17,7 +17,7 @@ class SearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DetailActivity.startWeb2(owner.getActivity(), "popup", WebPage.CVR_SEARCH_MAIN
+        DetailActivity.startWeb(owner.getActivity(), "popup", WebPage.CVR_SEARCH_MAIN
                 .getFullUrl()
         );
     }

@@ -18,6 +18,6 @@ class ComplexItemClickListener implements ProductClickListener {
 
     @Override
     public void onItemClick(ProductItemBean product) {
-        DetailActivity.startWeb2(adapter.fragment.getContext(), "product", product.linkUrl);
+        DetailActivity.startWeb(adapter.fragment.getContext(), "product", product.linkUrl);
     }
 }

@@ -140,7 +140,7 @@ public class ProductListFragment extends Fragment implements TabController {
             progressView.setVisibility(View.VISIBLE);
             loadData();
 
-            APPlication.getInstance().sendTracker2(PageType.ProductListFragment.getPrefixedCode());
+            APPlication.getInstance().sendTracker(PageType.ProductListFragment.getPrefixedCode());
             StatService.onPageStart(getContext(), PageType.ProductListFragment.getPrefixedCode());
         }
 

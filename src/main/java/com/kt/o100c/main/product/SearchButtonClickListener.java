@@ -18,7 +18,7 @@ class SearchButtonClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        DetailActivity.startWeb2(fragment.getActivity(), "popup", 
+        DetailActivity.startWeb(fragment.getActivity(), "popup", 
                 WebPage.PROD_SEARCH_MAIN.getFullUrl());
     }
 

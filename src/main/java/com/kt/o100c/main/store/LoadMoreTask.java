@@ -3,7 +3,7 @@ package com.kt.o100c.main.store;
 import com.kt.o100c.util.handler.Task;
 
 /**
- * Delayed paging step. loadMore2 skips it when no cursor remains.
+ * Delayed paging step. loadMore skips it when no cursor remains.
  */
 class LoadMoreTask implements Task {
 
@@ -15,6 +15,6 @@ class LoadMoreTask implements Task {
 
     @Override
     public void execute() {
-        scroller.fragment.loadMore2();
+        scroller.fragment.loadMore();
     }
 }

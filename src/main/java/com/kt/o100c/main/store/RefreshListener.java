@@ -14,7 +14,7 @@ class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public void onRefresh() {
         // Reloads from the first page. The refresh indicator is cleared right away, not when the
         // response arrives.
-        fragment.loadNew2();
+        fragment.loadNew();
         fragment.swipeRefreshLayout.setRefreshing(false);
     }
 }

@@ -16,6 +16,6 @@ class SearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens the store search web page in DetailActivity with the "popup" argument.
-        DetailActivity.startWeb2(fragment.getActivity(), "popup", WebPage.STORE_SEARCH_MAIN.getFullUrl());
+        DetailActivity.startWeb(fragment.getActivity(), "popup", WebPage.STORE_SEARCH_MAIN.getFullUrl());
     }
 }

@@ -37,7 +37,7 @@ public class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     /**
      * A null list changes nothing.
      */
-    public void addItems2(List<StoreItemBean> storeItems) {
+    public void addItems(List<StoreItemBean> storeItems) {
 
         int oldItemCount = getItemCount();
 

@@ -50,7 +50,7 @@ public class StoreListFragment extends BaseFragment implements LocationCallback2
      */
     String areaNo = "";
     /**
-     * Paging cursor returned by the server. It is cleared to start over, and loadMore2 requests
+     * Paging cursor returned by the server. It is cleared to start over, and loadMore requests
      * nothing while it is empty.
      */
     String contKey = "";
@@ -60,7 +60,7 @@ public class StoreListFragment extends BaseFragment implements LocationCallback2
      */
     boolean showTagList = true;
     /**
-     * (0, 0) means there is no fix yet, and loadStore2 then sends empty coordinates.
+     * (0, 0) means there is no fix yet, and loadStore then sends empty coordinates.
      */
     private CPoint location = new CPoint(0.0, 0.0);
     int selectedSortIndex = 0;
@@ -151,21 +151,21 @@ public class StoreListFragment extends BaseFragment implements LocationCallback2
     /**
      * Clearing the cursor makes the response replace the list instead of appending to it.
      */
-    final void loadNew2() {
+    final void loadNew() {
         contKey = "";
         requestedKey = "";
         contStd = "";
         swipeRefreshLayout.setRefreshing(false);
         AppLog.logInfo(logTag, "loadNew()");
-        loadStore2();
+        loadStore();
     }
 
-    final void loadMore2() {
+    final void loadMore() {
         AppLog.logInfo(logTag, "loadMore() contKey = " + contKey + ", contStd = " + contStd);
         // Each page is asked for once: the list can ask again before the page arrives.
         if (!TextUtils.isEmpty(contKey) && !contKey.equals(requestedKey)) {
             requestedKey = contKey;
-            loadStore2();
+            loadStore();
         }
     }
 
@@ -177,7 +177,7 @@ public class StoreListFragment extends BaseFragment implements LocationCallback2
      */
     private void initMapArea() {
         permissionChecker = new PermissionHelper(this);
-        if (permissionChecker.requestPermission2(3, false)) {
+        if (permissionChecker.requestPermission(3, false)) {
             // The header view is inflated once and reused. The permission result path does the
             // same.
             if (mapAreaView == null) {
@@ -188,10 +188,10 @@ public class StoreListFragment extends BaseFragment implements LocationCallback2
             mapController = new MapAreaController(permissionChecker, getActivity(), mapAreaContainer, this);
         } else {
             mapAreaContainer.setVisibility(View.GONE);
-            loadNew2();
+            loadNew();
         }
 
-        if (permissionChecker.requestPermission2(0, false)) {
+        if (permissionChecker.requestPermission(0, false)) {
             gpsMonitor = new LocationTracker(getActivity(), this);
         }
     }
@@ -221,7 +221,7 @@ public class StoreListFragment extends BaseFragment implements LocationCallback2
      * Coordinates are sent only when a fix exists and location services are on. Otherwise both are
      * empty strings.
      */
-    public void loadStore2() {
+    public void loadStore() {
         AppLog.logInfo(logTag, "loadStore()");
 
         String lon = (location.longitude != 0) && LocationTracker.isLocationEnabled(getContext()) ? String.valueOf(location.longitude) : "";
@@ -257,7 +257,7 @@ public class StoreListFragment extends BaseFragment implements LocationCallback2
     public void onAreaSelected(String areaNo) {
         AppLog.logInfo(logTag, "onAreaSelected() areaNo = " + areaNo);
         this.areaNo = areaNo;
-        loadNew2();
+        loadNew();
     }
 
     @Override

@@ -155,7 +155,7 @@ public class StoreListFragment2 extends Fragment implements TabController {
       progressView.setVisibility(View.VISIBLE);
       requestData();
 
-      APPlication.getInstance().sendTracker2(PageType.StoreListFragment.getPrefixedCode());
+      APPlication.getInstance().sendTracker(PageType.StoreListFragment.getPrefixedCode());
       StatService.onPageStart(getContext(), PageType.StoreListFragment.getPrefixedCode());
     }
 

@@ -36,9 +36,9 @@ class StoreResponseCallback implements Response.Listener<RequestStoreBean> {
                     task.fragment.mapAreaContainer.setTranslationY(0);
                     task.fragment.storeAdapter.setItems2(response.body.storeList);
                 } else {
-                    task.fragment.storeAdapter.addItems2(response.body.storeList);
+                    task.fragment.storeAdapter.addItems(response.body.storeList);
                 }
-                // The new cursor. An empty contKey ends paging in loadMore2.
+                // The new cursor. An empty contKey ends paging in loadMore.
                 task.fragment.contKey = response.body.contKey;
                 task.fragment.contStd = response.body.contStd;
             } else if (!TextUtils.isEmpty(task.fragment.contKey)) {

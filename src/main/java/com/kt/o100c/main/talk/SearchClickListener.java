@@ -16,6 +16,6 @@ class SearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the talk search page as a web detail screen in "popup" mode.
-        DetailActivity.startWeb2(fragment.getActivity(), "popup", WebPage.TALK_SEARCH_MAIN.getFullUrl());
+        DetailActivity.startWeb(fragment.getActivity(), "popup", WebPage.TALK_SEARCH_MAIN.getFullUrl());
     }
 }

@@ -249,7 +249,7 @@ public class TalkListFragment extends TalkFragment implements TalkListListener<T
         if (initialLoad) {
             progressView.setVisibility(View.VISIBLE);
             loadTalks();
-            APPlication.getInstance().sendTracker2(PageType.TalkListFragment.getPrefixedCode());
+            APPlication.getInstance().sendTracker(PageType.TalkListFragment.getPrefixedCode());
             StatService.onPageStart(getContext(), PageType.TalkListFragment.getPrefixedCode());
         }
         return view;

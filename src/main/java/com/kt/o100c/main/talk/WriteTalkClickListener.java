@@ -26,7 +26,7 @@ class WriteTalkClickListener implements View.OnClickListener {
             intent = new Intent(fragment.getActivity(), TalkWriteActivity.class);
             fragment.startActivity(intent);
         } else {
-            DetailActivity.startWebForResult2(fragment.getActivity(), 1001, "login", WebPage.LOGIN.getFullUrl());
+            DetailActivity.startWebForResult(fragment.getActivity(), 1001, "login", WebPage.LOGIN.getFullUrl());
         }
     }
 }

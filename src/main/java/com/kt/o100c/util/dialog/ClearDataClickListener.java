@@ -17,7 +17,7 @@ class ClearDataClickListener implements View.OnClickListener {
         owner.dismiss();
 
         APPlication.getInstance().clearAppData();
-        APPlication.getInstance().getSessionManager().finishAll2();
+        APPlication.getInstance().getSessionManager().finishAll();
         // Killed last: nothing after this runs, so both clears must finish first.
         Process.killProcess(Process.myPid());
     }

@@ -18,7 +18,7 @@ class NetErrActivityOkClickListener implements View.OnClickListener {
 
 
 		// Unlike the cancel button, OK sends the user home before this activity finishes.
-		AppUtils.goHome2(activity);
+		AppUtils.goHome(activity);
 		activity.finish();
 	}
 

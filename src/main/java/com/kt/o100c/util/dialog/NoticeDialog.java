@@ -97,11 +97,11 @@ public class NoticeDialog extends Dialog {
 		setOnCancelListener(new NoticeDialogCancelListener(this));
 
 		if (isEmergency) {
-			APPlication.getInstance().sendTracker2(PageType.NoticePopupEmergency.getPrefixedCode());
+			APPlication.getInstance().sendTracker(PageType.NoticePopupEmergency.getPrefixedCode());
 			// 百度数据统计记录
 			StatService.onPageStart(getContext(),PageType.NoticePopupEmergency.getPrefixedCode());
 		} else {
-			APPlication.getInstance().sendTracker2(PageType.NoticePopupNormal.getPrefixedCode());
+			APPlication.getInstance().sendTracker(PageType.NoticePopupNormal.getPrefixedCode());
 			// 百度数据统计记录
 			StatService.onPageStart(getContext(),PageType.NoticePopupNormal.getPrefixedCode());
 		}
@@ -133,7 +133,7 @@ public class NoticeDialog extends Dialog {
 				SimpleDateFormat dtFormat = new SimpleDateFormat("yyyyMMdd");
 				String today = dtFormat.format(date);
 
-				APPlication.getInstance().getAppInitializer().setNoticeNomore2(today);
+				APPlication.getInstance().getAppInitializer().setNoticeNomore(today);
 			}
 		}
 	}

@@ -25,7 +25,7 @@ class NoticeDialogBackClickListener implements View.OnClickListener {
 		if (dialog.isEmergency) {
 			AppLog.logInfo("NoticeDialog", "Finish APP");
 			// Same shutdown as a cancelled emergency notice, and the context must be an Activity.
-			APPlication.getInstance().getSessionManager().finishAll2();
+			APPlication.getInstance().getSessionManager().finishAll();
 
 			((Activity) dialog.context).moveTaskToBack(true);
 			android.os.Process.killProcess(android.os.Process.myPid());

@@ -22,7 +22,7 @@ class NoticeDialogCancelListener implements DialogInterface.OnCancelListener {
 			AppLog.logInfo("NoticeDialog", "Finish APP");
 			// The session is cleared before the process is killed. The cast requires the dialog's
 			// context to be an Activity, or it throws ClassCastException.
-			APPlication.getInstance().getSessionManager().finishAll2();
+			APPlication.getInstance().getSessionManager().finishAll();
 
 			((Activity) dialog.context).moveTaskToBack(true);
 			android.os.Process.killProcess(android.os.Process.myPid());

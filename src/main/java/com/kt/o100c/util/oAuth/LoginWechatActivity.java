@@ -89,9 +89,9 @@ public class LoginWechatActivity extends BaseActivity {
 
 		// Runs on later resumes, when control returns from the authorization screen.
 		if(!created){
-			final String wechatToken = APPlication.getInstance().getAppInitializer().getWechatToken2();
+			final String wechatToken = APPlication.getInstance().getAppInitializer().getWechatToken();
 			// The token is cleared on read, so a later login cannot pick up a stale value.
-			APPlication.getInstance().getAppInitializer().setWechatToken2(null);
+			APPlication.getInstance().getAppInitializer().setWechatToken(null);
 
 			// A null or empty token is reported as a cancel.
 			if(!TextUtils.isEmpty(wechatToken)){

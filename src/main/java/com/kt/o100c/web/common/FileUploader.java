@@ -134,11 +134,11 @@ public class FileUploader {
         AppLog.logInfo(TAG, "uploadImages()");
         if (files != null && !files.isEmpty()) {
             FileUploadTask fileUploadTask = FileUploadTask.create(
-                    APPlication.getInstance().getAppInitializer().getAwsAccessKey2(),
-                    APPlication.getInstance().getAppInitializer().getAwsSecretKey2(),
-                    APPlication.getInstance().getAppInitializer().getAwsS3Region2());
+                    APPlication.getInstance().getAppInitializer().getAwsAccessKey(),
+                    APPlication.getInstance().getAppInitializer().getAwsSecretKey(),
+                    APPlication.getInstance().getAppInitializer().getAwsS3Region());
 
-            String bucket = APPlication.getInstance().getAppInitializer().getAwsS3BucketName2();
+            String bucket = APPlication.getInstance().getAppInitializer().getAwsS3BucketName();
 
             // PublicRead makes each uploaded object readable by anyone who has its key.
             fileUploadTask.with(context, bucket).setServerPath(serverPath)

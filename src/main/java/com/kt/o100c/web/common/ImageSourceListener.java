@@ -37,7 +37,7 @@ class ImageSourceListener implements IntCallback {
         switch(which) {
             // Without storage permission the camera is not opened at all.
             case 0:	// 카메라
-                boolean permit = new PermissionHelper(context).requestPermission2(
+                boolean permit = new PermissionHelper(context).requestPermission(
                         3, true); // storage permission
                 if(!permit) {
                     AppLog.logWarn("WEBOverrideUrl", "Storage permission is not granted");

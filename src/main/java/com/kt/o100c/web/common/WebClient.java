@@ -150,7 +150,7 @@ public class WebClient extends WebViewClient {
 			new CallbackPoster(view.getContext(), (Handler.Callback)view.getContext()).send(msg);
 		}
 
-		if(urlHandler.isOverrideUrl2(view, url, view.getContext())) {
+		if(urlHandler.isOverrideUrl(view, url, view.getContext())) {
 			result = true;
 		}
 		else {

@@ -68,7 +68,7 @@ public class WebUrlOverrider {
         this.fromPush = fromPush;
     }
 
-    private void moveToWeb2(Context context, String type, String url) {
+    private void moveToWeb(Context context, String type, String url) {
         AppLog.logInfo(logTag, "moveToWeb() type = " + type + ", " + url + ", fromPush = " + fromPush);
 
         String reqGet;
@@ -90,7 +90,7 @@ public class WebUrlOverrider {
         }
     }
 
-    private void openWebView2(String input, Context context) {
+    private void openWebView(String input, Context context) {
         AppLog.logInfo(logTag, "openWebView() url = " + input);
 
         if (!TextUtils.isEmpty(input)) {
@@ -107,13 +107,13 @@ public class WebUrlOverrider {
                 AppLog.logInfo(logTag, "openWebView() url not found : " + input);
             }
 
-            moveToWeb2(context, "popup", input);
+            moveToWeb(context, "popup", input);
         } else {
             AppLog.logWarn(logTag, "openWebView() url is null");
         }
     }
 
-    private boolean checkNativeUrl2(WebView webView, String input, Context context) {
+    private boolean checkNativeUrl(WebView webView, String input, Context context) {
         boolean processed = false;
         Intent intent = null;
         Uri uri = null;
@@ -158,13 +158,13 @@ public class WebUrlOverrider {
                     menuIntent.putExtra("BROADCAST_EXTRA_LOGIN_CHANGED", "BROADCAST_EXTRA_LOGIN_CHANGED");
                     context.sendBroadcast(menuIntent, "com.kt.o100c.mypermission");
 
-                    APPlication.getInstance().getAppInitializer().setMyPageRefresh2(true);
+                    APPlication.getInstance().getAppInitializer().setMyPageRefresh(true);
 
                     // clean cookies
                     APPlication.getInstance().flushCookieHandler();
-                    APPlication.getInstance().getAppInitializer().setAutoLogined2(false);
+                    APPlication.getInstance().getAppInitializer().setAutoLogined(false);
 
-                    SettingsActivity.getSettingInfo2(context);
+                    SettingsActivity.getSettingInfo(context);
 
                     processed = true;
 
@@ -179,7 +179,7 @@ public class WebUrlOverrider {
                         if (!TextUtils.isEmpty(wrtrId)) {
                             String writerUrl = WebPage.CVR_OWNER_PAGE.getFullUrl() + wrtrId;
 
-                            moveToWeb2(context, "popup", writerUrl);
+                            moveToWeb(context, "popup", writerUrl);
                         }
                     }
                     processed = true;
@@ -193,7 +193,7 @@ public class WebUrlOverrider {
                         if (splitString.length > 1) {
                             String inflow2 = WebUtil.getQueryValue(splitString[1], "infwPath=");
                             if (!TextUtils.isEmpty(inflow2) && !inflow2.equals("000")) {
-                                APPlication.getInstance().getAppInitializer().setInfwPath2(inflow2);
+                                APPlication.getInstance().getAppInitializer().setInfwPath(inflow2);
                                 APPlication.getInstance().getDefaultWebView().initNestedHelper();
                             }
                         }
@@ -227,7 +227,7 @@ public class WebUrlOverrider {
                         if (!TextUtils.isEmpty(coverNo)) {
                             String writerUrl = WebPage.getCoverReviewList.getFullUrl() + "?coverNo=" + coverNo;
 
-                            moveToWeb2(context, "popup", writerUrl);
+                            moveToWeb(context, "popup", writerUrl);
                         }
                     }
                     processed = true;
@@ -249,7 +249,7 @@ public class WebUrlOverrider {
                                         + "?coverNo=" + coverNo
                                         + "&revNo=" + revNo;
 
-                                moveToWeb2(context, "popup", writerUrl);
+                                moveToWeb(context, "popup", writerUrl);
                             }
                         }
                     }
@@ -281,7 +281,7 @@ public class WebUrlOverrider {
                         if (splitString.length > 1) {
                             String inflow2 = WebUtil.getQueryValue(splitString[1], "infwPath=");
                             if (!TextUtils.isEmpty(inflow2) && !inflow2.equals("000")) {
-                                APPlication.getInstance().getAppInitializer().setInfwPath2(inflow2);
+                                APPlication.getInstance().getAppInitializer().setInfwPath(inflow2);
                                 APPlication.getInstance().getDefaultWebView().initNestedHelper();
                             }
                         }
@@ -293,7 +293,7 @@ public class WebUrlOverrider {
                             String goodsUrl = WebPage.PROD_DETAIL.getFullUrl() + "?goodsNo=" + goodsNo;
                             AppLog.logInfo(logTag, "goodsUrl = " + goodsUrl);
 
-                            moveToWeb2(context, "product", goodsUrl);
+                            moveToWeb(context, "product", goodsUrl);
                         }
                     }
                     processed = true;
@@ -332,7 +332,7 @@ public class WebUrlOverrider {
                         if (splitString.length > 1) {
                             String inflow2 = WebUtil.getQueryValue(splitString[1], "infwPath=");
                             if (!TextUtils.isEmpty(inflow2) && !inflow2.equals("000")) {
-                                APPlication.getInstance().getAppInitializer().setInfwPath2(inflow2);
+                                APPlication.getInstance().getAppInitializer().setInfwPath(inflow2);
                                 APPlication.getInstance().getDefaultWebView().initNestedHelper();
                             }
                         }
@@ -344,7 +344,7 @@ public class WebUrlOverrider {
                             String storeUrl = WebPage.STORE_DETAIL.getFullUrl() + "?storeNo=" + storeNo;
                             AppLog.logInfo(logTag, "storeUrl = " + storeUrl);
 
-                            moveToWeb2(context, "store", storeUrl);
+                            moveToWeb(context, "store", storeUrl);
                         }
                     }
                     processed = true;
@@ -367,7 +367,7 @@ public class WebUrlOverrider {
                         ShareDialogFragment.newInstance(new OpenUrlListener(this, vrUrl, context))
                                 .show(((android.support.v7.app.AppCompatActivity) context).getSupportFragmentManager(), logTag);
                         //ga tracking
-                        APPlication.getInstance().sendTracker2(PageType.VR_UNDER_LOLLIPOP.getPrefixedCode());
+                        APPlication.getInstance().sendTracker(PageType.VR_UNDER_LOLLIPOP.getPrefixedCode());
                         StatService.onPageStart(context, PageType.VR_UNDER_LOLLIPOP.getPrefixedCode());
                     }
 
@@ -448,7 +448,7 @@ public class WebUrlOverrider {
                         if (splitString.length > 1) {
                             String inflow2 = WebUtil.getQueryValue(splitString[1], "infwPath=");
                             if (!TextUtils.isEmpty(inflow2) && !inflow2.equals("000")) {
-                                APPlication.getInstance().getAppInitializer().setInfwPath2(inflow2);
+                                APPlication.getInstance().getAppInitializer().setInfwPath(inflow2);
                                 APPlication.getInstance().getDefaultWebView().initNestedHelper();
                             }
                         }
@@ -474,7 +474,7 @@ public class WebUrlOverrider {
                 } else if (input.startsWith("o100c://updateMyspace")) {
                     AppLog.logInfo(logTag, "SCM_APP_UPDATE_MYSPACE");
 
-                    APPlication.getInstance().getAppInitializer().setMyPageRefresh2(true);
+                    APPlication.getInstance().getAppInitializer().setMyPageRefresh(true);
 
                     // menu update
                     Intent menuIntent = new Intent("BROADCAST_MSG_MENU_UPDATE");
@@ -498,10 +498,10 @@ public class WebUrlOverrider {
                     if (splitString != null) {
                         String inflow2 = WebUtil.getQueryValue(splitString[0], "o100c://openHome?infwPath=");
                         if (!TextUtils.isEmpty(inflow2) && !inflow2.equals("000")) {
-                            APPlication.getInstance().getAppInitializer().setInfwPath2(inflow2);
+                            APPlication.getInstance().getAppInitializer().setInfwPath(inflow2);
                             APPlication.getInstance().getDefaultWebView().initNestedHelper();
                         }
-                        AppUtils.goHome2(context);
+                        AppUtils.goHome(context);
                     }
                     processed = true;
 
@@ -513,7 +513,7 @@ public class WebUrlOverrider {
                         if (!TextUtils.isEmpty(strUrl)) {
                             try {
                                 strUrl = URLDecoder.decode(strUrl, "UTF-8");
-                                openWebView2(strUrl, context);
+                                openWebView(strUrl, context);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -635,7 +635,7 @@ public class WebUrlOverrider {
                                     goUrl = WebPage.TALK_SEARCH_RESULT.getFullUrl() + "?searchTagNm=" + searchTagNm;
                                 }
                             }
-                            moveToWeb2(context, "popup", goUrl);
+                            moveToWeb(context, "popup", goUrl);
                             AppLog.logInfo(logTag, "goUrl = " + goUrl);
                         }
                     }
@@ -694,7 +694,7 @@ public class WebUrlOverrider {
                     AppLog.logInfo(logTag, "mContext = " + context + ", url = " + webView.getUrl());
 
                     if (listener != null) {
-                        listener.moveHistoryBack2();
+                        listener.moveHistoryBack();
                     } else {
                         ((Activity) context).onBackPressed();
                     }
@@ -725,7 +725,7 @@ public class WebUrlOverrider {
                     }
 
                     if (listener != null) {
-                        listener.setOpenLayer2(true);
+                        listener.setOpenLayer(true);
                     }
                     processed = true;
 
@@ -734,7 +734,7 @@ public class WebUrlOverrider {
                     AppLog.logInfo(logTag, "SCM_APP_CLOSE_LAYER");
 
                     if (listener != null) {
-                        listener.setOpenLayer2(false);
+                        listener.setOpenLayer(false);
                     }
 
                     if (context instanceof Handler.Callback) {
@@ -779,7 +779,7 @@ public class WebUrlOverrider {
                         if (splitString.length > 1) {
                             String inflow2 = WebUtil.getQueryValue(splitString[1], "infwPath=");
                             if (!TextUtils.isEmpty(inflow2) && !inflow2.equals("000")) {
-                                APPlication.getInstance().getAppInitializer().setInfwPath2(inflow2);
+                                APPlication.getInstance().getAppInitializer().setInfwPath(inflow2);
                                 APPlication.getInstance().getDefaultWebView().initNestedHelper();
                             }
                         }
@@ -787,9 +787,9 @@ public class WebUrlOverrider {
                         // 이미 로그인 되어있을 때 menu 및 myspace 초기화
                         if (APPlication.getInstance().getAppInitializer().isLoggedIn()) {
                             AppLog.logInfo(logTag, "Already logged-in. need refresh menu");
-                            APPlication.getInstance().getAppInitializer().setAutoLogined2(false);
+                            APPlication.getInstance().getAppInitializer().setAutoLogined(false);
 
-                            APPlication.getInstance().getAppInitializer().setMyPageRefresh2(true);
+                            APPlication.getInstance().getAppInitializer().setMyPageRefresh(true);
 
                             Intent menuIntent = new Intent("BROADCAST_MSG_MENU_UPDATE");
                             menuIntent.putExtra("BROADCAST_EXTRA_LOGIN_CHANGED", "BROADCAST_EXTRA_LOGIN_CHANGED");
@@ -804,7 +804,7 @@ public class WebUrlOverrider {
                                 args.put("linkUrl", loginPage.getFullUrl());
                                 listener.moveDetail("login", args);
                             } else {
-                                DetailActivity.startWebForResult2(context, 1001, "login", WebPage.LOGIN.getFullUrl());
+                                DetailActivity.startWebForResult(context, 1001, "login", WebPage.LOGIN.getFullUrl());
                             }
                         }
                     }
@@ -818,7 +818,7 @@ public class WebUrlOverrider {
                     menuIntent.putExtra("BROADCAST_EXTRA_LOGIN_CHANGED", "BROADCAST_EXTRA_LOGIN_CHANGED");
                     context.sendBroadcast(menuIntent, "com.kt.o100c.mypermission");
 
-                    APPlication.getInstance().getAppInitializer().setMyPageRefresh2(true);
+                    APPlication.getInstance().getAppInitializer().setMyPageRefresh(true);
 
                     processed = true;
 
@@ -845,8 +845,8 @@ public class WebUrlOverrider {
                             // login is success
                             if (errCode != null && errCode.equals("0000")) {
                                 AppLog.logInfo(logTag, "Login Success!");
-                                APPlication.getInstance().getAppInitializer().setAutoLogined2(true);
-                                SettingsActivity.getSettingInfo2(context);
+                                APPlication.getInstance().getAppInitializer().setAutoLogined(true);
+                                SettingsActivity.getSettingInfo(context);
                             }
                         }
 
@@ -872,7 +872,7 @@ public class WebUrlOverrider {
                         }
 
                         // get saved data
-                        String returnUrl = APPlication.getInstance().getAppInitializer().getReturnUrl2();
+                        String returnUrl = APPlication.getInstance().getAppInitializer().getReturnUrl();
                         APPlication.getInstance().getAppInitializer().setReturnUrl(null);
 
                         if (!TextUtils.isEmpty(returnUrl)) {
@@ -900,7 +900,7 @@ public class WebUrlOverrider {
                         String errCode = WebUtil.getQueryValue(splitString[0], "o100c://logoutResult?errorCode=");
                         if ((errCode == null || errCode.equals("0000") || splitString.length <= 1)) {
                             settingIntent.putExtra("BROADCAST_EXTRA_LOGOUT_RESULT", "OK");
-                            APPlication.getInstance().getAppInitializer().setAutoLogined2(false);
+                            APPlication.getInstance().getAppInitializer().setAutoLogined(false);
 
                         } else {
                             String errMsg = WebUtil.getQueryValue(splitString[1], "errorMsg=");
@@ -919,7 +919,7 @@ public class WebUrlOverrider {
 
                         // cookie clean
                         APPlication.getInstance().flushCookieHandler();
-                        APPlication.getInstance().getAppInitializer().setAutoLogined2(false);
+                        APPlication.getInstance().getAppInitializer().setAutoLogined(false);
                     }
                     processed = true;
 
@@ -977,7 +977,7 @@ public class WebUrlOverrider {
                             if (listener != null && !TextUtils.isEmpty(script)) {
                                 script = WebUtil.buildJsExpression(script);
                                 AppLog.logInfo(logTag, "script = " + script);
-                                listener.setPassData2(script);
+                                listener.setPassData(script);
                             }
                         }
                         ((Activity) context).onBackPressed();
@@ -1161,7 +1161,7 @@ public class WebUrlOverrider {
 
                     AppLog.logInfo(logTag, "SCM_APP_PAGE_RELOAD");
 
-                    APPlication.getInstance().getAppInitializer().setMyPageRefresh2(true);
+                    APPlication.getInstance().getAppInitializer().setMyPageRefresh(true);
                     // menu update
                     Intent menuIntent = new Intent("BROADCAST_MSG_MENU_UPDATE");
                     menuIntent.putExtra("BROADCAST_EXTRA_LOGIN_CHANGED", "BROADCAST_EXTRA_LOGIN_CHANGED");
@@ -1188,7 +1188,7 @@ public class WebUrlOverrider {
         return processed;
     }
 
-    private boolean checkMobilePay2(WebView webView, String input, Context context) {
+    private boolean checkMobilePay(WebView webView, String input, Context context) {
         boolean processed = false;
         if (TextUtils.isEmpty(input)) {
             AppLog.logDebugDetail(logTag, "checkMobilePay() url is null");
@@ -1252,13 +1252,13 @@ public class WebUrlOverrider {
     /**
      * WebView가 로드하려는 URL을 앱에서 처리했으면 true를 반환한다.
      */
-    public boolean isOverrideUrl2(WebView view, String url, Context context) {
+    public boolean isOverrideUrl(WebView view, String url, Context context) {
         boolean processed = false;
 
         if (TextUtils.isEmpty(url)) {
             AppLog.logDebugDetail(logTag, "isOverrideUrl() url is null");
         } else {
-            boolean processedNative = checkNativeUrl2(view, url, context);
+            boolean processedNative = checkNativeUrl(view, url, context);
             if (processedNative) {
                 processed = true;
 
@@ -1289,7 +1289,7 @@ public class WebUrlOverrider {
 
                 } else {
                     if (!url.equals("about:blank")) {
-                        processedNative = checkMobilePay2(view, url, context);
+                        processedNative = checkMobilePay(view, url, context);
                         if (processedNative) {
                             processed = true;
 

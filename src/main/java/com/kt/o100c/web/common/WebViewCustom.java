@@ -148,7 +148,7 @@ public class WebViewCustom extends NestedScrollWebView {
 		builder.append(" langCd/" + langCd);
 		// memInfo is read from the cookie when the suffix is built, so a later cookie change
 		// reaches the user agent only after initNestedHelper runs again.
-		builder.append(" memInfo/" + APPlication.getInstance().getCookie2(ServerHost.getBaseDomain(), "memInfo"));
+		builder.append(" memInfo/" + APPlication.getInstance().getCookie(ServerHost.getBaseDomain(), "memInfo"));
 		builder.append(" infwPath/" + APPlication.getInstance().getAppInitializer().getInfwPath());
 		builder.append(" gmt/" + WebUtil.getTimeZoneOffset());
 		builder.append(" appMarketCd/16");

@@ -45,7 +45,7 @@ public class TalkPagerAndStackTest {
 
     /** Opened from the app, with the main screen below it. */
     private static void below() {
-        APPlication.getInstance().getSessionManager().push2(org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get());
+        APPlication.getInstance().getSessionManager().push(org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get());
     }
 
     private static View bar(android.app.Activity screen, String key) {

@@ -51,7 +51,7 @@ public class TalkScreensTest {
 
     private static TalkDetailActivity detail(String talkNo) {
         // opened from the app, with the main screen below it
-        com.kt.app.common.APPlication.getInstance().getSessionManager().push2(Robolectric.buildActivity(Activity.class).setup().get());
+        com.kt.app.common.APPlication.getInstance().getSessionManager().push(Robolectric.buildActivity(Activity.class).setup().get());
         return App.launch(TalkDetailActivity.class,
                 TalkDetailActivity.createIntent(RuntimeEnvironment.getApplication(), talkNo, true));
     }

@@ -92,7 +92,7 @@ public class ShareTest {
     @Test
     public void theSheetOfAProductPageBuildsItsLinkAndChecksTheApp() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        DetailActivity.startWeb2(caller, "product", WebPage.PROD_DETAIL.getFullUrl() + "?goodsNo=2001");
+        DetailActivity.startWeb(caller, "product", WebPage.PROD_DETAIL.getFullUrl() + "?goodsNo=2001");
         DetailActivity page = App.launch(DetailActivity.class, shadowOf(caller).getNextStartedActivity());
         assertNull(shareTo(page, R.id.contents_wechat));
         assertEquals(page.getString(R.string.installApp), ShadowToast.getTextOfLatestToast());

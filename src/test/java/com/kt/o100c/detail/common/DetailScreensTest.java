@@ -58,7 +58,7 @@ public class DetailScreensTest {
     }
 
     private DetailActivity open(String type, String url) {
-        DetailActivity.startWeb2(caller, type, url);
+        DetailActivity.startWeb(caller, type, url);
         return App.launch(DetailActivity.class, shadowOf(caller).getNextStartedActivity());
     }
 

@@ -242,7 +242,7 @@ public class WechatLoginAndUploadTest {
         follow(page, "o100c://callImageUpload?type=profile");
         App.settle(4000);
         assertEquals(1, uploaded(page, "server-app/upload/profile/").length());
-        assertTrue(APPlication.getInstance().getAppInitializer().getMyPageRefresh2());
+        assertTrue(APPlication.getInstance().getAppInitializer().getMyPageRefresh());
     }
 
     @Test

@@ -115,7 +115,7 @@ public class TalkCoreTest {
 
     @Test
     public void theDistanceSortSendsTheLocation() {
-        APPlication.getInstance().getAppInitializer().setCurrentLocation2(new CPoint(37.5636, 126.9826));
+        APPlication.getInstance().getAppInitializer().setCurrentLocation(new CPoint(37.5636, 126.9826));
         App.gpsOn();
         TalkListLoader loader = new TalkListLoader();
         loader.loadPageIfIdle(new TalkListParams().withSortType(SortType.Distance));

@@ -38,7 +38,7 @@ public class VrScreensTest {
         shadowOf(sensors).addSensor(accelerometer);
         shadowOf(sensors).addSensor(magnetometer);
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
-        new WebUrlOverrider(null).isOverrideUrl2(null, "o100c://moveVRImgView?storeNo=7001", page);
+        new WebUrlOverrider(null).isOverrideUrl(null, "o100c://moveVRImgView?storeNo=7001", page);
         Intent vr = shadowOf(page).getNextStartedActivity();
         VRWebActivity screen = App.launch(VRWebActivity.class, vr);
         WebView web = (WebView) screen.findViewById(R.id.webView);

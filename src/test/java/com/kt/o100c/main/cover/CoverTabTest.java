@@ -115,7 +115,7 @@ public class CoverTabTest {
         page.coverListFragment.reload();
         App.settle(500);
         assertEquals(main.getString(R.string.message_talk_cannot_find_location), ShadowToast.getTextOfLatestToast());
-        APPlication.getInstance().getAppInitializer().setCurrentLocation2(new CPoint(37.5636, 126.9826));
+        APPlication.getInstance().getAppInitializer().setCurrentLocation(new CPoint(37.5636, 126.9826));
         page.coverListFragment.reload();
         App.settle(1500);
         assertTrue(page.coverListFragment.items.size() > 0);

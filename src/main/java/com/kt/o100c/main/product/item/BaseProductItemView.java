@@ -47,7 +47,7 @@ public abstract class BaseProductItemView extends LinearLayout {
 	protected void link(String linkUrl) {
 		// A null or empty link does nothing.
 		if (!TextUtils.isEmpty(linkUrl)) {
-			DetailActivity.startWeb2(getContext(), "product", linkUrl);
+			DetailActivity.startWeb(getContext(), "product", linkUrl);
 		}
 	}
 	

@@ -239,7 +239,7 @@ public class StoreViewHolder extends RecyclerView.ViewHolder implements View.OnC
     public void onClick(View v) {
         // Rows without a link do nothing on click.
         if (!TextUtils.isEmpty(linkUrl)) {
-            DetailActivity.startWeb2(itemView.getContext(), "store", linkUrl);
+            DetailActivity.startWeb(itemView.getContext(), "store", linkUrl);
         }
     }
 }
