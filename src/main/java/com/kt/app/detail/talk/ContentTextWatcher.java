@@ -24,18 +24,18 @@ class ContentTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        AppLog.logInfo(TalkWriteActivity.TAG7, "beforeTextChanged. start: " + start + ", count: " + count + ", after: " + after);
+        AppLog.logInfo(TalkWriteActivity.TAG, "beforeTextChanged. start: " + start + ", count: " + count + ", after: " + after);
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        AppLog.logInfo(TalkWriteActivity.TAG7, "onTextChanged. start: " + start + ", before: " + before + ", count: " + count);
+        AppLog.logInfo(TalkWriteActivity.TAG, "onTextChanged. start: " + start + ", before: " + before + ", count: " + count);
     }
 
     @Override
     public void afterTextChanged(Editable s) {
         // Runs after every edit, including the one made by setText below.
-        AppLog.logInfo(TalkWriteActivity.TAG7, "afterTextChanged, count: " + s.toString().length());
+        AppLog.logInfo(TalkWriteActivity.TAG, "afterTextChanged, count: " + s.toString().length());
         activity.updateHashtagSuggestions();
         String message = activity.messageEdit.getText().toString();
         // The limit is checked on the trimmed text, but cutting uses the raw text. With a limit of

@@ -22,7 +22,7 @@ class DeleteMenuListener implements OptionCallback {
         // callback.
         TalkConfirmDialogFragment.newInstance(R.string.message_talk_confirm_delete_my_talk,
                 new DeleteConfirmListener2(this))
-                .show(this.fragment.getActivity().getSupportFragmentManager(), TalkHorizontalListActivity.TAG4);
+                .show(this.fragment.getActivity().getSupportFragmentManager(), TalkHorizontalListActivity.TAG);
     }
 
 }

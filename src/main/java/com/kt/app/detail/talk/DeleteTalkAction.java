@@ -17,12 +17,12 @@ class DeleteTalkAction implements OptionCallback {
     }
 
     /**
-     * Asks for confirmation before deleting. The dialog is tagged with TalkDetailActivity.TAG3.
+     * Asks for confirmation before deleting. The dialog is tagged with TalkDetailActivity.TAG.
      */
     @Override
     public void onOptionSelected(TalkOptionDialog source) {
         TalkConfirmDialogFragment
                 .newInstance(R.string.message_talk_confirm_delete_my_talk, new DeleteConfirmListener(this))
-                .show(menuListener.activity.getSupportFragmentManager(), TalkDetailActivity.TAG3);
+                .show(menuListener.activity.getSupportFragmentManager(), TalkDetailActivity.TAG);
     }
 }

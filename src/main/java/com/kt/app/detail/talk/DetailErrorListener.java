@@ -25,7 +25,7 @@ class DetailErrorListener implements com.android.volley.Response.ErrorListener {
         try {
             NetErrDialog
                     .newInstance(new TalkExitDialogListener(this), response)
-                    .show(activity.getSupportFragmentManager(), TalkDetailActivity.TAG3);
+                    .show(activity.getSupportFragmentManager(), TalkDetailActivity.TAG);
         } catch (Exception e) {
         }
     }

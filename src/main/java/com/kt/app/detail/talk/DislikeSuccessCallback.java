@@ -27,7 +27,7 @@ class DislikeSuccessCallback implements Response.Listener<RequestTalkLikeSetBean
         if (!response.isSuccess()) {
             // 서버 오류 메시지가 있으면 그대로 표시
             if (!TextUtils.isEmpty(response.header.errorMsg)) {
-                TalkErrorDialogFragment.newInstance(response.header.errorMsg, null).show(action.viewHolder.activity.getSupportFragmentManager(), TalkStackActivity.TAG6);
+                TalkErrorDialogFragment.newInstance(response.header.errorMsg, null).show(action.viewHolder.activity.getSupportFragmentManager(), TalkStackActivity.TAG);
             } else {
                 AppUtils.showPermitDialog(action.viewHolder.activity, new VolleyError());
             }

@@ -30,6 +30,6 @@ class DispleaseAction implements OptionCallback {
     public void onOptionSelected(TalkOptionDialog source) {
         TalkConfirmDialogFragment
                 .newInstance(R.string.message_talk_confirm_talk_deplease, new DispleaseConfirmListener(this))
-                .show(menuListener.activity.getSupportFragmentManager(), TalkDetailActivity.TAG3);
+                .show(menuListener.activity.getSupportFragmentManager(), TalkDetailActivity.TAG);
     }
 }

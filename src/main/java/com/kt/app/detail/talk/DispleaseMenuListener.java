@@ -28,7 +28,7 @@ class DispleaseMenuListener implements OptionCallback {
         // Confirmation comes first, and the request is sent only from the dialog callback.
         TalkConfirmDialogFragment.newInstance(R.string.message_talk_confirm_talk_deplease,
                 new DispleaseConfirmListener2(this))
-                .show(this.fragment.getActivity().getSupportFragmentManager(), TalkHorizontalListActivity.TAG4);
+                .show(this.fragment.getActivity().getSupportFragmentManager(), TalkHorizontalListActivity.TAG);
     }
 
 }

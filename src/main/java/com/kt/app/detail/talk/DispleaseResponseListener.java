@@ -28,7 +28,7 @@ class DispleaseResponseListener implements Response.Listener<RequestTalkLikeSetB
                 // generic permission dialog.
                 if (!TextUtils.isEmpty(requestTalkLikeBean.header.errorMsg)) {
                     TalkErrorDialogFragment.newInstance(requestTalkLikeBean.header.errorMsg, null)
-                            .show(parent.parent.fragment.getActivity().getSupportFragmentManager(), TalkHorizontalListActivity.TAG4);
+                            .show(parent.parent.fragment.getActivity().getSupportFragmentManager(), TalkHorizontalListActivity.TAG);
                 } else {
                     AppUtils.showPermitDialog(parent.parent.fragment.getActivity(),
                             new VolleyError());

@@ -32,7 +32,7 @@ class DispleaseSuccessListener implements com.android.volley.Response.Listener<R
             // dialog is used.
             if (!TextUtils.isEmpty(response.header.errorMsg)) {
                 TalkErrorDialogFragment.newInstance(response.header.errorMsg, null)
-                        .show(parent.parent.menuListener.activity.getSupportFragmentManager(), TalkDetailActivity.TAG3);
+                        .show(parent.parent.menuListener.activity.getSupportFragmentManager(), TalkDetailActivity.TAG);
             } else {
                 AppUtils.showPermitDialog(parent.parent.menuListener.activity, new com.android.volley.VolleyError());
             }

@@ -32,7 +32,7 @@ class FileCopyCallback implements ResizeCallback {
             activity.loadingView.setVisibility(View.GONE);
             // Resetting to None lets a new copy start.
             activity.state = UploadState.None;
-            AppLog.logError(TalkWriteActivity.TAG7, "file copy error. ", e);
+            AppLog.logError(TalkWriteActivity.TAG, "file copy error. ", e);
             AppUtils.showPermitDialog(activity, new VolleyError());
         }
     }
@@ -48,7 +48,7 @@ class FileCopyCallback implements ResizeCallback {
             activity.imageFiles = files;
             // Both lists are assigned before the count is refreshed.
             activity.updateImageCount();
-            AppLog.logInfo(TalkWriteActivity.TAG7, "file copy success. " + files.toString());
+            AppLog.logInfo(TalkWriteActivity.TAG, "file copy success. " + files.toString());
         }
     }
 }

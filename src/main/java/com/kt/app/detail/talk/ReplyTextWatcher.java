@@ -18,7 +18,7 @@ class ReplyTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        AppLog.logInfo(TalkWriteReplyActivity.TAG8, "afterTextChanged, count: " + s.toString().length());
+        AppLog.logInfo(TalkWriteReplyActivity.TAG, "afterTextChanged, count: " + s.toString().length());
         // The limit is checked on the trimmed text, but cutting uses the raw text.
         String message = activity.messageEdit.getText().toString();
         message = StringUtils.trimOrEmpty(message);

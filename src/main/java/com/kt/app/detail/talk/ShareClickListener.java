@@ -21,7 +21,7 @@ class ShareClickListener implements View.OnClickListener {
             // otherwise. Nothing happens when the current page has no talk.
             ShareDialog.newInstance(null, "006", talk.getId(), talk.getOwnerNickname(), talk.getContent(),
                     talk.hasImage() ? talk.getFirstImageUrl() : talk.getBackgroundImageUrl())
-                    .show(activity.getSupportFragmentManager(), TalkHorizontalListActivity.TAG4);
+                    .show(activity.getSupportFragmentManager(), TalkHorizontalListActivity.TAG);
         }
     }
 

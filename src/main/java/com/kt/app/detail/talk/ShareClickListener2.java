@@ -24,7 +24,7 @@ class ShareClickListener2 implements View.OnClickListener {
             // Uses the first attached image if there is one, else the card's background image URL.
             final String imageUrl = (talkBean.hasImage() ? talkBean.getFirstImageUrl() : talkBean.getBackgroundImageUrl());
             final ShareDialog dialog = ShareDialog.newInstance(null, "006", talkBean.getId(), talkBean.getOwnerNickname(), talkBean.getContent(), imageUrl);
-            dialog.show(activity.getSupportFragmentManager(), TalkStackActivity.TAG6);
+            dialog.show(activity.getSupportFragmentManager(), TalkStackActivity.TAG);
         }
     }
 }

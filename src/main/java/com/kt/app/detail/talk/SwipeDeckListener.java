@@ -19,7 +19,7 @@ class SwipeDeckListener implements DeckListener {
 
     @Override
     public void onCardDismissed(SwipeDeck view, int position) {
-        AppLog.logInfo(TalkStackActivity.TAG6, "SwipeDeck inserted. position: " + position);
+        AppLog.logInfo(TalkStackActivity.TAG, "SwipeDeck inserted. position: " + position);
     }
 
     @Override
@@ -33,7 +33,7 @@ class SwipeDeckListener implements DeckListener {
         if (position >= activity.adapter.getItemCount() - 3) {
             activity.adapter.getDataSource().loadMoreIfNeeded();
         }
-        AppLog.logInfo(TalkStackActivity.TAG6, "SwipeDeck removed. position: " + position);
+        AppLog.logInfo(TalkStackActivity.TAG, "SwipeDeck removed. position: " + position);
     }
 
     @Override
@@ -62,6 +62,6 @@ class SwipeDeckListener implements DeckListener {
             activity.setNextLoadingVisible(false);
             activity.setNoMoreVisible(true);
         }
-        AppLog.logInfo(TalkStackActivity.TAG6, "SwipeDeck top view changed. position: " + position);
+        AppLog.logInfo(TalkStackActivity.TAG, "SwipeDeck top view changed. position: " + position);
     }
 }

@@ -34,7 +34,7 @@ class TalkCommentLengthWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        AppLog.logInfo(TalkDetailActivity.TAG3, "afterTextChanged, count: " + s.toString().length());
+        AppLog.logInfo(TalkDetailActivity.TAG, "afterTextChanged, count: " + s.toString().length());
         // Length is measured on trimmed text, so surrounding spaces do not count and
         // whitespace-only input leaves send disabled.
         String comment = StringUtils.trimOrEmpty(activity.messageInput.getText().toString());

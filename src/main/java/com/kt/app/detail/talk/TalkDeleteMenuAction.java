@@ -28,7 +28,7 @@ class TalkDeleteMenuAction implements OptionCallback {
             // The deletion request is sent only from the confirm listener, after the user agrees.
             TalkConfirmDialogFragment
                     .newInstance(R.string.message_talk_confirm_delete_comment, new TalkDeleteConfirmListener(this))
-                    .show(parent.activity.getSupportFragmentManager(), TalkDetailActivity.TAG3);
+                    .show(parent.activity.getSupportFragmentManager(), TalkDetailActivity.TAG);
         } else {
             DetailActivity.startWebForResult(parent.activity, 1001, "login", WebPage.LOGIN.getFullUrl());
         }

@@ -48,7 +48,7 @@ import java.util.List;
  */
 public class TalkDetailActivity extends TalkBaseActivity {
 
-    static final String TAG3 = TalkDetailActivity.class.getSimpleName();
+    static final String TAG = TalkDetailActivity.class.getSimpleName();
 
     static final TalkCommentBean emptyComment = new TalkCommentBean("$CLIENT_COMMENT$");
 
@@ -301,7 +301,7 @@ public class TalkDetailActivity extends TalkBaseActivity {
 
             if (TextUtils.isEmpty(message)) {
                 TalkErrorDialogFragment.newInstance(R.string.message_talk_input_message, null)
-                        .show(getSupportFragmentManager(), TAG3);
+                        .show(getSupportFragmentManager(), TAG);
             } else {
                 sendButton.setEnabled(false);
                 TalkApi.writeTalkReply(talk.getId(),
@@ -453,7 +453,7 @@ public class TalkDetailActivity extends TalkBaseActivity {
         // onDestroy's null checks cover that.
         if (TextUtils.isEmpty(talkNo) && talk == null) {
             TalkErrorDialogFragment.newInstance(R.string.message_talk_deleted, new TalkDetailBackListener(this))
-                    .show(getSupportFragmentManager(), TAG3);
+                    .show(getSupportFragmentManager(), TAG);
             return;
         }
 
@@ -505,7 +505,7 @@ public class TalkDetailActivity extends TalkBaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        AppLog.logInfo(TAG3, "onNewIntent: " + intent.toString());
+        AppLog.logInfo(TAG, "onNewIntent: " + intent.toString());
     }
 
     @Override

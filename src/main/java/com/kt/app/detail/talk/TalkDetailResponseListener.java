@@ -31,12 +31,12 @@ class TalkDetailResponseListener implements com.android.volley.Response.Listener
             if ("E103".equals(response.header.errorCode)) {
                 TalkErrorDialogFragment
                         .newInstance(R.string.message_talk_deleted, new DeletedDialogListener(this))
-                        .show(activity.getSupportFragmentManager(), TalkDetailActivity.TAG3);
+                        .show(activity.getSupportFragmentManager(), TalkDetailActivity.TAG);
             } else {
                 // Exceptions thrown while showing the retry dialog are swallowed.
                 try {
                     NetErrDialog.newInstance(new RetryDialogListener(this), new com.android.volley.VolleyError())
-                            .show(activity.getSupportFragmentManager(), TalkDetailActivity.TAG3);
+                            .show(activity.getSupportFragmentManager(), TalkDetailActivity.TAG);
                 } catch (Exception e) {
                 }
             }

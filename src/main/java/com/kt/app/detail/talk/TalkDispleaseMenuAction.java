@@ -28,7 +28,7 @@ class TalkDispleaseMenuAction implements OptionCallback {
         if (APPlication.getInstance().getAppInitializer().isLoggedIn()) {
             TalkConfirmDialogFragment
                     .newInstance(R.string.message_talk_confirm_talk_deplease, new TalkDispleaseConfirmListener(this))
-                    .show(parent.activity.getSupportFragmentManager(), TalkDetailActivity.TAG3);
+                    .show(parent.activity.getSupportFragmentManager(), TalkDetailActivity.TAG);
         } else {
             DetailActivity.startWebForResult(parent.activity, 1001, "login", WebPage.LOGIN.getFullUrl());
         }

@@ -31,7 +31,7 @@ class TalkDispleaseSuccessListener implements Response.Listener<RequestTalkLikeS
                 if (!TextUtils.isEmpty(requestTalkLikeSetBean.header.errorMsg)) {
                     TalkErrorDialogFragment
                             .newInstance(requestTalkLikeSetBean.header.errorMsg, null)
-                            .show(parent.parent.parent.activity.getSupportFragmentManager(), TalkDetailActivity.TAG3);
+                            .show(parent.parent.parent.activity.getSupportFragmentManager(), TalkDetailActivity.TAG);
                 } else {
                     AppUtils.showPermitDialog(parent.parent.parent.activity, new VolleyError());
                 }

@@ -43,7 +43,7 @@ import com.kt.o100c.util.log.AppLog;
  * and talk updates, and keeps the heart and alarm menu in step with the current page.
  */
 public class TalkHorizontalListActivity extends TalkBaseActivity implements TalkListListener<TalkBean> {
-    static final String TAG4 = TalkHorizontalListActivity.class.getSimpleName();
+    static final String TAG = TalkHorizontalListActivity.class.getSimpleName();
 
     ViewPager viewPager;
     GnbMenuView gnbMenuView;
@@ -357,7 +357,7 @@ public class TalkHorizontalListActivity extends TalkBaseActivity implements Talk
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
 
-        AppLog.logInfo(TAG4, "onRequestPermissionsResult() requestCode = " + requestCode);
+        AppLog.logInfo(TAG, "onRequestPermissionsResult() requestCode = " + requestCode);
 
         boolean bGranted = grantResults.length > 0;
         // Any single denial counts as not granted. An empty grantResults array counts as not

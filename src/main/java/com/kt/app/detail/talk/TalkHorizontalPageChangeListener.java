@@ -70,7 +70,7 @@ class TalkHorizontalPageChangeListener implements ViewPager.OnPageChangeListener
             // With count 10 this runs from position 5 onward (8 − 3).
             activity.adapter.getDataSource().loadMoreIfNeeded();
         }
-        AppLog.logInfo(TalkHorizontalListActivity.TAG4, "onPageSelected. position: " + position);
+        AppLog.logInfo(TalkHorizontalListActivity.TAG, "onPageSelected. position: " + position);
     }
 
     @Override

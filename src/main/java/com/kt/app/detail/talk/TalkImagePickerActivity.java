@@ -20,7 +20,7 @@ import java.util.List;
  * Grid of device images for picking, up to the requested maximum count.
  */
 public class TalkImagePickerActivity extends TalkBaseActivity {
-    private static final String TAG5 = TalkImagePickerActivity.class.getSimpleName();
+    private static final String TAG = TalkImagePickerActivity.class.getSimpleName();
 
     private RecyclerView recyclerView;
 
@@ -122,7 +122,7 @@ public class TalkImagePickerActivity extends TalkBaseActivity {
 
         switch (requestCode) {
             case 3: // 저장소 권한
-                AppLog.logInfo(TAG5, "bGranted = " + bGranted );
+                AppLog.logInfo(TAG, "bGranted = " + bGranted );
 
                 if ( bGranted ) {
                     getSupportLoaderManager().initLoader(0, null, loaderCallbacks);

@@ -23,7 +23,7 @@ class TalkReportClickListener implements View.OnClickListener {
                     .newInstance(null, "006", activity.talk.getId(),
                             activity.talk.getOwnerNickname(), activity.talk.getContent(),
                             activity.talk.hasImage() ? activity.talk.getFirstImageUrl() : activity.talk.getBackgroundImageUrl())
-                    .show(activity.getSupportFragmentManager(), TalkDetailActivity.TAG3);
+                    .show(activity.getSupportFragmentManager(), TalkDetailActivity.TAG);
         }
     }
 }

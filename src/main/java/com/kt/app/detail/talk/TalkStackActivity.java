@@ -33,7 +33,7 @@ import com.kt.support.widget.SwipeDeck;
  * Card-stack counterpart of the horizontal list screen, over the same shared talk list.
  */
 public class TalkStackActivity extends TalkBaseActivity implements TalkListListener<TalkBean> {
-    static final String TAG6 = TalkStackActivity.class.getSimpleName();
+    static final String TAG = TalkStackActivity.class.getSimpleName();
 
     SwipeDeck swipeDeck;
     GnbMenuView gnbMenuView;
@@ -270,7 +270,7 @@ public class TalkStackActivity extends TalkBaseActivity implements TalkListListe
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
 
-        AppLog.logInfo(TAG6, "onRequestPermissionsResult() requestCode = " + requestCode);
+        AppLog.logInfo(TAG, "onRequestPermissionsResult() requestCode = " + requestCode);
 
         boolean bGranted = grantResults.length > 0;
         // Any single denial counts as not granted. An empty grantResults array counts as not

@@ -35,7 +35,7 @@ import java.util.List;
 
 public class TalkWriteActivity extends TalkBaseActivity {
 
-    final static String TAG7 = TalkWriteActivity.class.getSimpleName();
+    final static String TAG = TalkWriteActivity.class.getSimpleName();
 
     private HashtagAdapter2 hashtagAdapter;
     private RecyclerView hashtagList;
@@ -174,7 +174,7 @@ public class TalkWriteActivity extends TalkBaseActivity {
         String message = StringUtils.trimOrEmpty(messageEdit.getText().toString());
         if (TextUtils.isEmpty(message)) {
             TalkErrorDialogFragment.newInstance(R.string.message_talk_input_message, null)
-                    .show(getSupportFragmentManager(), TAG7);
+                    .show(getSupportFragmentManager(), TAG);
             return;
         }
 
@@ -290,7 +290,7 @@ public class TalkWriteActivity extends TalkBaseActivity {
 
         if (TextUtils.isEmpty(text)) {
             TalkErrorDialogFragment.newInstance(R.string.message_talk_input_message, null)
-                    .show(getSupportFragmentManager(), TAG7);
+                    .show(getSupportFragmentManager(), TAG);
             return;
         }
 

@@ -24,7 +24,7 @@ class TalkWriteCallback implements Response.Listener<RequestTalkWriteBean> {
                 activity.finishWithResult(-1);
             } else {
                 // Failures log the server message and then show a generic dialog.
-                AppLog.logDebugDetail(TalkWriteActivity.TAG7, bean.header.errorMsg);
+                AppLog.logDebugDetail(TalkWriteActivity.TAG, bean.header.errorMsg);
                 VolleyError dm = new VolleyError();
                 AppUtils.showPermitDialog(activity, dm);
             }

@@ -20,7 +20,7 @@ class TalkWriteFailCallback implements Response.ErrorListener {
             return;
         }
         // Hide the loading view before the dialog so it does not stay up after a failure.
-        AppLog.logError(TalkWriteActivity.TAG7, "", dialogMessage);
+        AppLog.logError(TalkWriteActivity.TAG, "", dialogMessage);
         activity.loadingView.setVisibility(View.GONE);
 
         AppUtils.showPermitDialog(activity, dialogMessage);

@@ -23,7 +23,7 @@ import com.kt.o100c.util.dialog.TalkErrorDialogFragment;
 
 public class TalkWriteReplyActivity extends TalkBaseActivity {
 
-    final static String TAG8 = TalkWriteReplyActivity.class.getSimpleName();
+    final static String TAG = TalkWriteReplyActivity.class.getSimpleName();
 
     private ReplyTextWatcher messageWatcher;
     private ImageView profileImage;
@@ -201,7 +201,7 @@ public class TalkWriteReplyActivity extends TalkBaseActivity {
 
         if (TextUtils.isEmpty(text)) {
             TalkErrorDialogFragment.newInstance(R.string.message_talk_input_message, null)
-                    .show(getSupportFragmentManager(), TAG8);
+                    .show(getSupportFragmentManager(), TAG);
             return;
         }
 

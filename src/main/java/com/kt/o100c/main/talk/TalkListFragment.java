@@ -34,7 +34,7 @@ import com.kt.o100c.util.recycler.ItemClickHelper;
  */
 public class TalkListFragment extends TalkFragment implements TalkListListener<TalkBean>, TabController {
 
-    private static final String TAG10 = TalkListFragment.class.getSimpleName();
+    private static final String TAG = TalkListFragment.class.getSimpleName();
 
     public static TalkListFragment newInstance(String keyword, boolean initialLoad) {
         TalkListFragment talkFragment = new TalkListFragment();

@@ -17,7 +17,7 @@ public class LoginWechatActivity extends BaseActivity {
 	private IWXAPI wxApi;
 
 	private String token;
-	private final String tag4 = getClass().getSimpleName();
+	private final String tag = getClass().getSimpleName();
 
 	/**
 	 * True only until the first onResume, so the resume that follows onCreate is skipped.
@@ -42,20 +42,20 @@ public class LoginWechatActivity extends BaseActivity {
 		
 		// false means the request could not be handed over, and no token will arrive.
 		final boolean reqDone = wxApi.sendReq(req);
-		AppLog.logInfo(tag4, "reqDone = "+reqDone);
+		AppLog.logInfo(tag, "reqDone = "+reqDone);
 	}
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-		AppLog.logInfo(tag4, "onActivityResult() code = "+requestCode+", data = "+data);
+		AppLog.logInfo(tag, "onActivityResult() code = "+requestCode+", data = "+data);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-		AppLog.logInfo(tag4, "onCreate()");
+		AppLog.logInfo(tag, "onCreate()");
 		registerWeChat();
 
 		sendAuthRequest();
@@ -63,7 +63,7 @@ public class LoginWechatActivity extends BaseActivity {
 
     @Override
 	protected void onDestroy() {
-		AppLog.logInfo(tag4, "onDestroy()");
+		AppLog.logInfo(tag, "onDestroy()");
 		super.onDestroy();
 		// super.onDestroy runs first, then the API is released.
 		if(wxApi!=null)
@@ -73,19 +73,19 @@ public class LoginWechatActivity extends BaseActivity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		AppLog.logInfo(tag4, "onNewIntent() intent = "+intent);
+		AppLog.logInfo(tag, "onNewIntent() intent = "+intent);
 	}
 
 	@Override
     protected void onPause() {
         super.onPause();
-		AppLog.logInfo(tag4, "onPause()");
+		AppLog.logInfo(tag, "onPause()");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-		AppLog.logInfo(tag4, "onResume() mCreated = " + created+", mToken = "+token);
+		AppLog.logInfo(tag, "onResume() mCreated = " + created+", mToken = "+token);
 
 		// Runs on later resumes, when control returns from the authorization screen.
 		if(!created){

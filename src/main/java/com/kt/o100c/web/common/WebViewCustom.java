@@ -18,7 +18,7 @@ import com.kt.o100c.util.log.AppLog;
  */
 public class WebViewCustom extends NestedScrollWebView {
 
-	private final String TAG11 = "WebViewCustom";
+	private final String TAG = "WebViewCustom";
 
 	private WebSettings settings;
 	private WebScrollListener scrollListener;

@@ -13,7 +13,7 @@ import java.util.HashSet;
  * skip duplicates.
  */
 public class TalkListLoader extends TalkListBase<String, TalkBean, TalkListParams> {
-    private static final String TAG9 = TalkListLoader.class.getSimpleName();
+    private static final String TAG = TalkListLoader.class.getSimpleName();
 
     SortType sortType;
     boolean favoritesMode;
