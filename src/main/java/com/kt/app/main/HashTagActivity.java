@@ -108,7 +108,7 @@ public class HashTagActivity extends BaseActivity implements AlarmCountListener,
     private View.OnClickListener alarmClickListener = new LoginOrTalkAlarmClickListener(this);
 
     // 메뉴
-    private View.OnClickListener menuClickListener = new MenuClickListener2(this);
+    private View.OnClickListener menuClickListener = new MenuClickListener(this);
 
     // 스크롤 리스너
     private NestedScrollCallback behaviorScrollListener = new HashTagBehaviorListener(this);

@@ -237,7 +237,7 @@ public class MainPagerActivity extends BaseActivity implements PagerHost, Visibi
         gnbMenuView = (MainGnbMenuView) findViewById(R.id.gnbMenuView);
         gnbMenuView.getCartView().setOnClickListener(new CartPopupClickListener(this));
         gnbMenuView.getAlarmView().setOnClickListener(new LoginOrTalkAlarmClickListener(this));
-        gnbMenuView.getMenuView().setOnClickListener(new MenuClickListener2(this));
+        gnbMenuView.getMenuView().setOnClickListener(new MenuClickListener(this));
         gnbMenuView.setOnTitleClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -155,7 +155,7 @@ public class MapHotelListActivity extends BaseActivity implements Handler.Callba
         addrEngView = (TextView) findViewById(R.id.tvHotelAddrEng);
 
         findViewById(R.id.map_menu_close).setOnClickListener(new BackButtonClickListener(this));
-        findViewById(R.id.btnHotelSelect).setOnClickListener(new RefreshClickListener2(this));
+        findViewById(R.id.btnHotelSelect).setOnClickListener(new HotelRefreshClickListener(this));
     }
 
     private void makePins3() {

@@ -12,10 +12,10 @@ import java.util.Collection;
  * Filters the tag names by prefix and hands the result to the adapter.
  */
 class HashtagFilter extends Filter {
-    final HashtagAdapter2 adapter;
+    final HashtagSuggestionAdapter adapter;
     private ArrayList<TagBean> tags;
 
-    HashtagFilter(HashtagAdapter2 adapter, Collection<TagBean> collection) {
+    HashtagFilter(HashtagSuggestionAdapter adapter, Collection<TagBean> collection) {
         this.adapter = adapter;
         // A private copy, never changed afterwards, so the background filtering thread reads a
         // stable list.

@@ -23,7 +23,7 @@ public class TalkAlarmActivity extends TalkBaseActivity {
 
     private GnbMenuView gnbMenuView;
 
-    TalkPagerAdapter2 pagerAdapter;
+    AlarmPagerAdapter pagerAdapter;
 
     private ViewPager viewPager;
 
@@ -93,7 +93,7 @@ public class TalkAlarmActivity extends TalkBaseActivity {
         menuButton.setOnClickListener(new TalkAlarmMenuClickListener(this));
         gnbMenuView.addMenuView("menu", menuButton, GnbAlignment.RIGHT);
 
-        pagerAdapter = new TalkPagerAdapter2(this, getSupportFragmentManager());
+        pagerAdapter = new AlarmPagerAdapter(this, getSupportFragmentManager());
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new AlarmPageChangeListener(this));

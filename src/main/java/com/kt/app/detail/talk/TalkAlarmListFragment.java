@@ -173,7 +173,7 @@ public class TalkAlarmListFragment extends TalkFragment implements TalkListListe
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new TalkListDivider().setDividerColor("#e5e5e5").setDividerHeight(1));
-        recyclerView.addOnScrollListener(new TalkScrollListener2(this, recyclerView));
+        recyclerView.addOnScrollListener(new AlarmScrollListener(this, recyclerView));
 
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout_alarm);
         refreshLayout.setOnRefreshListener(new RefreshListener(this));

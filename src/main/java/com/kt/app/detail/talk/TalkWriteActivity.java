@@ -37,7 +37,7 @@ public class TalkWriteActivity extends TalkBaseActivity {
 
     final static String TAG = TalkWriteActivity.class.getSimpleName();
 
-    private HashtagAdapter2 hashtagAdapter;
+    private HashtagSuggestionAdapter hashtagAdapter;
     private RecyclerView hashtagList;
     private ImageView backgroundImage;
     private ContentTextWatcher messageWatcher;
@@ -345,7 +345,7 @@ public class TalkWriteActivity extends TalkBaseActivity {
         messageEdit.addTextChangedListener(messageWatcher);
         messageEdit.setOnSelectionChangedListener(new TalkWriteListener(this));
 
-        hashtagAdapter = new HashtagAdapter2(this);
+        hashtagAdapter = new HashtagSuggestionAdapter(this);
         hashtagList = (RecyclerView) findViewById(R.id.recyclerView_hashtag);
         hashtagList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         hashtagList.setAdapter(hashtagAdapter);

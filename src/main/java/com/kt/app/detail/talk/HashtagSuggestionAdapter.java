@@ -13,11 +13,11 @@ import com.kt.o100c.detail.talk.utils.TalkTagCache;
 /**
  * Suggestion list for hashtags, whose items are set only by its filter.
  */
-class HashtagAdapter2 extends TalkItemAdapter<String, HashtagViewHolder> implements Filterable {
+class HashtagSuggestionAdapter extends TalkItemAdapter<String, HashtagViewHolder> implements Filterable {
     final TalkWriteActivity activity;
     private final HashtagFilter filter;
 
-    HashtagAdapter2(TalkWriteActivity activity) {
+    HashtagSuggestionAdapter(TalkWriteActivity activity) {
         this.activity = activity;
         // The filter copies the cached tags once, here. Tags added to the cache later do not
         // appear in this adapter.

@@ -10,13 +10,13 @@ import com.kt.o100c.R;
 /**
  * Two tabs: page 1 is the user's own talks, and every other position is the notification list.
  */
-class TalkPagerAdapter2 extends android.support.v4.app.FragmentStatePagerAdapter {
+class AlarmPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
     final TalkAlarmActivity activity;
 
     private SparseArray<Fragment> fragments = new SparseArray<>();
 
-    public TalkPagerAdapter2(TalkAlarmActivity parent, FragmentManager fm) {
+    public AlarmPagerAdapter(TalkAlarmActivity parent, FragmentManager fm) {
         super(fm);
         this.activity = parent;
     }

@@ -7,10 +7,10 @@ import com.kt.o100c.util.recycler.EndlessRecyclerOnScrollListener;
 /**
  * Loads further alarm pages as the list scrolls near its end.
  */
-class TalkScrollListener2 extends EndlessRecyclerOnScrollListener {
+class AlarmScrollListener extends EndlessRecyclerOnScrollListener {
     final TalkAlarmListFragment fragment;
 
-    TalkScrollListener2(TalkAlarmListFragment fragment, RecyclerView recyclerView) {
+    AlarmScrollListener(TalkAlarmListFragment fragment, RecyclerView recyclerView) {
         super(recyclerView);
         this.fragment = fragment;
     }

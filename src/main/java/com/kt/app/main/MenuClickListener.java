@@ -6,11 +6,11 @@ import com.kt.app.common.BaseActivity;
 import com.kt.o100c.detail.common.DetailActivity;
 
 //OnClickListener that processes clicking on the menu (category) from pop-up menu.
-class MenuClickListener2 implements View.OnClickListener {
+class MenuClickListener implements View.OnClickListener {
     
     final BaseActivity activity;
     
-    MenuClickListener2(BaseActivity activity) {
+    MenuClickListener(BaseActivity activity) {
         this.activity = activity;
     }
     

@@ -2,10 +2,10 @@ package com.kt.app.map;
 
 import android.view.View;
 
-class RefreshClickListener2 implements View.OnClickListener {
+class HotelRefreshClickListener implements View.OnClickListener {
     final MapHotelListActivity activity;
 
-    RefreshClickListener2(MapHotelListActivity activity) {
+    HotelRefreshClickListener(MapHotelListActivity activity) {
         this.activity = activity;
     }
 
