@@ -5,9 +5,9 @@ import com.android.volley.Response;
 import com.kt.o100c.util.AppUtils;
 
 class LikeErrorCallback implements Response.ErrorListener {
-    final LikeClickListener2 likeClickListener;
+    final StackLikeClickListener likeClickListener;
 
-    public LikeErrorCallback(LikeClickListener2 likeClickListener) {
+    public LikeErrorCallback(StackLikeClickListener likeClickListener) {
         this.likeClickListener = likeClickListener;
     }
 

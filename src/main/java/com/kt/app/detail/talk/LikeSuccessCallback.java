@@ -7,9 +7,9 @@ import com.kt.o100c.net.bean.RequestTalkLikeSetBean;
 import com.kt.o100c.util.AppUtils;
 
 class LikeSuccessCallback implements Response.Listener<RequestTalkLikeSetBean> {
-    final LikeClickListener2 likeClickListener;
+    final StackLikeClickListener likeClickListener;
 
-    public LikeSuccessCallback(LikeClickListener2 likeClickListener) {
+    public LikeSuccessCallback(StackLikeClickListener likeClickListener) {
         this.likeClickListener = likeClickListener;
     }
 

@@ -114,7 +114,7 @@ public class TalkHorizontalListActivity extends TalkBaseActivity implements Talk
         gnbMenuView = (GnbMenuView) findViewById(R.id.gnbMenuView);
         gnbMenuView.setTitle("");
 
-        gnbMenuView.addMenuView("close", MenuButtonFactory.createButtonWithListener(this, "close", ButtonTheme.BLACK, new BackClickListener2(this)), GnbAlignment.LEFT);
+        gnbMenuView.addMenuView("close", MenuButtonFactory.createButtonWithListener(this, "close", ButtonTheme.BLACK, new HorizontalListBackClickListener(this)), GnbAlignment.LEFT);
         gnbMenuView.addMenuView("heart", MenuButtonFactory.createButtonWithListener(this, "heart", ButtonTheme.BLACK, new LikeClickListener(this)), GnbAlignment.RIGHT);
         gnbMenuView.addMenuView("share", MenuButtonFactory.createButtonWithListener(this, "share", ButtonTheme.BLACK, new ShareClickListener(this)), GnbAlignment.RIGHT);
         gnbMenuView.addMenuView("alarm", MenuButtonFactory.createButtonWithListener(this, "alarm", ButtonTheme.BLACK, new LoginAlarmClickListener(this)), GnbAlignment.RIGHT);

@@ -36,7 +36,7 @@ public class TalkImageViewerActivity extends TalkBaseActivity {
         adapter = new ViewerPagerAdapter(this, getSupportFragmentManager(), imagePaths);
 
         counterView = (TextView) findViewById(R.id.textView_image_counter);
-        findViewById(R.id.imageView_back).setOnClickListener(new BackClickListener3(this));
+        findViewById(R.id.imageView_back).setOnClickListener(new ImageViewerBackClickListener(this));
 
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         viewPager.setAdapter(adapter);

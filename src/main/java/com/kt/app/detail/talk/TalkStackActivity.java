@@ -98,9 +98,9 @@ public class TalkStackActivity extends TalkBaseActivity implements TalkListListe
         gnbMenuView = (GnbMenuView) findViewById(R.id.gnbMenuView);
         gnbMenuView.setTitle("");
 
-        gnbMenuView.addMenuView("close", MenuButtonFactory.createButtonWithListener(this, "close", ButtonTheme.WHITE, new BackClickListener4(this)), GnbAlignment.LEFT);
-        gnbMenuView.addMenuView("heart", MenuButtonFactory.createButtonWithListener(this, "heart", ButtonTheme.WHITE, new LikeClickListener2(this)), GnbAlignment.RIGHT);
-        gnbMenuView.addMenuView("share", MenuButtonFactory.createButtonWithListener(this, "share", ButtonTheme.WHITE, new ShareClickListener2(this)), GnbAlignment.RIGHT);
+        gnbMenuView.addMenuView("close", MenuButtonFactory.createButtonWithListener(this, "close", ButtonTheme.WHITE, new StackBackClickListener(this)), GnbAlignment.LEFT);
+        gnbMenuView.addMenuView("heart", MenuButtonFactory.createButtonWithListener(this, "heart", ButtonTheme.WHITE, new StackLikeClickListener(this)), GnbAlignment.RIGHT);
+        gnbMenuView.addMenuView("share", MenuButtonFactory.createButtonWithListener(this, "share", ButtonTheme.WHITE, new StackShareClickListener(this)), GnbAlignment.RIGHT);
         gnbMenuView.addMenuView("alarm", MenuButtonFactory.createButtonWithListener(this, "alarm", ButtonTheme.WHITE, new AlarmClickListener(this)), GnbAlignment.RIGHT);
         MenuViews.setCount2(gnbMenuView, "alarm", APPlication.getInstance().getState());
         gnbMenuView.addMenuView("menu", MenuButtonFactory.createButtonWithListener(this, "menu", ButtonTheme.WHITE, new MenuClickListener(this)), GnbAlignment.RIGHT);

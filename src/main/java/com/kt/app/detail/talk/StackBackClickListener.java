@@ -2,10 +2,10 @@ package com.kt.app.detail.talk;
 
 import android.view.View;
 
-class BackClickListener4 implements View.OnClickListener {
+class StackBackClickListener implements View.OnClickListener {
     final TalkStackActivity activity;
 
-    BackClickListener4(TalkStackActivity activity) {
+    StackBackClickListener(TalkStackActivity activity) {
         this.activity = activity;
     }
 

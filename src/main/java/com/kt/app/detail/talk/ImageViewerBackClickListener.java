@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Routes a view tap to the viewer activity's own back handling.
  */
-class BackClickListener3 implements View.OnClickListener {
+class ImageViewerBackClickListener implements View.OnClickListener {
 
     final TalkImageViewerActivity activity;
 
-    BackClickListener3(TalkImageViewerActivity parent) {
+    ImageViewerBackClickListener(TalkImageViewerActivity parent) {
         this.activity = parent;
     }
 

@@ -11,10 +11,10 @@ import com.kt.o100c.net.bean.TalkBean;
 /**
  * 메뉴 '공감' 아이콘 클릭 처리:
  */
-class LikeClickListener2 implements View.OnClickListener {
+class StackLikeClickListener implements View.OnClickListener {
     final TalkStackActivity activity;
 
-    LikeClickListener2(TalkStackActivity activity) {
+    StackLikeClickListener(TalkStackActivity activity) {
         this.activity = activity;
     }
 

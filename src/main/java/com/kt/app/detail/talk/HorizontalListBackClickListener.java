@@ -2,11 +2,11 @@ package com.kt.app.detail.talk;
 
 import android.view.View;
 
-class BackClickListener2 implements View.OnClickListener {
+class HorizontalListBackClickListener implements View.OnClickListener {
 
     final TalkHorizontalListActivity activity;
 
-    BackClickListener2(TalkHorizontalListActivity activity) {
+    HorizontalListBackClickListener(TalkHorizontalListActivity activity) {
         this.activity = activity;
     }
 

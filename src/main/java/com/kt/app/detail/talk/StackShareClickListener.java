@@ -8,10 +8,10 @@ import com.kt.o100c.util.dialog.ShareDialog;
 /**
  * 메뉴 '공유' 아이콘 클릭 처리:
  */
-class ShareClickListener2 implements View.OnClickListener {
+class StackShareClickListener implements View.OnClickListener {
     final TalkStackActivity activity;
 
-    ShareClickListener2(TalkStackActivity activity) {
+    StackShareClickListener(TalkStackActivity activity) {
         this.activity = activity;
     }
 
