@@ -15,11 +15,6 @@ public abstract class LabelGroup extends Overlay {
 	private int selectedIndex = -1;
 	
 	/**
-	 * 현재 처리 중인 제스처 (0: 탭, 1: 롱프레스, 2: 더블탭)
-	 */
-	private int gesture = 0;
-	
-	/**
 	 * 라벨 객체를 가져옴
 	 * @param index
 	 * 라벨 인덱스
@@ -48,8 +43,10 @@ public abstract class LabelGroup extends Overlay {
 	 * 화면상 X좌표
 	 * @param y
 	 * 화면상 Y좌표
+	 * @param gesture
+	 * 제스처 (0: 탭, 1: 롱프레스, 2: 더블탭)
 	 */
-	private void updateSelection(KMap map, float x, float y){
+	private void updateSelection(KMap map, float x, float y, int gesture){
 		LabelOverlay label;
 		
 		selectedIndex = -1;
@@ -74,9 +71,8 @@ public abstract class LabelGroup extends Overlay {
 	@Override
 	public Overlay onTap(KMap map, float x, float y) {
 		LabelOverlay result = null;
-		gesture = 0;
 		
-		updateSelection(map, x, y);
+		updateSelection(map, x, y, 0);
 		
 		//라벨이 선택됨
 		if (selectedIndex > -1) {
@@ -113,9 +109,8 @@ public abstract class LabelGroup extends Overlay {
 	@Override
 	public Overlay onLongPress(KMap map, float x, float y) {
 		Overlay result = null;
-		gesture = 1;
 		
-		updateSelection(map, x, y);
+		updateSelection(map, x, y, 1);
 		
 		if (selectedIndex > -1) {
 			result = getLabel(selectedIndex);
@@ -130,9 +125,8 @@ public abstract class LabelGroup extends Overlay {
 	@Override
 	public Overlay onDoubleTap(KMap map, float x, float y) {
 		Overlay result = null;
-		gesture = 2;
 		
-		updateSelection(map, x, y);
+		updateSelection(map, x, y, 2);
 		
 		if (selectedIndex > -1) {
 			result = getLabel(selectedIndex);
