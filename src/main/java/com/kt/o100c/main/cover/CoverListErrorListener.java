@@ -21,6 +21,9 @@ class CoverListErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        if (loader != loader.fragment.latestRequest) {
+            return;
+        }
         loader.fragment.loading = false;
         loader.fragment.progressView.setVisibility(View.GONE);
         if (loader.fragment.refreshLayout.isRefreshing()) {

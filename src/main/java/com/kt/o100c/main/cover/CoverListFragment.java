@@ -45,6 +45,8 @@ public class CoverListFragment extends Fragment implements TabController {
      * Set by loadData and checked by the load-more listener so only one request runs at a time.
      */
     boolean loading;
+    /** The last request sent; answers to earlier ones come after a reset and are dropped. */
+    CoverListRequest latestRequest;
 
     /**
      * Controls whether this fragment loads and reports page stats on its own; reload() still works
@@ -56,7 +58,7 @@ public class CoverListFragment extends Fragment implements TabController {
     final void loadData() {
         AppLog.logInfo(TAG, "loadData. contKey : " + contKey);
         loading = true;
-        dataLoader.post(new CoverListRequest(this));
+        dataLoader.post(latestRequest = new CoverListRequest(this));
     }
 
     /**

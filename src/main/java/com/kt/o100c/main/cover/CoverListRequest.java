@@ -1,5 +1,6 @@
 package com.kt.o100c.main.cover;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.kt.o100c.R;
@@ -33,9 +34,12 @@ class CoverListRequest implements Task {
         // sort type "03" is sent with the current location
         if ("03".equals(fragment.sortKey)) {
             CPoint myPos = APPlication.getInstance().getAppInitializer().getCurrentLocation();
-            // Without a location no request is sent; the user gets a toast and the presenter, if
-            // set, is told instead.
+            // Without a location no request is sent; loading ends, the user gets a toast and the
+            // presenter, if set, is told instead.
             if (myPos == null) {
+                fragment.loading = false;
+                fragment.progressView.setVisibility(View.GONE);
+                fragment.refreshLayout.setRefreshing(false);
                 ToastUtils.makeText(fragment.getContext(), R.string.message_talk_cannot_find_location, Toast.LENGTH_LONG).show();
                 if (fragment.presenter != null) {
                     fragment.presenter.onComplete();

@@ -23,19 +23,28 @@ class CoverListResponseListener implements Response.Listener<RequestCoverListBea
 
     @Override
     public void onResponse(RequestCoverListBean result) {
+        if (loader != loader.fragment.latestRequest) {
+            return;
+        }
 
         if (result.isSuccess()) {
             if (result.body.items != null) {
                 // Kept for the next CoverListRequest.
                 loader.fragment.contKey = result.body.contKey;
                 int previousItemCount= loader.fragment.items.size();
+                int previousRowCount = loader.fragment.adapter.getItemCount();
                 int newItemCount = result.body.items.size();
                 loader.fragment.items.addAll(result.body.items);
 
                 // The empty view shows only when both counts are zero, e.g. 0 + 0; with 4 + 0 it
                 // stays hidden.
                 loader.fragment.emptyView.setVisibility(previousItemCount + newItemCount > 0 ? View.GONE : View.VISIBLE);
-                loader.fragment.adapter.notifyItemRangeInserted(previousItemCount, newItemCount);
+                // The adapter counts rows of two covers: a half-filled last row takes the first new
+                // cover, and the rows after it are new.
+                if (previousItemCount % 2 != 0) {
+                    loader.fragment.adapter.notifyItemChanged(previousRowCount - 1);
+                }
+                loader.fragment.adapter.notifyItemRangeInserted(previousRowCount, loader.fragment.adapter.getItemCount() - previousRowCount);
 
             } else {
                 loader.fragment.emptyView.setVisibility(loader.fragment.items.isEmpty() ? View.VISIBLE : View.GONE);

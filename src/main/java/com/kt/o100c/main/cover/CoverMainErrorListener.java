@@ -23,8 +23,11 @@ class CoverMainErrorListener implements Response.ErrorListener {
         if (request.refresh) {
             request.fragment.showEmptyState();
         }
-        // Loading ends here just as in the response listener.
+        // Loading and the pull-to-refresh end here just as in the response listener.
         request.fragment.loading = false;
+        if (request.fragment.pager.isRefreshing()) {
+            request.fragment.pager.notifyRefreshDone();
+        }
         if (request.fragment.progressBar.getVisibility() == View.VISIBLE)
             request.fragment.progressBar.setVisibility(View.GONE);
     }

@@ -31,11 +31,6 @@ class CoverMainResponseListener implements Response.Listener<RequestCoverMainLis
 
                 request.fragment.adapter.addPages(result.body.pages);
                 request.fragment.adapter.notifyDataSetChanged();
-
-                // The pull-to-refresh spinner is stopped only in this branch.
-                if (request.fragment.pager.isRefreshing()) {
-                    request.fragment.pager.notifyRefreshDone();
-                }
             } else {
                 // Success with no pages is treated like a failure on a fresh load.
                 if (request.refresh) {
@@ -51,6 +46,9 @@ class CoverMainResponseListener implements Response.Listener<RequestCoverMainLis
             AppLog.logInfo(request.fragment.tag, String.format("errorCode : %s, errorMsg : %s", result.header.errorCode, result.header.errorMsg));
         }
         request.fragment.loading = false;
+        if (request.fragment.pager.isRefreshing()) {
+            request.fragment.pager.notifyRefreshDone();
+        }
         if (request.fragment.progressBar.getVisibility() == View.VISIBLE)
             request.fragment.progressBar.setVisibility(View.GONE);
     }

@@ -23,16 +23,24 @@ class ProductListCallback implements Response.Listener<RequestProductListBean> {
 	
 	@Override
 	public void onResponse(RequestProductListBean bean) {
+		if (fragment != fragment.fragment.latestRequest) {
+			return;
+		}
 		if (bean.isSuccess()) {
 			if (bean.body.items != null) {
 				fragment.fragment.contKey = bean.body.contKey;
-				// Read the old size before addAll so the insert starts at the first new row. With
-				// 20 rows and 10 new ones, rows 20 to 29 are announced.
+				// Read the old sizes before addAll so the insert starts at the first new row. The
+				// adapter counts rows of two products: a half-filled last row takes the first new
+				// product, and the rows after it are new.
 				int prevSize = fragment.fragment.items.size();
+				int prevRowCount = fragment.fragment.adapter.getItemCount();
 				int itemSize = bean.body.items.size();
 				fragment.fragment.items.addAll(bean.body.items);
 			    fragment.fragment.emptyView.setVisibility(prevSize + itemSize > 0 ? View.GONE : View.VISIBLE);
-				fragment.fragment.adapter.notifyItemRangeInserted(prevSize, itemSize);
+				if (prevSize % 2 != 0) {
+					fragment.fragment.adapter.notifyItemChanged(prevRowCount - 1);
+				}
+				fragment.fragment.adapter.notifyItemRangeInserted(prevRowCount, fragment.fragment.adapter.getItemCount() - prevRowCount);
 			}
 			else {
 				fragment.fragment.emptyView.setVisibility(View.VISIBLE);

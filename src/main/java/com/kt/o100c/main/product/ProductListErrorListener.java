@@ -17,6 +17,9 @@ class ProductListErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
+        if (loader != loader.fragment.latestRequest) {
+            return;
+        }
         // Clears loading so load-more can try again after a failure.
         loader.fragment.loading = false;
         loader.fragment.progressView.setVisibility(View.GONE);

@@ -50,6 +50,8 @@ public class ProductListFragment extends Fragment implements TabController {
      * or response clears it.
      */
     boolean loading;
+    /** The last request sent; answers to earlier ones come after a reset and are dropped. */
+    ProductListLoader latestRequest;
 
     private OnCompleteListener listController;
 
@@ -62,7 +64,7 @@ public class ProductListFragment extends Fragment implements TabController {
     final void loadData() {
         AppLog.logInfo(TAG, "loadData. contKey : " + contKey);
         loading = true;
-        taskRunner.post(new ProductListLoader(this));
+        taskRunner.post(latestRequest = new ProductListLoader(this));
     }
 
     @Override

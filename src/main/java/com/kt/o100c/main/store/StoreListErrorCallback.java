@@ -17,6 +17,8 @@ class StoreListErrorCallback implements Response.ErrorListener {
 
   @Override
   public void onErrorResponse(VolleyError message) {
+    if (request != request.fragment.latestRequest)
+      return;
     request.fragment.loading = false;
     request.fragment.progressView.setVisibility(View.GONE);
 

@@ -42,6 +42,8 @@ public class StoreListFragment2 extends Fragment implements TabController {
   String areaNo;
   String sortType = "";
   boolean loading;
+  /** The last request sent; answers to earlier ones come after a reset and are dropped. */
+  StoreListRequest latestRequest;
 
   private boolean initialLoad;
 
@@ -195,6 +197,6 @@ public class StoreListFragment2 extends Fragment implements TabController {
     else
       lon = String.valueOf(point.longitude);
 
-    requestExecutor.post(new StoreListRequest(this, lon, lat));
+    requestExecutor.post(latestRequest = new StoreListRequest(this, lon, lat));
   }
 }

@@ -18,6 +18,8 @@ class StoreListSuccessCallback implements Response.Listener<RequestStoreBean> {
 
   @Override
   public void onResponse(RequestStoreBean response) {
+    if (request != request.fragment.latestRequest)
+      return;
     request.fragment.progressView.setVisibility(View.GONE);
     if (response.isSuccess()) {
       if (response.body.storeList != null) {

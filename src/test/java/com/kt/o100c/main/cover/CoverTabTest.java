@@ -3,8 +3,12 @@ package com.kt.o100c.main.cover;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -29,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
+import java.util.Map;
 
 /** The cover page of the main screen against the stand-in's covers. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,12 +49,19 @@ public class CoverTabTest {
         }
     }
 
+    /** A pull long enough to refresh, ended as the pager ends it. */
+    private void pullToRefresh() {
+        ReflectionHelpers.callInstanceMethod(page.pager, "finishPull", ReflectionHelpers.ClassParameter.from(float.class, 100000f));
+        App.settle(1500);
+    }
+
     private static void click(View view) {
         view.performClick();
         App.settle(300);
     }
 
 
+    @SuppressWarnings("unchecked")
     @Test
     public void pagesLoadByTemplateAndMoreAtTheLastPage() throws Exception {
         openCoverPage();
@@ -76,6 +88,12 @@ public class CoverTabTest {
         assertEquals(1, page.adapter.getCount());
         assertTrue("with no pages the empty page shows",
                 App.withText(page.pager, "No covers yet").getParent().getParent() instanceof NotExistItemView);
+
+        pullToRefresh();
+        assertFalse("a pull answered with no pages ends", page.pager.isRefreshing());
+        ((Map<String, Object>) ServerStandIn.data().get("config")).put("down", "Y");
+        pullToRefresh();
+        assertFalse("so does a failed one", page.pager.isRefreshing());
     }
 
     @Test
@@ -110,15 +128,36 @@ public class CoverTabTest {
         assertTrue(page.coverListFragment.items.size() > 0);
         click(page.coverListFragment.recyclerView.getChildAt(0).findViewById(R.id.vg_left));
         assertEquals("cover", App.nextStarted().getStringExtra("type"));
+        CoverListFragment list = page.coverListFragment;
+        final int[] rows = {0};
+        list.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                rows[0] = list.adapter.getItemCount();
+            }
 
-        page.coverListFragment.openTab("03");
-        page.coverListFragment.reload();
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                rows[0] += itemCount;
+            }
+        });
+
+        list.openTab("03");
+        list.reload();
         App.settle(500);
         assertEquals(main.getString(R.string.message_talk_cannot_find_location), ShadowToast.getTextOfLatestToast());
+        assertEquals("no request, so no progress", View.GONE, list.progressView.getVisibility());
         APPlication.getInstance().getAppInitializer().setCurrentLocation(new CPoint(37.5636, 126.9826));
-        page.coverListFragment.reload();
+        list.reload();
         App.settle(1500);
-        assertTrue(page.coverListFragment.items.size() > 0);
+        int shown = list.items.size();
+        assertTrue(shown > 0);
+        assertEquals("the pages' rows are announced as rows", list.adapter.getItemCount(), rows[0]);
+        list.reload();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(list.refreshLayout, "mListener")).onRefresh();
+        App.settle(1500);
+        assertEquals("a pull while the list reloads shows each cover once", shown, list.items.size());
     }
 
     @Test
