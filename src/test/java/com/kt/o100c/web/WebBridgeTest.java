@@ -33,7 +33,9 @@ import com.kt.standin.App;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -164,6 +166,21 @@ public class WebBridgeTest {
 
         follow("o100c://openWechatLogin");
         assertEquals(host.getString(R.string.wechat_not_installed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aConfirmShownAcrossARotationKeepsItsTextAndCloses() {
+        ActivityController<WebLandscapeActivity> page = Robolectric.buildActivity(WebLandscapeActivity.class, host.getIntent()).setup();
+        WebView view = (WebView) page.get().findViewById(R.id.webView);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "o100c://confirm?title=Leave&msg=Sure?&script=leavePage()&type=1");
+        App.settle(100);
+        page.recreate();
+        App.settle(100);
+        DialogFragment confirm = App.fragment(page.get().getSupportFragmentManager(), DialogFragment.class);
+        assertNotNull(App.withText(confirm.getDialog().getWindow().getDecorView(), "Sure?"));
+        confirm.getDialog().findViewById(R.id.btn_permit).performClick();
+        App.settle(100);
+        assertNull(App.fragment(page.get().getSupportFragmentManager(), DialogFragment.class));
     }
 
     @Test

@@ -12,7 +12,10 @@ class CommonNoListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.dismiss();
-        // Reports 1 after owner.a(); listener must be set.
-        owner.listener.onResult(1);
+        // Reports 1 after dismissing. A dialog re-created after a rotation has no
+        // listener and only closes.
+        if (owner.listener != null) {
+            owner.listener.onResult(1);
+        }
     }
 }

@@ -12,7 +12,10 @@ class CommonYesListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.dismiss();
-        // Reports 0 after owner.a(); listener must be set.
-        owner.listener.onResult(0);
+        // Reports 0 after dismissing. A dialog re-created after a rotation has no
+        // listener and only closes.
+        if (owner.listener != null) {
+            owner.listener.onResult(0);
+        }
     }
 }

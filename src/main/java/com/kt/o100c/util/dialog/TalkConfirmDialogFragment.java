@@ -30,7 +30,7 @@ public class TalkConfirmDialogFragment extends DialogFragment {
      */
     public static TalkConfirmDialogFragment newInstance(int contentRes, DialogResultCallback listener) {
         TalkConfirmDialogFragment d = new TalkConfirmDialogFragment();
-        // listener must not be null: both buttons call it without a check.
+        // Without a listener both buttons only close the dialog.
         d.setListener(listener);
         d.contentRes = contentRes;
         Bundle args = new Bundle();

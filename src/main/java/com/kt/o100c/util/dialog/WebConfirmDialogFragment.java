@@ -38,7 +38,7 @@ public class WebConfirmDialogFragment extends DialogFragment {
         d.setTitle(title);
         d.setContents(contents);
         d.setMode(mode);
-        // listener must not be null: both buttons call it unchecked.
+        // Without a listener both buttons only close the dialog.
         d.setListener(listener);
 
         AppLog.logInfo("WebConfirmDialog", contents);
@@ -91,6 +91,24 @@ public class WebConfirmDialogFragment extends DialogFragment {
         this.contents = contents;
     }
 
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString("title");
+            contents = savedInstanceState.getString("contents");
+            mode = savedInstanceState.getInt("mode");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+        outState.putString("contents", contents);
+        outState.putInt("mode", mode);
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
