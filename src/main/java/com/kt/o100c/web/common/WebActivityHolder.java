@@ -7,12 +7,17 @@ public class WebActivityHolder {
 	private Activity activity;
 	private WebViewPage controller;
 
+	public WebActivityHolder(Activity activity, WebViewPage controller) {
+		this.activity = activity;
+		this.controller = controller;
+	}
+
 	public Activity getActivity() {
 		return activity;
 	}
 
 	/**
-	 * Both methods delegate to controller, which must be set before either is called.
+	 * Both methods delegate to the controller given at construction.
 	 */
 	public void release() {
 		controller.loadBlankPage();

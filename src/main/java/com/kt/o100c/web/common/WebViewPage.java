@@ -14,6 +14,11 @@ public class WebViewPage implements SwipeRefreshLayout.OnRefreshListener, ViewTr
 	
 	private boolean singleInstance;
 	
+	public WebViewPage(WebViewCustom webView, boolean singleInstance) {
+		this.webView = webView;
+		this.singleInstance = singleInstance;
+	}
+	
 	@Override
 	public void onRefresh() {
 		// 새로고침을 위한 인터페이스 콜백
