@@ -11,7 +11,7 @@ import com.kt.o100c.util.log.AppLog;
 
 /**
  * Appends a successful batch to the fragment's items and ends the loading state after every
- * outcome.
+ * outcome of the latest request; answers to an earlier one are dropped.
  */
 class CoverListResponseListener implements Response.Listener<RequestCoverListBean> {
 

@@ -55,7 +55,8 @@ class StoreListSuccessCallback implements Response.Listener<RequestStoreBean> {
         AppUtils.showPermitDialog(request.fragment.getActivity(), new VolleyError());
     }
 
-    // Runs for every response, so paging and pull-to-refresh can start again.
+    // Runs for every answer to the latest request, so paging and pull-to-refresh can start
+    // again.
     request.fragment.loading = false;
     request.fragment.progressView.setVisibility(View.GONE);
 
