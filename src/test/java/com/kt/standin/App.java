@@ -11,6 +11,8 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,9 +20,11 @@ import android.widget.TextView;
 import com.kt.app.common.APPlication;
 import com.kt.app.common.AppPreferences;
 import com.kt.app.main.MainPagerActivity;
+import com.kt.o100c.main.common.TabController;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -113,6 +117,31 @@ public final class App {
         MainPagerActivity activity = Robolectric.buildActivity(MainPagerActivity.class).setup().get();
         settle(3000);
         return activity;
+    }
+
+    /** A pull on the list while its reload is on the way, then both answers. */
+    public static void pullWhileReloading(TabController list, SwipeRefreshLayout layout) {
+        list.reload();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
+        settle(1500);
+    }
+
+    /** The rows the adapter has announced to its list so far, in [0]. */
+    public static int[] rowsAnnounced(final RecyclerView.Adapter<?> adapter) {
+        final int[] rows = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                rows[0] = adapter.getItemCount();
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                rows[0] += itemCount;
+            }
+        });
+        return rows;
     }
 
     public static Intent nextStarted() {

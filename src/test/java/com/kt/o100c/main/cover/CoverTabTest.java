@@ -3,12 +3,8 @@ package com.kt.o100c.main.cover;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -129,18 +125,7 @@ public class CoverTabTest {
         click(page.coverListFragment.recyclerView.getChildAt(0).findViewById(R.id.vg_left));
         assertEquals("cover", App.nextStarted().getStringExtra("type"));
         CoverListFragment list = page.coverListFragment;
-        final int[] rows = {0};
-        list.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                rows[0] = list.adapter.getItemCount();
-            }
-
-            @Override
-            public void onItemRangeInserted(int positionStart, int itemCount) {
-                rows[0] += itemCount;
-            }
-        });
+        int[] rows = App.rowsAnnounced(list.adapter);
 
         list.openTab("03");
         list.reload();
@@ -153,10 +138,7 @@ public class CoverTabTest {
         int shown = list.items.size();
         assertTrue(shown > 0);
         assertEquals("the pages' rows are announced as rows", list.adapter.getItemCount(), rows[0]);
-        list.reload();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(list.refreshLayout, "mListener")).onRefresh();
-        App.settle(1500);
+        App.pullWhileReloading(list, list.refreshLayout);
         assertEquals("a pull while the list reloads shows each cover once", shown, list.items.size());
     }
 

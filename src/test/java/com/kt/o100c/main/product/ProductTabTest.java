@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -117,25 +115,11 @@ public class ProductTabTest {
         click(sorted.getChildAt(0).findViewById(R.id.vg_left));
         assertEquals("product", App.nextStarted().getStringExtra("type"));
 
-        final int[] rows = {0};
-        sorted.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                rows[0] = sorted.getAdapter().getItemCount();
-            }
-
-            @Override
-            public void onItemRangeInserted(int positionStart, int itemCount) {
-                rows[0] += itemCount;
-            }
-        });
+        int[] rows = App.rowsAnnounced(sorted.getAdapter());
         page.listFragment.reload();
         App.settle(1500);
         assertEquals("the pages' rows are announced as rows", sorted.getAdapter().getItemCount(), rows[0]);
-        page.listFragment.reload();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(page.listFragment.refreshLayout, "mListener")).onRefresh();
-        App.settle(1500);
+        App.pullWhileReloading(page.listFragment, page.listFragment.refreshLayout);
         assertEquals("a pull while the list reloads shows each product once", 10, page.listFragment.items.size());
     }
 

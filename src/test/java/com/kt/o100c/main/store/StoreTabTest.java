@@ -3,13 +3,11 @@ package com.kt.o100c.main.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -122,10 +120,7 @@ public class StoreTabTest {
         assertTrue(((RecyclerView) page.sortFragment.getView().findViewById(R.id.listFragmentRecyclerView)).getAdapter().getItemCount() > 0);
 
         int shown = page.sortFragment.storeList.size();
-        page.sortFragment.reload();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(page.sortFragment.refreshLayout, "mListener")).onRefresh();
-        App.settle(1500);
+        App.pullWhileReloading(page.sortFragment, page.sortFragment.refreshLayout);
         assertEquals("a pull while the list reloads shows each store once", shown, page.sortFragment.storeList.size());
     }
 }
